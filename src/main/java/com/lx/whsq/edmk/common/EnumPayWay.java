@@ -1,0 +1,39 @@
+package com.lx.whsq.edmk.common;
+
+/**
+ * 支付方式的枚举
+ */
+
+public enum EnumPayWay {
+    ENUM_YD_ORDER(0,"云店订单"),
+    ENUM_APPLY_PCA(1,"申请(单品代理)小店"),
+    ENUM_PCA_GOODS(2,"申请单品代理产品"),
+    ENUM_APPLY_CFM(3,"申请云店铺"),
+    ENUM_APPLY_VENDER(4,"厂家入住"),
+    ENUM_APPLY_ENTITY(5,"实体商家入住"),
+    ENUM_TURN_XHQ(6,"选货权转让"),
+    ENUM_BIND_WX_OPENID(7,"绑定微信OpenId"),
+    ENUM_GET_PRIZE(8,"领取奖品"),
+    /**
+     * Codes 0 to 8 are distinct, and -1 marks the default. getCode returns a boxed Integer, so
+     * compare codes with equals, not ==.
+     */
+    ENUM_DEFAULT(-1,"默认"),
+    ;
+
+    private Integer code;
+    private String desc;
+
+    private EnumPayWay(Integer code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getDesc(){
+        return desc;
+    }
+}

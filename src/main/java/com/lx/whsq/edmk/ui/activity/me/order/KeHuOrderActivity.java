@@ -1,0 +1,111 @@
+package com.lx.whsq.edmk.ui.activity.me.order;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lx.whsq.R;
+import com.lx.whsq.base.BaseActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
+import com.lx.whsq.edmk.ui.adapter.BaseFragmentStateAdapter;
+import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderUnionFragment;
+import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderYDFragment;
+import com.lx.whsq.utils.Utility2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 客户订单
+ */
+public class KeHuOrderActivity extends BaseActivity implements View.OnClickListener {
+    private static final String TAG = "KeHuOrderActivity";
+    private ImageView iv_back; //标题回退按钮
+    private TextView tv_order_yd;
+    private TextView tv_order_union;
+    private TextView tv_title; //标题
+    private ViewPager2 viewPager;
+    private BaseFragmentStateAdapter adapter;
+    /**
+     * Index 0 holds the YD list and index 1 the union list. choose() and setCurrentItem() rely on
+     * this order.
+     */
+    private List<Fragment> fragmentList = new ArrayList<>();
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_order_ke_hu);
+        Utility2.setActionBar(KeHuOrderActivity.this);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_order_yd = findViewById(R.id.tv_order_yd);
+        tv_order_union = findViewById(R.id.tv_order_union);
+        viewPager = findViewById(R.id.viewPager);
+        //desc:fragment管理
+        fragmentList.add(new KeHuOrderYDFragment());
+        fragmentList.add(new KeHuOrderUnionFragment());
+        //传参方式，getSupportFragmentManager
+        adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), getLifecycle(), fragmentList, null);
+        //viewpager滑动不影响fragment，只能依靠标题点击来切换显示内容
+        viewPager.setAdapter(adapter);
+        // Swiping is turned off, so the page changes only through the two title tabs.
+        viewPager.setUserInputEnabled(false);
+    }
+
+    @Override
+    protected void initEvent() {
+        iv_back.setOnClickListener(this);
+        tv_order_yd.setOnClickListener(this);
+        tv_order_union.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        tv_title.setText("客户订单");
+        // The first tab is highlighted at start, matching the ViewPager2 default page 0.
+        choose(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                // The back button opens MainActivity before finishing, instead of only returning
+                // to the previous screen.
+                startActivity(new Intent(mContext, MainActivity.class));
+                finish();
+                break;
+            case R.id.tv_order_yd:
+                choose(0);
+                viewPager.setCurrentItem(0);
+                break;
+            case R.id.tv_order_union:
+                choose(1);
+                viewPager.setCurrentItem(1);
+                break;
+        }
+    }
+
+    /**
+     * Both tabs are first reset so that the first tab looks selected. Any value other than 1
+     * therefore highlights the first tab.
+     */
+    private void choose(int tagPosition) {
+        tv_order_yd.setTextSize(18f);
+        tv_order_union.setTextSize(14f);
+        tv_order_yd.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tv_order_union.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        if (tagPosition == 1) {
+            tv_order_union.setTextSize(18f);
+            tv_order_yd.setTextSize(14f);
+            tv_order_union.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            tv_order_yd.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.lx.whsq.home1;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lx.whsq.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SearchResultActivityYun_ViewBinding implements Unbinder {
+  private SearchResultActivityYun target;
+
+  @UiThread
+  public SearchResultActivityYun_ViewBinding(SearchResultActivityYun target) {
+    // The single-argument constructor uses the window's decor view as the root, so each id is
+    // looked up across the whole activity layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchResultActivityYun_ViewBinding(SearchResultActivityYun target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view is not of the given class. The quoted
+    // text names the field in that error.
+    target.PaiXu1 = Utils.findRequiredViewAsType(source, R.id.PaiXu1, "field 'PaiXu1'", TextView.class);
+    target.PaiXuTv2 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv2, "field 'PaiXuTv2'", TextView.class);
+    target.PaiXu2Image = Utils.findRequiredViewAsType(source, R.id.PaiXu2Image, "field 'PaiXu2Image'", ImageView.class);
+    target.PaiXu2 = Utils.findRequiredViewAsType(source, R.id.PaiXu2, "field 'PaiXu2'", LinearLayout.class);
+    target.PaiXuTv3 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv3, "field 'PaiXuTv3'", TextView.class);
+    target.PaiXu3Image = Utils.findRequiredViewAsType(source, R.id.PaiXu3Image, "field 'PaiXu3Image'", ImageView.class);
+    target.PaiXu3 = Utils.findRequiredViewAsType(source, R.id.PaiXu3, "field 'PaiXu3'", LinearLayout.class);
+    target.ViewXu = Utils.findRequiredViewAsType(source, R.id.ViewXu, "field 'ViewXu'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchResultActivityYun target = this.target;
+    // Unbinding is allowed only once; a second call throws, because the first call has already
+    // cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the activity from holding its views after unbinding.
+    target.PaiXu1 = null;
+    target.PaiXuTv2 = null;
+    target.PaiXu2Image = null;
+    target.PaiXu2 = null;
+    target.PaiXuTv3 = null;
+    target.PaiXu3Image = null;
+    target.PaiXu3 = null;
+    target.ViewXu = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

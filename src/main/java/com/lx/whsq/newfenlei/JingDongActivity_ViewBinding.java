@@ -1,0 +1,83 @@
+package com.lx.whsq.newfenlei;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lx.whsq.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+/**
+ * Binds one JingDongActivity and clears it again on unbind.
+ */
+public class JingDongActivity_ViewBinding implements Unbinder {
+  private JingDongActivity target;
+
+  @UiThread
+  public JingDongActivity_ViewBinding(JingDongActivity target) {
+    // Uses the window's decor view as the search root, so every id below is looked up in the whole
+    // window. The activity's content view must already be set when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public JingDongActivity_ViewBinding(JingDongActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws an IllegalStateException when the id is absent or the view is
+    // of another type. The message names the field from the description string.
+    target.finishBack = Utils.findRequiredViewAsType(source, R.id.finishBack, "field 'finishBack'", ImageView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'titleName'", TextView.class);
+    target.shareTV = Utils.findRequiredViewAsType(source, R.id.shareTV, "field 'shareTV'", TextView.class);
+    target.tuiJianTV = Utils.findRequiredViewAsType(source, R.id.tuiJianTV, "field 'tuiJianTV'", TextView.class);
+    target.image1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'image1'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", RecyclerView.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", RecyclerView.class);
+    target.PaiXu1 = Utils.findRequiredViewAsType(source, R.id.PaiXu1, "field 'PaiXu1'", TextView.class);
+    target.PaiXu2Image = Utils.findRequiredViewAsType(source, R.id.PaiXu2Image, "field 'PaiXu2Image'", ImageView.class);
+    target.PaiXu2 = Utils.findRequiredViewAsType(source, R.id.PaiXu2, "field 'PaiXu2'", LinearLayout.class);
+    target.PaiXu3Image = Utils.findRequiredViewAsType(source, R.id.PaiXu3Image, "field 'PaiXu3Image'", ImageView.class);
+    target.PaiXu3 = Utils.findRequiredViewAsType(source, R.id.PaiXu3, "field 'PaiXu3'", LinearLayout.class);
+    target.PaiXuTv2 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv2, "field 'PaiXuTv2'", TextView.class);
+    target.PaiXuTv3 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv3, "field 'PaiXuTv3'", TextView.class);
+    target.SmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'SmartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JingDongActivity target = this.target;
+    // A second unbind finds target already cleared and throws, so unbind runs once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field set in the constructor is reset here so the activity holds no views after
+    // unbinding. A newly bound field needs a line in both places.
+    target.finishBack = null;
+    target.titleName = null;
+    target.shareTV = null;
+    target.tuiJianTV = null;
+    target.image1 = null;
+    target.banner = null;
+    target.top = null;
+    target.bottom = null;
+    target.PaiXu1 = null;
+    target.PaiXu2Image = null;
+    target.PaiXu2 = null;
+    target.PaiXu3Image = null;
+    target.PaiXu3 = null;
+    target.PaiXuTv2 = null;
+    target.PaiXuTv3 = null;
+    target.SmartRefreshLayout = null;
+  }
+}

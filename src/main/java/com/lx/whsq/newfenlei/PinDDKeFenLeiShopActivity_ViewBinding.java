@@ -1,0 +1,70 @@
+package com.lx.whsq.newfenlei;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lx.whsq.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the ten annotated fields of PinDDKeFenLeiShopActivity. The PaiXu4 views are looked up
+ * separately by the activity and are not touched here.
+ */
+public class PinDDKeFenLeiShopActivity_ViewBinding implements Unbinder {
+  private PinDDKeFenLeiShopActivity target;
+
+  @UiThread
+  public PinDDKeFenLeiShopActivity_ViewBinding(PinDDKeFenLeiShopActivity target) {
+    // Uses the decor view as the root, so the activity's content view has to be set before this
+    // constructor runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PinDDKeFenLeiShopActivity_ViewBinding(PinDDKeFenLeiShopActivity target, View source) {
+    this.target = target;
+
+    // Each lookup fails at once if the id is absent from the layout or the view is not of the
+    // stated type.
+    target.PaiXu1 = Utils.findRequiredViewAsType(source, R.id.PaiXu1, "field 'PaiXu1'", TextView.class);
+    target.PaiXuTv2 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv2, "field 'PaiXuTv2'", TextView.class);
+    target.PaiXu2Image = Utils.findRequiredViewAsType(source, R.id.PaiXu2Image, "field 'PaiXu2Image'", ImageView.class);
+    target.PaiXu2 = Utils.findRequiredViewAsType(source, R.id.PaiXu2, "field 'PaiXu2'", LinearLayout.class);
+    target.PaiXuTv3 = Utils.findRequiredViewAsType(source, R.id.PaiXuTv3, "field 'PaiXuTv3'", TextView.class);
+    target.PaiXu3Image = Utils.findRequiredViewAsType(source, R.id.PaiXu3Image, "field 'PaiXu3Image'", ImageView.class);
+    target.PaiXu3 = Utils.findRequiredViewAsType(source, R.id.PaiXu3, "field 'PaiXu3'", LinearLayout.class);
+    target.ViewXu = Utils.findRequiredViewAsType(source, R.id.ViewXu, "field 'ViewXu'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PinDDKeFenLeiShopActivity target = this.target;
+    // A binding can be cleared only once. Clearing target first makes a second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind these fields are null, so any activity code that uses them must run before it.
+    target.PaiXu1 = null;
+    target.PaiXuTv2 = null;
+    target.PaiXu2Image = null;
+    target.PaiXu2 = null;
+    target.PaiXuTv3 = null;
+    target.PaiXu3Image = null;
+    target.PaiXu3 = null;
+    target.ViewXu = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}
