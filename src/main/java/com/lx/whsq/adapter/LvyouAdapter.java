@@ -49,7 +49,7 @@ public class LvyouAdapter extends RecyclerView.Adapter<LvyouAdapter.MyHolder> {
         });
         // Every row loads the same local image. The error drawable shows only if that resource
         // fails to load.
-        Picasso.get()
+        Picasso.with(context)
                 .load(R.mipmap.lvyouicon)
                 .error(R.mipmap.app_logo_circle_gray)
                 .into(myHolder.image1);

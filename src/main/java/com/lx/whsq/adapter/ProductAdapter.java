@@ -40,7 +40,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyHolder
         // salesVolume, integral and couponMoney must all be non-null, because toString on a
         // missing key throws.
         String url = (String) list.get(i).get("coverImage");
-        Picasso.get()
+        Picasso.with(context)
                 .load(url)
                 .error(R.mipmap.app_logo_circle_gray)
                 .into(myHolder.image1);

@@ -43,7 +43,7 @@ public class Recycle_twoAdapter extends RecyclerView.Adapter<Recycle_twoAdapter.
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         String coverImage = list.get(position).getCoverImage();
         // When the cover image fails to load, app_logo_circle_gray is shown instead.
-        Picasso.get().load(coverImage).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
+        Picasso.with(context).load(coverImage).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
         holder.tv1.setText(list.get(position).getProductName());
         holder.tv_moe.setText("¥" + list.get(position).getPrice());
         // setFlags replaces the whole flag set, so anti-aliasing is passed again together with

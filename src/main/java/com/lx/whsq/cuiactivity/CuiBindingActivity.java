@@ -22,7 +22,7 @@ import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.bean.Jsontwobean;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuibean.ThreeBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;

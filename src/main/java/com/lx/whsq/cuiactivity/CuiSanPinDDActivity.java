@@ -42,7 +42,7 @@ import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.Commodity_detailsActivity;
 import com.lx.whsq.liactivity.LiWebviewtwoActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.StoreActivity;
 import com.lx.whsq.utils.Utility2;
 import com.lx.whsq.view.GlideImageLoader;

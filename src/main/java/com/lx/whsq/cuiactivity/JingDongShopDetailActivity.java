@@ -70,7 +70,7 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuiadapter.JingDongYouLickAdapter;
 import com.lx.whsq.cuibean.GaoYongBean;
 import com.lx.whsq.cuibean.JingDongCainiBean;
@@ -82,7 +82,7 @@ import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.LiWebviewtwoActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.ShoppingActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.rili.LoadingDialog;
@@ -1008,7 +1008,7 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
             popupWindow2.dismiss();
             lighton();
         }
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

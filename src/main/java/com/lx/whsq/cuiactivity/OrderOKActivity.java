@@ -31,7 +31,7 @@ import com.lx.whsq.edmk.ui.bean.whyd.YDFreightBean;
 import com.lx.whsq.edmk.utils.StringUtils;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.liactivity.ShippingActivity;
 import com.lx.whsq.libean.Oederokbean;
 import com.lx.whsq.libean.OrderOKbean;

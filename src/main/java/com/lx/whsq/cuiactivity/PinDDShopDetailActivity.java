@@ -48,7 +48,7 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuibean.PDDShopDetailBean;
 import com.lx.whsq.cuibean.PinDDShareBean;
 import com.lx.whsq.cuinet.NetClass;
@@ -57,7 +57,7 @@ import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.LiWebviewtwoActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.StringUtil_li;
 import com.lx.whsq.view.ActionDialog;
@@ -692,7 +692,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
         }
         // The setting view only supplies the window token. The popup itself is placed at the
         // bottom centre of the screen.
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

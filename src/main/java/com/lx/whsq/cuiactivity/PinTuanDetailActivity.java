@@ -55,7 +55,7 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuiadapter.PinTuanRenAdapter;
 import com.lx.whsq.cuiadapter.PingJiaListAdapter;
 import com.lx.whsq.cuiadapter.ZengPinAdapter;
@@ -67,7 +67,7 @@ import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.ResultBean;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.EvaluateActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.ShoppingActivity;
 import com.lx.whsq.liactivity.StoreActivity;
 import com.lx.whsq.libean.Cliassifybean;
@@ -986,7 +986,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             lighton();
         }
         //界面显示位置
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -1024,7 +1024,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
         // popupWindow4 is shown here.
         changeIconcar();
         changeIconcarTuan();
-        popupWindow4.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow4.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView4.startAnimation(animation4);
         lightoff();
     }
@@ -1038,7 +1038,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
         // Builds both popups, but shows only the group one (popupWindow5).
         changeIconcarTuan();
         changeIconcar();
-        popupWindow5.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow5.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView5.startAnimation(animation5);
         lightoff();
     }
@@ -1487,7 +1487,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             lighton();
 
         }
-        popupWindow5.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow5.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView5.startAnimation(animation5);
     }
 

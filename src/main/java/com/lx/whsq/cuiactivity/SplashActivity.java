@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lx.whsq.R;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 
 /**
  * Shows splash_activity, then opens MainActivity right away and finishes so that Back does not

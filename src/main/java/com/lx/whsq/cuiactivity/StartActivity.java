@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lx.whsq.R;
 import com.lx.whsq.base.SPTool;
-import com.lx.whsq.common.MainActivity;
-import com.lx.whsq.common.MyApplication;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
+import com.lx.whsq.edmk.common.MyApplication;
 import com.lx.whsq.edmk.ui.view.dialog.WHAgreeDialog;
 
 /**

@@ -65,7 +65,7 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuiadapter.SanYouLickAdapter;
 import com.lx.whsq.cuibean.GaoYongBean;
 import com.lx.whsq.cuibean.SanTaoOtherDetailBean;
@@ -74,7 +74,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.ShoppingActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.StringUtil_li;
@@ -800,7 +800,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             lighton();
         }
         // The setting view only supplies a window token. Placement comes from the bottom gravity.
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

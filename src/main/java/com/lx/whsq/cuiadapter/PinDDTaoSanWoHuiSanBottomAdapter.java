@@ -99,7 +99,7 @@ public class PinDDTaoSanWoHuiSanBottomAdapter extends RecyclerView.Adapter<PinDD
         // The group price is shown struck through in yuan. For example, 1990 cents / 100 = "¥
         // 19.9". setFlags replaces all other paint flags.
         holder.tv6.setText("¥ " + min_group_price.divide(chu));
-        holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_FLAG | Paint.ANTI_ALIAS_FLAG);
+        holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //已售
         holder.tv7.setText("已售: " + mData.get(position).getSales_tip());
         //优惠券

@@ -78,7 +78,7 @@ public class PinPaiShanGouInShopAdapter extends RecyclerView.Adapter<PinPaiShanG
         holder.tv2.setText("¥ " + mData.get(position).getSize());
         // The original price is struck through. setFlags replaces every other paint flag on this
         // text.
-        holder.tv2.getPaint().setFlags(Paint.STRIKE_THRU_FLAG | Paint.ANTI_ALIAS_FLAG);
+        holder.tv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // Earning = tkfee3 × ALItongban, floored to two decimals. For example, 3.456 × 2 = 6.912
         // shows as 6.91.

@@ -63,7 +63,7 @@ public class WoHui2ListAdapter extends RecyclerView.Adapter<WoHui2ListAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String imgenName = mData.get(position).getCoverImage();
         // A failed or missing image falls back to the gray logo.
-        Picasso.get()
+        Picasso.with(mContext)
                 .load(imgenName)
                 .error(R.mipmap.app_logo_circle_gray)
                 .into(holder.image1);

@@ -12,6 +12,7 @@ public class NetClass {
     public static final String BASE_URL_API = BASE_URL_Domain + "/wohuisq/api/";
     public static final String BASE_URL_WEB = BASE_URL_Domain + "/wohuisq/";
     public static final String BASE_URL_SHARE = BASE_URL_Domain;
+    public static final String BASE_URLs = BASE_URL_Domain;
     public static final String BASE_URL_UPLOAD = BASE_URL_API + "/uploadFile";
 
     public static final String BASE_NEW_API_URL = BASE_NEW_API_Domain + "/api/v1/";

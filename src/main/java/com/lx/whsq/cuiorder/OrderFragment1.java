@@ -30,7 +30,7 @@ import com.lx.whsq.cuibean.OrderYunBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

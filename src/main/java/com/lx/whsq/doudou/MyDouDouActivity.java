@@ -63,7 +63,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.StringUtil_li;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -510,7 +510,7 @@ public class MyDouDouActivity extends AppCompatActivity {
 
         // The popup is anchored at the bottom centre of the window, using the R.id.setting view as
         // its reference.
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

@@ -25,7 +25,7 @@ import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
 import com.lx.whsq.common.CommonBeanByPhone;
 import com.lx.whsq.cuiactivity.CuiWebViewActivity;
-import com.lx.whsq.cuiactivity.MyOrderActivity;
+import com.lx.whsq.edmk.ui.activity.me.order.MyOrderActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.common.Constants;
 import com.lx.whsq.edmk.ui.activity.me.BHSignActivity;
@@ -41,32 +41,32 @@ import com.lx.whsq.home1.SearchResultActivity;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.kehuorder.KeHuOrderActivity;
+import com.lx.whsq.edmk.ui.activity.me.order.KeHuOrderActivity;
 import com.lx.whsq.liactivity.AboutActivity;
 import com.lx.whsq.liactivity.BanklistActivity;
 import com.lx.whsq.liactivity.ChouJiangActivity;
 import com.lx.whsq.liactivity.CollectActivity;
 import com.lx.whsq.liactivity.DailichanpinActivity;
 import com.lx.whsq.liactivity.EntityActivity;
-import com.lx.whsq.liactivity.FaqActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.FaqActivity;
 import com.lx.whsq.liactivity.GeneynewActivity;
 import com.lx.whsq.liactivity.InviteActivity;
 import com.lx.whsq.liactivity.KefuActivity;
 import com.lx.whsq.liactivity.LiWebviewActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.LvyouActivity;
-import com.lx.whsq.liactivity.ManageActivity;
+import com.lx.whsq.liactivity.FactoryManageActivity;
 import com.lx.whsq.liactivity.MessageActivity;
-import com.lx.whsq.liactivity.MyteacherActivity;
-import com.lx.whsq.liactivity.RecommendActivity;
-import com.lx.whsq.liactivity.SetWechatActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.MyteacherActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.RecommendActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.SetWechatActivity;
 import com.lx.whsq.liactivity.ShoppingActivity;
-import com.lx.whsq.liactivity.ShouRuliebiaoActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.ShouRuliebiaoActivity;
 import com.lx.whsq.liactivity.TixianActivity;
 import com.lx.whsq.liactivity.VenderActivity;
 import com.lx.whsq.liactivity.ZengpinActivity;
 import com.lx.whsq.liactivity.ZhuceHuiyuanActivity;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.StringUtil_li;
 import com.lx.whsq.utils.Utility2;
@@ -756,7 +756,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     } else if (factoryStatus.equals("1")) {
                         Toast.makeText(getContext(), "商家入驻审核中", Toast.LENGTH_SHORT).show();
                     } else if (factoryStatus.equals("2")) {
-                        startActivity(new Intent(getActivity(), ManageActivity.class));
+                        startActivity(new Intent(getActivity(), FactoryManageActivity.class));
                     } else if (factoryStatus.equals("3")) {
                         Toast.makeText(getContext(), "商家入驻已拒绝,请重新申请", Toast.LENGTH_SHORT).show();
                     } else if (factoryStatus.equals("4")) {
@@ -1109,9 +1109,9 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                 , new Gson().toJson(map));
         Log.i(TAG, "personalCenterInfo: " + NetClass.BASE_URL_API + "personalCenterInfo---" + new Gson().toJson(map));
         OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "personalCenterInfo", map,
-                new BaseCallback<Mebean>() {
+                new BaseCallback<MeBean>() {
                     @Override
-                    public void onSuccess(Response response, Mebean mebean) {
+                    public void onSuccess(Response response, MeBean mebean) {
                         tv_tixian.setVisibility(View.GONE);
                         if (mebean.getStatus().equals("10")) {
                             tv_tixian.setVisibility(View.VISIBLE);

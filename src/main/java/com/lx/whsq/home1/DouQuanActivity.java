@@ -63,7 +63,7 @@ import com.lx.whsq.cuibean.GaoYongBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.StringUtil_li;
 import com.lx.whsq.view.MyLayoutManager;
@@ -429,7 +429,7 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
             lighton();
         }
 
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

@@ -37,7 +37,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.LiWebviewtwoActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.utils.SharedPreferencesUtil;
 import com.lx.whsq.utils.ViewUtil;
 import com.lx.whsq.view.FlowLiner;

@@ -59,11 +59,11 @@ import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.Commodity_detailsActivity;
 import com.lx.whsq.liactivity.LiWebviewtwoActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.MessageActivity;
 import com.lx.whsq.liactivity.RegistActivity;
 import com.lx.whsq.liactivity.ShoprechargeActivity;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.PermissonsUtil;
 import com.lx.whsq.view.ActionDialog;
@@ -241,14 +241,14 @@ public class ShouYeFragment extends Fragment {
         param.put("uid", uid);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(param));
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "personalCenterInfo" + "---" + new Gson().toJson(param));
-        OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "personalCenterInfo", param, new BaseCallback<Mebean>() {
+        OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "personalCenterInfo", param, new BaseCallback<MeBean>() {
             @Override
             public void onResponse(Response response) {
 
             }
 
             @Override
-            public void onSuccess(Response response, Mebean mebean) {
+            public void onSuccess(Response response, MeBean mebean) {
                 shopStatus = mebean.getShopStatus();
                 shopId = mebean.getShopId();
 
@@ -803,9 +803,9 @@ public class ShouYeFragment extends Fragment {
         map.put("uid", SPTool.getSessionValue("uid"));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
 
-        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "personalCenterInfo", map, new SpotsCallBack<Mebean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "personalCenterInfo", map, new SpotsCallBack<MeBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, Mebean mebean) {
+            public void onSuccess(Response response, MeBean mebean) {
                 // Profile values go to static fields for in-memory use and to the session store
                 // for later reads.
                 SQSPLi.icon = mebean.getUserIcon();

@@ -33,7 +33,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.cuiorder.ShangQuanOrderDetailBean;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.utils.Utility2;
 import com.lx.whsq.view.MyDialog;

@@ -36,7 +36,7 @@ import com.lx.whsq.cuiactivity.OtherShopDetailActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.libean.Copywriterfragmentbean;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -476,7 +476,7 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
         }
         // The anchor view is looked up in the host activity, so R.id.setting must exist in that
         // activity's layout. It only supplies the window the popup attaches to.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
     }
 

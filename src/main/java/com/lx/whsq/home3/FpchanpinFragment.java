@@ -171,11 +171,11 @@ public class FpchanpinFragment extends BaseFragment implements View.OnClickListe
                 smart.finishRefresh();
                 title = homeHotData.getTitle();
                 String image = homeHotData.getImage();
-                Picasso.get().load(image).error(R.mipmap.app_logo_circle_gray).into(icon);
+                Picasso.with(getContext()).load(image).error(R.mipmap.app_logo_circle_gray).into(icon);
                 tv1.setText(homeHotData.getTitle());
                 jzVideoPlayerStandard.setUp(homeHotData.getVideo(), 0, "");
                 String videoImage = homeHotData.getVideoImage();
-                Picasso.get().load(videoImage).error(R.mipmap.app_logo_circle_gray).into(jzVideoPlayerStandard.thumbImageView);
+                Picasso.with(getContext()).load(videoImage).error(R.mipmap.app_logo_circle_gray).into(jzVideoPlayerStandard.thumbImageView);
                 content = homeHotData.getUrl();
                 Log.e("nihao","终于拿到了");
                 // Taken from every response, so the load-more limit follows the server.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lx.whsq.R;
-import com.lx.whsq.adapter.HPYXPddWHPushAdapter;
+import com.lx.whsq.edmk.ui.adapter.hpyx.HPYXPddWHPushAdapter;
 import com.lx.whsq.base.BaseFragment;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.cuinet.NetClass;

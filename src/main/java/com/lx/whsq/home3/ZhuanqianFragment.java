@@ -17,16 +17,16 @@ import com.lx.whsq.R;
 import com.lx.whsq.base.BaseFragment;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuiactivity.CuiWebViewActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.liactivity.InviteActivity;
-import com.lx.whsq.liactivity.LoginActivity;
-import com.lx.whsq.liactivity.SetWechatActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.SetWechatActivity;
 import com.lx.whsq.libean.HBnumbean;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.view.ActionDialog;
 
 import java.util.HashMap;
@@ -426,9 +426,9 @@ public class ZhuanqianFragment extends BaseFragment implements View.OnClickListe
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "personalCenterInfo---" + new Gson().toJson(infomap));
 
 
-        OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "personalCenterInfo", infomap, new BaseCallback<Mebean>() {
+        OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "personalCenterInfo", infomap, new BaseCallback<MeBean>() {
             @Override
-            public void onSuccess(Response response, Mebean mebean) {
+            public void onSuccess(Response response, MeBean mebean) {
                 IsDPA = mebean.getIsDPA();
                 isDisDPA = mebean.getIsDisDPA();
                 IsHPQR = mebean.getIsHPQR();

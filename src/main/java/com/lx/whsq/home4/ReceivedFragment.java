@@ -120,6 +120,7 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onDeliver(int i) {
                 Intent intent = new Intent(getContext(), DeliverActivity.class);
+                intent.putExtra("orderId", list.get(i).getOrderId());
                 startActivity(intent);
             }
 
@@ -223,7 +224,7 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
                 // Shows the server's resultNote, then reloads page 1 so the order's changed state
                 // is shown.
                 toToast(datas.getResultNote());
-                factoryOrderList("0", "1");
+                factoryOrderList("2", "1");
             }
 
             @Override

@@ -38,7 +38,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.cuiorder.TaoKeOrderDetailBean;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.linet.SQSPLi;
 import com.lx.whsq.per.PermissionGrant;
 import com.lx.whsq.utils.TellUtil;

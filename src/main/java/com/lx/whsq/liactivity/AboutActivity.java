@@ -29,8 +29,8 @@ import com.lx.whsq.cuibean.VersionBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.service.DownloadReceiver;
-import com.lx.whsq.service.DownloadService;
+import com.lx.whsq.edmk.service.DownloadReceiver;
+import com.lx.whsq.edmk.service.DownloadService;
 import com.lx.whsq.utils.APKVersionCodeUtils;
 import com.vector.update_app.utils.AppUpdateUtils;
 

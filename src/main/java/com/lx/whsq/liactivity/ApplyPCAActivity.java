@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +16,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.libean.ApplyPCABean;
-import com.lx.whsq.libean.ProxyPricebean;
+import com.lx.whsq.libean.ProxyPriceBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,9 +73,9 @@ public class ApplyPCAActivity extends BaseActivity implements View.OnClickListen
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         okhttp3.RequestBody body = RequestBody.create(JSON, new Gson().toJson(params));
         OkHttpHelper.getInstance()
-                .post(mContext,NetClass.BASE_URL+"getSinglePrice",params,new SpotsCallBack<ProxyPricebean>(mContext) {
+                .post(mContext,NetClass.BASE_URL_API+"getSinglePrice",params,new SpotsCallBack<ProxyPriceBean>(mContext) {
                     @Override
-                    public void onSuccess(Response response, ProxyPricebean resultBean) {
+                    public void onSuccess(Response response, ProxyPriceBean resultBean) {
                         tv_sureMoney.setText(resultBean.getPrice());
                     }
                     @Override
@@ -97,9 +98,9 @@ public class ApplyPCAActivity extends BaseActivity implements View.OnClickListen
         //2、创建 RequestBody
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         okhttp3.RequestBody body = RequestBody.create(JSON, new Gson().toJson(params));
-        Log.i(TAG, "applySingleProxy: "+NetClass.BASE_URL+"applySingleProxy---"+new Gson().toJson(params));
+        Log.i(TAG, "applySingleProxy: "+NetClass.BASE_URL_API+"applySingleProxy---"+new Gson().toJson(params));
         OkHttpHelper.getInstance()
-                .post(mContext,NetClass.BASE_URL+"applySingleProxy",params,new SpotsCallBack<ApplyPCABean>(mContext) {
+                .post(mContext,NetClass.BASE_URL_API+"applySingleProxy",params,new SpotsCallBack<ApplyPCABean>(mContext) {
                     @Override
                     public void onSuccess(Response response, ApplyPCABean resultBean) {
                         // Only the exact strings "0.00" and "0" count as free. Any other amount

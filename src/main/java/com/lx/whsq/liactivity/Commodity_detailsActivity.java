@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -62,7 +63,7 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuiactivity.NewShareActivityYun;
 import com.lx.whsq.cuiactivity.OrderOKActivity;
 import com.lx.whsq.cuinet.NetClass;
@@ -602,7 +603,7 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
             lighton();
         }
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popupView2.startAnimation(animation2);
     }
@@ -1289,7 +1290,7 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
             lighton();
         }
-        popupWindow1.showAtLocation(findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow1.showAtLocation((View) findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
         popupView1.startAnimation(animation1);

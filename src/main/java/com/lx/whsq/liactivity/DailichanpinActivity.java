@@ -36,7 +36,7 @@ import com.lx.whsq.home3.ZixuanFragment;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.libean.Dailibean;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.linet.SQSPLi;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -188,10 +188,10 @@ public class DailichanpinActivity extends BaseActivity {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(requestBodyMap));
 
-        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "personalCenterInfo", requestBodyMap, new SpotsCallBack<Mebean>(mContext) {
+        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "personalCenterInfo", requestBodyMap, new SpotsCallBack<MeBean>(mContext) {
 
             @Override
-            public void onSuccess(Response response, Mebean data) {
+            public void onSuccess(Response response, MeBean data) {
                 pcaType = data.getPCAType();
                 pcaExpTime = data.getPCAExpTime();
 
@@ -343,7 +343,7 @@ public class DailichanpinActivity extends BaseActivity {
         }
         // rightText only provides the window token. The position comes from the gravity, which
         // places the popup at the bottom of the screen, centred horizontally.
-        popupWindow2.showAtLocation(findViewById(R.id.rightText), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//在底部显示
+        popupWindow2.showAtLocation((View) findViewById(R.id.rightText), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//在底部显示
         // The animation runs on the content view after showing, because the view only has a parent
         // once the popup is attached.
         popupView2.startAnimation(animation2);

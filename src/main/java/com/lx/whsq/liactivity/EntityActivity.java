@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +37,7 @@ import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.cuiactivity.CuiWebViewActivity;
 import com.lx.whsq.cuiactivity.PaySuccessActivity;
+import com.lx.whsq.cuiactivity.SelectedAddActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.common.EnumPayWay;
 import com.lx.whsq.http.OkHttpHelper;
@@ -295,7 +297,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                         tv_pingbili.getText().toString(), payMoney, state);
                 break;
             case R.id.ll_site://地址
-                startActivityForResult(new Intent(mContext, SelectPOIActivity.class), 101);
+                startActivityForResult(new Intent(mContext, SelectedAddActivity.class), 101);
                 break;
             case R.id.spinner:
                 // state() must run first: it creates popupWindow and ll_sell_item, which the next

@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,7 +15,7 @@ import com.google.gson.Gson;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.lx.whsq.R;
-import com.lx.whsq.adapter.PrizeAdapter;
+import com.lx.whsq.edmk.ui.adapter.me.prize.PrizeAdapter;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
@@ -24,7 +25,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.libean.PrizeApplyPayBean;
-import com.lx.whsq.libean.PrizeBean;
+import com.lx.whsq.edmk.ui.bean.me.prize.PrizeBean;
 import com.lx.whsq.linet.SQSPLi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

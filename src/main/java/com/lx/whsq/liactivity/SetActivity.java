@@ -1,5 +1,7 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.me.login.ForgetActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,13 +24,13 @@ import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.common.CommonBean;
-import com.lx.whsq.common.MyApplication;
+import com.lx.whsq.edmk.common.MyApplication;
 import com.lx.whsq.cuiactivity.QuDaoWebActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.ResultBean;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.view.ActionDialog;
 import com.mob.adsdk.AdSdk;
 import com.umeng.socialize.UMAuthListener;
@@ -517,9 +519,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(params));
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "personalCenterInfo" + "---" + new Gson().toJson(params));
-        OkHttpHelper.getInstance().post(MyApplication.getContext(), NetClass.BASE_URL_API + "personalCenterInfo", params, new SpotsCallBack<Mebean>(MyApplication.getContext()) {
+        OkHttpHelper.getInstance().post(MyApplication.getContext(), NetClass.BASE_URL_API + "personalCenterInfo", params, new SpotsCallBack<MeBean>(MyApplication.getContext()) {
             @Override
-            public void onSuccess(Response response, Mebean resultBean) {
+            public void onSuccess(Response response, MeBean resultBean) {
                 SPTool.addSessionMap("isBindWeChat", resultBean.getIsBindWeChat());
                 SPTool.addSessionMap("isBindQQ", resultBean.getIsBindQQ());
                 SPTool.addSessionMap("isBindAlipay", resultBean.getIsBindAlipay());

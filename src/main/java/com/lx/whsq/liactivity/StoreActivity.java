@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -342,7 +343,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             lighton();
         }
         //设置PopupWindow显示的位置
-        popupWindow2.showAtLocation(findViewById(R.id.tv_fenxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.tv_fenxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //开始向上滑动动画
         popupView2.startAnimation(animation2);
 

@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.me.wohui.SetWechatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -25,7 +25,7 @@ import com.lx.whsq.adapter.XuanhuoAdapter;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.SPTool;
 import com.lx.whsq.base.ToastFactory;
-import com.lx.whsq.common.MainActivity;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
@@ -323,7 +323,7 @@ public class XuanhuoActivity extends BaseActivity {
             popupWindow2.dismiss();
             lighton();
         }
-        popupWindow2.showAtLocation(findViewById(R.id.rightText), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.rightText), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView2.startAnimation(animation2);
 
     }

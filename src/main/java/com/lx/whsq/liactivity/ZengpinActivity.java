@@ -1,5 +1,6 @@
 package com.lx.whsq.liactivity;
 
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;

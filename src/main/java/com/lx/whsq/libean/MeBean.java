@@ -100,6 +100,10 @@ public class MeBean extends ResultBean{
     private String BonusHasBack;
     private String XStatus;
     private String XBorrowStatus;
+    private String isBindAlipay;
+    private String PTXFQ;
+    private String XFQFreeze;
+    private String ZQGWQ;
     public String getRelationId() {
         return relationId;
     }
@@ -678,4 +682,19 @@ public class MeBean extends ResultBean{
         this.ZPGWQ = ZPGWQ;
     }
 
+    public String getIsBindAlipay() {
+        return isBindAlipay;
+    }
+
+    public String getPTXFQ() {
+        return PTXFQ;
+    }
+
+    public String getXFQFreeze() {
+        return XFQFreeze;
+    }
+
+    public String getZQGWQ() {
+        return ZQGWQ;
+    }
 }

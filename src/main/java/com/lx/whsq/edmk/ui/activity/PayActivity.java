@@ -322,6 +322,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 new SpotsCallBack<Paywohuibean>(mContext) {
                     @Override
                     public void onSuccess(Response response, Paywohuibean paywohuibean) {
+                        if (!"0".equals(paywohuibean.getResult())) {
+                            ToastUtils.show(mContext, paywohuibean.getResultNote());
+                            return;
+                        }
                         // This path opens the success screen directly, without the toast or the
                         // "DataCui" broadcast that the Alipay path sends.
                         jumpToSuccess();

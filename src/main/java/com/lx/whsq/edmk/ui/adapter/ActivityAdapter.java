@@ -51,7 +51,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.MyHold
         // Picasso rejects an empty path, so a blank URL skips the load. A failed load shows the
         // gray logo instead.
         if (!TextUtils.isEmpty(imgUrl))
-            Picasso.get().load(imgUrl).error(R.mipmap.app_logo_circle_gray).into(holder.image);
+            Picasso.with(mContext).load(imgUrl).error(R.mipmap.app_logo_circle_gray).into(holder.image);
 
         // Captured at bind time so the listener acts on this row's item even if the holder is
         // later rebound.

@@ -78,7 +78,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyHolder> {
     public void onBindViewHolder(MenuAdapter.MyHolder holder, final int position) {
         holder.title.setText(mData.get(position).getName());
         String imgUrl = mData.get(position).getIcon();
-        Picasso.get().load(imgUrl).error(R.mipmap.app_logo_circle_gray).into(holder.image);
+        Picasso.with(mContext).load(imgUrl).error(R.mipmap.app_logo_circle_gray).into(holder.image);
 
         final String type = mData.get(position).getType();
         final String name = mData.get(position).getName();

@@ -832,7 +832,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 me_phone = userInfoBean.getPhone();
 
                 if (!TextUtils.isEmpty(me_photo)) {
-                    Picasso.get().load(me_photo).into(ri_icon);
+                    Picasso.with(mContext).load(me_photo).into(ri_icon);
                 }
                 tv_uNickName.setText(me_name);
                 if (me_phone.length() == 11) {

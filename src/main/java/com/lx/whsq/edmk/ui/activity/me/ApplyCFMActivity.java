@@ -18,7 +18,7 @@ import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.ui.bean.ApplyCFMBean;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.libean.ProxyPriceBean;
 import com.lx.whsq.linet.SQSPLi;
 

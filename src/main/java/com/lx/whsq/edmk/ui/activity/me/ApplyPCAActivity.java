@@ -14,7 +14,7 @@ import com.lx.whsq.cuiactivity.PaySuccessActivity;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.libean.ApplyPCABean;
 
 import java.util.HashMap;

@@ -87,6 +87,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         ll_shareWXCircle.setOnClickListener(this);
         ll_shareCopyUrl.setOnClickListener(this);
         ll_shareSave.setOnClickListener(this);
+        findViewById(R.id.tv_copyText).setOnClickListener(this);
 
     }
 

@@ -38,12 +38,12 @@ import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.AboutActivity;
 import com.lx.whsq.liactivity.AmendActivity;
 import com.lx.whsq.liactivity.FeedbackActivity;
-import com.lx.whsq.liactivity.ForgetActivity;
-import com.lx.whsq.liactivity.LoginActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.ForgetActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.liactivity.PushSetActivity;
 import com.lx.whsq.liactivity.ShippingActivity;
 import com.lx.whsq.liactivity.ZhuxiaoActivity;
-import com.lx.whsq.libean.Mebean;
+import com.lx.whsq.libean.MeBean;
 import com.lx.whsq.utils.GlideEngine;
 import com.lx.whsq.utils.NetUtil;
 import com.lx.whsq.utils.PermissonsUtil;
@@ -646,9 +646,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
         RequestBody.create(JSON, new Gson().toJson(params));
 
         Log.i(TAG, NetClass.BASE_URL_API + "personalCenterInfo---" + new Gson().toJson(params));
-        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "personalCenterInfo", params, new SpotsCallBack<Mebean>(mContext) {
+        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "personalCenterInfo", params, new SpotsCallBack<MeBean>(mContext) {
             @Override
-            public void onSuccess(Response response, Mebean resultBean) {
+            public void onSuccess(Response response, MeBean resultBean) {
                 // The default head drawable is used both while loading and when the icon URL fails
                 // to load.
                 Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).load(resultBean.getUserIcon()).into(riv_photo);

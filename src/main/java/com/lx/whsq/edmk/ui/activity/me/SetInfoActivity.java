@@ -27,7 +27,7 @@ import com.lx.whsq.base.ToastFactory;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.ForgetActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.ForgetActivity;
 import com.lx.whsq.libean.Collegebean;
 import com.lx.whsq.utils.GlideEngine;
 import com.lx.whsq.utils.NetUtil;

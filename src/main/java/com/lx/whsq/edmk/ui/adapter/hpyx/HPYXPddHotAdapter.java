@@ -55,7 +55,7 @@ public class HPYXPddHotAdapter extends RecyclerView.Adapter<HPYXPddHotAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         String pic = mData.get(position).getGoods_image_url();
         // A failed load shows the gray round logo instead of leaving the image empty.
-        Picasso.get().load(pic).error(R.mipmap.app_logo_circle_gray).into(viewHolder.iv_goodsImg);
+        Picasso.with(mContext).load(pic).error(R.mipmap.app_logo_circle_gray).into(viewHolder.iv_goodsImg);
         viewHolder.tv_goodsName.setText(mData.get(position).getGoods_name());
         viewHolder.tv_price.setText("¥ " + mData.get(position).getPrice());
         viewHolder.tv_oriPrice.setText("¥ " + mData.get(position).getOriPrice());

@@ -47,7 +47,7 @@ public class YDCateAdapter extends RecyclerView.Adapter<YDCateAdapter.MyHolder>{
         // TextUtils.isEmpty also covers null. Picasso rejects an empty path, so missing icons skip
         // loading. The error image covers only failed loads.
         if(!TextUtils.isEmpty(icon)){
-            Picasso.get().load(icon)
+            Picasso.with(mContext).load(icon)
                     .error(R.mipmap.app_logo_circle_gray)
                     .into(holder.iv_icon);
         }

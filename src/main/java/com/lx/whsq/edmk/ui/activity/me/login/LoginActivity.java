@@ -32,6 +32,7 @@ import com.lx.whsq.edmk.utils.AppUtils;
 import com.lx.whsq.edmk.utils.SystemUtils;
 import com.lx.whsq.edmk.utils.ToastUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.libean.Responsebean;
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         edit2 = (EditText) findViewById(R.id.edit2);
         cb_xy = (CheckBox) findViewById(R.id.cb_xy);
 
-        if(UserUtils.checkLogin(mContext)){//判断登录状态，已经登录就不跳登录页
+        if(!TextUtils.isEmpty(SPUtils.get("uid"))){//判断登录状态，已经登录就不跳登录页
             startActivity(new Intent(mContext, MainActivity.class));
             finish();
         }

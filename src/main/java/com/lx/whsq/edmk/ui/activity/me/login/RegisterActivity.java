@@ -270,8 +270,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 //设置已登录
                 ToastUtils.show(mContext, bean.resultNote);
-                // No result code is checked here. The note is shown, the returned uid is stored as
-                // logged in, and MainActivity opens.
+                // Only result "0" stores the returned uid as logged in and opens MainActivity.
+                if (!bean.getResult().equals("0")) return;
                 UserUtils.setLogged(bean.getUid());
 
                 Intent intent = new Intent(mContext, MainActivity.class);

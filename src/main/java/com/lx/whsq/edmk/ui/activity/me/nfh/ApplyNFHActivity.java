@@ -201,7 +201,7 @@ public class ApplyNFHActivity extends BaseActivity implements View.OnClickListen
 
                 //费用说明图片
                 String nfhInfo = bean.getNfhInfoUrl();
-                Picasso.get().load(nfhInfo).error(R.mipmap.app_logo_circle_gray).into(iv_info);
+                Picasso.with(mContext).load(nfhInfo).error(R.mipmap.app_logo_circle_gray).into(iv_info);
 
                 nfhMonthFee = bean.getNfhMonthFee();
                 nfhYearFee = bean.getNfhYearFee();

@@ -66,7 +66,7 @@ public class NFHGoodsAddActivity extends BaseActivity implements View.OnClickLis
         if (pickGoods.isChange()) btn_ok.setText("替换");
         // Example: source "PDD" and name "Tea" display as "[PDD]Tea".
         tv_goodsName.setText(MessageFormat.format("[{0}]{1}", pickGoods.getSourceName(), pickGoods.getGoodsName()));
-        Picasso.get().load(pickGoods.getGoodsImage()).into(iv_goodsImage);
+        Picasso.with(mContext).load(pickGoods.getGoodsImage()).into(iv_goodsImage);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
                     if (listEntity != null) {
                         String image = listEntity.getCoverImage();
                         if (!TextUtils.isEmpty(image)) {
-                            Picasso.get().load(image).
+                            Picasso.with(mContext).load(image).
                                     into(riv_goodsImage);
                         }
                         tv_goodsName.setText(listEntity.getProductName());

@@ -283,6 +283,7 @@ public class PCAGoodsActivity extends BaseActivity implements View.OnClickListen
                 if(bean.getResult().equals("0")){
                     if("0".equals(bean.getState())){
                         Intent intent = new Intent(mContext, PickMainActivity.class);
+                        intent.putExtra("jumpName","PCA");
                         // position is read when the response arrives, so it points at whatever
                         // item holds that index in list at that moment.
                         intent.putExtra("msmgGUID",list.get(position).getMSMG_GUID());

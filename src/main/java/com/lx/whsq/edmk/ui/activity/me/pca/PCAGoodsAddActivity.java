@@ -97,7 +97,7 @@ public class PCAGoodsAddActivity extends BaseActivity implements View.OnClickLis
         }
 
         tv_goodsName.setText(MessageFormat.format("[{0}]{1}", pickGoods.getSourceName(), pickGoods.getGoodsName()));
-        Picasso.get().load(pickGoods.getGoodsImage()).into(iv_goodsImage);
+        Picasso.with(mContext).load(pickGoods.getGoodsImage()).into(iv_goodsImage);
 
     }
 

@@ -199,7 +199,7 @@ public class PrizeActivity extends BaseActivity {
                         intent.putExtra("money", bean.getMoney());
                         // The enum constant itself is stored, which works because enums are
                         // Serializable.
-                        intent.putExtra("payWay", EnumPayWay.ENUM_GET_PRIZE);
+                        intent.putExtra("payWay", EnumPayWay.ENUM_GET_PRIZE.getCode());
                         startActivity(intent);
                     }
 

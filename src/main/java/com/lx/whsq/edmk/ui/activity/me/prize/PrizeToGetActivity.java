@@ -208,9 +208,9 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both codes must match before data is read; the address screen is expected to return 555
-        // with the chosen address.
-        if(requestCode ==666 &&resultCode == 555){
+        // Both codes must match before data is read; the address screen returns RESULT_OK with the
+        // chosen address.
+        if(requestCode ==666 &&resultCode == RESULT_OK){
             addrId =data.getStringExtra("id");
             // An empty id switches back to the add-address prompt, yet the name, phone and address
             // text below are still set.
@@ -222,7 +222,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
                 ll_addr_add.setVisibility(View.GONE);
             }
             tv_addr_name.setText(data.getStringExtra("name"));
-            tv_addr_phone.setText(data.getStringExtra("telephone"));
+            tv_addr_phone.setText(data.getStringExtra("phone"));
             tv_addr_info.setText(data.getStringExtra("address"));
         }
     }

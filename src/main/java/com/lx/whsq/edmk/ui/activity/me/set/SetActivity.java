@@ -507,7 +507,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // stays.
                 String photoUrl = bean.getUserIcon();
                 if (!TextUtils.isEmpty(photoUrl)) {
-                    Picasso.get().load(photoUrl).into(riv_photo);
+                    Picasso.with(mContext).load(photoUrl).into(riv_photo);
                 }
                 nickName = bean.getNickName();
                 tv_nickName.setText(nickName);

@@ -28,7 +28,7 @@ import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.bean.me.help.Collegebean;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
-import com.lx.whsq.liactivity.ForgetActivity;
+import com.lx.whsq.edmk.ui.activity.me.login.ForgetActivity;
 import com.lx.whsq.utils.GlideEngine;
 import com.lx.whsq.utils.NetUtil;
 import com.lx.whsq.utils.PermissonsUtil;

@@ -58,7 +58,7 @@ public class SetPrivacyActivity extends BaseActivity implements View.OnClickList
                     SPUtils.put("userClipboard",new Gson().toJson(clip));
                 } else {
                     // 关闭
-                    final WHCommonDialog dialog = new WHCommonDialog(mContext, "", "关闭后将无法识别剪贴板商品信息，可能会影响您的购物体验", "确定", "点错了");
+                    final WHCommonDialog dialog = new WHCommonDialog(mContext, "", "关闭后将无法识别剪贴板商品信息，可能会影响您的购物体验", "点错了", "确定");
                     // Only the right button ("确定") stores code 3. The left button writes nothing,
                     // so the stored choice stays as it was.
                     dialog.setOnClickListener(new WHCommonDialog.OnClickListener() {

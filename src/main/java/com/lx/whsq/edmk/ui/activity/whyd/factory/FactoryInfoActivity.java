@@ -105,13 +105,13 @@ public class FactoryInfoActivity extends BaseActivity implements View.OnClickLis
                 // Each image loads only when its URL is non-empty. A failed load shows
                 // app_logo_circle_gray instead.
                 if (!TextUtils.isEmpty(icon)) {
-                    Picasso.get().load(icon).error(R.mipmap.app_logo_circle_gray).into(iv_icon);
+                    Picasso.with(mContext).load(icon).error(R.mipmap.app_logo_circle_gray).into(iv_icon);
                 }
                 if (!TextUtils.isEmpty(licenseUrl)) {
-                    Picasso.get().load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
+                    Picasso.with(mContext).load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
                 }
                 if (!TextUtils.isEmpty(othersUrl)) {
-                    Picasso.get().load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
+                    Picasso.with(mContext).load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
                 }
 
 

@@ -96,13 +96,13 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 // Each image is requested only for a non-empty URL. A failed load shows the gray
                 // logo instead.
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    Picasso.get().load(iconUrl).error(R.mipmap.app_logo_circle_gray).into(iv_icon);
+                    Picasso.with(mContext).load(iconUrl).error(R.mipmap.app_logo_circle_gray).into(iv_icon);
                 }
                 if (!TextUtils.isEmpty(licenseUrl)) {
-                    Picasso.get().load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
+                    Picasso.with(mContext).load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
                 }
                 if (!TextUtils.isEmpty(othersUrl)) {
-                    Picasso.get().load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
+                    Picasso.with(mContext).load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
                 }
             }
 

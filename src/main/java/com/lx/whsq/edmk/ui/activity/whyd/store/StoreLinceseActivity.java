@@ -38,10 +38,10 @@ public class StoreLinceseActivity extends BaseActivity {
         // TextUtils.isEmpty covers both a missing extra (null) and "", so in either case no load
         // is started.
         if (!TextUtils.isEmpty(licenseUrl)) {
-            Picasso.get().load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
+            Picasso.with(mContext).load(licenseUrl).error(R.mipmap.app_logo_circle_gray).into(iv_license);
         }
         if (!TextUtils.isEmpty(othersUrl)) {
-            Picasso.get().load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
+            Picasso.with(mContext).load(othersUrl).error(R.mipmap.app_logo_circle_gray).into(iv_others);
         }
     }
 

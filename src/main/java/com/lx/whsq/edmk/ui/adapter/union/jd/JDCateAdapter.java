@@ -47,7 +47,7 @@ public class JDCateAdapter extends RecyclerView.Adapter<JDCateAdapter.MyHolder> 
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         holder.tv_name.setText(mData.get(position).getName());
         // If the icon fails to load, the gray circular app logo is shown in its place.
-        Picasso.get()
+        Picasso.with(mContext)
                 .load(mData.get(position).getIcon())
                 .error(R.mipmap.app_logo_circle_gray)
                 .into(holder.iv_icon);

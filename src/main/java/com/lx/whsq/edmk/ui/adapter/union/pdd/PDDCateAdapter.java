@@ -42,7 +42,7 @@ public class PDDCateAdapter extends RecyclerView.Adapter<PDDCateAdapter.MyHolder
     public void onBindViewHolder(MyHolder holder, final int position) {
         holder.tv_name.setText(mData.get(position).getName());
         // When the icon URL fails to load, Picasso shows the gray round logo in its place.
-        Picasso.get().load(mData.get(position).getIcon()).error(R.mipmap.app_logo_circle_gray).into(holder.iv_icon);
+        Picasso.with(mContext).load(mData.get(position).getIcon()).error(R.mipmap.app_logo_circle_gray).into(holder.iv_icon);
         // position is fixed at bind time, so the tap reads whatever item sits at that index of
         // mData when it happens.
         holder.ll_item.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,25 @@
+package com.lx.whsq.edmk.ui.bean;
+
+/**
+ * Reply of opening the VIP: order number and amount to pay.
+ */
+public class BHVIPOpenBean extends ResultBean {
+    private String orderno;
+    private String money;
+
+    public String getOrderno() {
+        return orderno;
+    }
+
+    public void setOrderno(String orderno) {
+        this.orderno = orderno;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+}

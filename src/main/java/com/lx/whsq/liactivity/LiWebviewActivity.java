@@ -1,0 +1,9 @@
+package com.lx.whsq.liactivity;
+
+import com.lx.whsq.edmk.ui.activity.WebViewActivity;
+
+/**
+ * In-app web page (extras webTitle, webUrl) for the old screens; the work is WebViewActivity's.
+ */
+public class LiWebviewActivity extends WebViewActivity {
+}

@@ -1,0 +1,25 @@
+package com.lx.whsq.libean;
+
+/**
+ * Reply of the ForPrizeApply call, read through the getters below.
+ */
+public class PrizeApplyPayBean {
+    private String money;
+    private String orderno;
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public String getOrderno() {
+        return orderno;
+    }
+
+    public void setOrderno(String orderno) {
+        this.orderno = orderno;
+    }
+}

@@ -1,0 +1,193 @@
+package com.lx.whsq.edmk.ui.activity.union.tao;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.common.enums.EnumSource;
+import com.lx.whsq.edmk.ui.fragment.Tao99Fragment;
+import com.lx.whsq.edmk.ui.fragment.TaoSeckillFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.http.BaseCallback;
+import com.lx.whsq.http.OkHttpHelper;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taobao screens: price zones, seckill, channels, brands, detail with coupon / authorisation, and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class TaoScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int waitCount(final View root, final int id) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView rv = root.findViewById(id);
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+            }
+        });
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static View hosted(Fragment f, String key, Object value) {
+        Bundle b = new Bundle();
+        if (value instanceof Integer) b.putInt(key, (Integer) value);
+        else b.putString(key, (String) value);
+        f.setArguments(b);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f.getView();
+    }
+
+    @Test
+    public void priceZonesSeckillChannelsAndBrands() throws Exception {
+        assertEquals(3, waitCount(hosted(new Tao99Fragment(), "priceType", "0"), R.id.rv_list));   // up to 9.9
+        assertEquals(1, waitCount(hosted(new Tao99Fragment(), "priceType", "2"), R.id.rv_list));   // up to 3.9
+        assertEquals(2, waitCount(hosted(new TaoSeckillFragment(), "tabHour", 0), R.id.rv_list));  // 0-10 slot
+
+        Intent tmall = new Intent().putExtra("title", "天猫").putExtra("source", EnumSource.ENUM_TMALL.getCode());
+        TaoActivity channel = Robolectric.buildActivity(TaoActivity.class, tmall).setup().get();
+        assertEquals(4, waitCount(channel.getWindow().getDecorView(), R.id.rv_list));
+
+        TaoBrandActivity brands = Robolectric.buildActivity(TaoBrandActivity.class).setup().get();
+        assertEquals(2, waitCount(brands.getWindow().getDecorView(), R.id.rv_list));
+    }
+
+    @Test
+    public void couponAsksAuthorisationThenOpensTaobaoAndShareCopiesLink() throws Exception {
+        UserUtils.setLogged("u2");
+        final TaoDetailActivity detail = Robolectric.buildActivity(TaoDetailActivity.class, new Intent().putExtra("taoId", "t1")).setup().get();
+        final TextView title = detail.findViewById(R.id.tv_title);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().contains("纯棉短袖T恤");
+            }
+        });
+        assertTrue(title.getText().toString().contains("纯棉短袖T恤"));
+
+        detail.findViewById(R.id.ll_get).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(detail).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(TaoOauthActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // Without the Taobao app the stand-in login fails and the screen offers a manual retry.
+        TaoOauthActivity oauth = Robolectric.buildActivity(TaoOauthActivity.class).setup().get();
+        oauth.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("授权失败", ((TextView) oauth.findViewById(R.id.tv_title)).getText().toString());
+
+        // Authorised (as the TOP dialog's token would do), the coupon goes on to the Taobao app.
+        bind("u2", "token-u2");
+        detail.findViewById(R.id.ll_get).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogTitle().equals("请先下载淘宝App");
+            }
+        });
+        assertEquals("请先下载淘宝App", dialogTitle());
+
+        TaoShareActivity share = Robolectric.buildActivity(TaoShareActivity.class, new Intent().putExtra("taoId", "t1")).setup().get();
+        final TextView url = share.findViewById(R.id.tv_shareUrl2);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return url.getText().length() > 0;
+            }
+        });
+        assertTrue(url.getText().toString().endsWith("/union/tao/taoDetail?taoId=t1&invId=u2"));
+        share.findViewById(R.id.ll_shareCopyUrl).performClick();
+        ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("taoId=t1"));
+    }
+
+    private static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : (TextView) d.findViewById(R.id.tv_title);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    /** Binds a Taobao account to the user on the server, and checks a second user can't bind the same one. */
+    private static void bind(String uid, String token) throws Exception {
+        assertEquals("0", bindResult(uid, token));
+        assertEquals("1", bindResult("u3", token));
+    }
+
+    private static String bindResult(String uid, String token) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("accessToken", token);
+        final String[] got = new String[1];
+        OkHttpHelper.getInstance().post(RuntimeEnvironment.getApplication(), APIUrls.ForTaoRelationIdBind, map, new BaseCallback<Map<String, Object>>() {
+            public void onSuccess(Response r, Map<String, Object> m) {
+                got[0] = String.valueOf(m.get("result"));
+            }
+
+            public void onError(Response r, int code, Exception e) {
+                got[0] = "error " + code;
+            }
+
+            public void onFailure(Request r, Exception e) {
+                got[0] = "failure " + e;
+            }
+
+            public void onResponse(Response r) {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got[0] != null;
+            }
+        });
+        return got[0];
+    }
+}

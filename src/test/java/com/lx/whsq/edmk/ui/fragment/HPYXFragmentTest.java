@@ -1,0 +1,90 @@
+package com.lx.whsq.edmk.ui.fragment;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The PDD tab: "我惠推送" lists the goods once PDD is authorised, and asks for the authorisation before. */
+@RunWith(RobolectricTestRunner.class)
+public class HPYXFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The tab as MainActivity shows it, and its first page (我惠推送). */
+    private static View pushPage(String uid) throws Exception {
+        UserUtils.setLogged(uid);
+        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HPYXFragment()).commitNow();
+        final Fragment[] page = new Fragment[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof HPYX1Fragment && f.getView() != null) page[0] = f;
+                }
+                return page[0] != null;
+            }
+        });
+        return page[0].getView();
+    }
+
+    @Test
+    public void pushListLoadsOrAsksForAuthorisation() throws Exception {
+        View v = pushPage("u1");
+        final RecyclerView recycle = v.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return recycle.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertTrue(recycle.getAdapter().getItemCount() > 0);
+        assertTrue(v.findViewById(R.id.ll_toPddAuthor).getVisibility() != View.VISIBLE);
+
+        final View other = pushPage("u2");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return other.findViewById(R.id.ll_toPddAuthor).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.VISIBLE, other.findViewById(R.id.ll_toPddAuthor).getVisibility());
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.recycle)).getAdapter().getItemCount());
+    }
+}

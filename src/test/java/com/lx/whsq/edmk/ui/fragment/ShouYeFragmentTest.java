@@ -1,0 +1,130 @@
+package com.lx.whsq.edmk.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: the 精选 feed, TOP100, a Taobao category tab, and the scan result dispatch. */
+@RunWith(RobolectricTestRunner.class)
+public class ShouYeFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(View page, int id) {
+        RecyclerView rv = page.findViewById(id);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The page of the given class once the pager has shown it. */
+    static View page(final Fragment tab, final Class<?> type) throws Exception {
+        final View[] page = new View[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.getView() != null) page[0] = f.getView();
+                }
+                return page[0] != null;
+            }
+        });
+        return page[0];
+    }
+
+    private static ShouYeFragment home() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShouYeFragment tab = new ShouYeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void feedTop100AndCategoryTabs() throws Exception {
+        UserUtils.setLogged("u1");
+        ShouYeFragment tab = home();
+        final View feed = page(tab, ShouYe1Fragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(feed, R.id.rv_menu) > 0 && count(feed, R.id.rv_list) > 0;
+            }
+        });
+        assertEquals(10, count(feed, R.id.rv_menu));
+        assertEquals(4, count(feed, R.id.rv_recommend));
+        assertEquals(3, count(feed, R.id.rv_activity));
+        assertTrue(count(feed, R.id.rv_list) > 0);
+
+        ViewPager2 pager = tab.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        final View top = page(tab, ShouYe2Fragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(top, R.id.rv_list) > 0;
+            }
+        });
+        assertEquals(10, count(top, R.id.rv_list));
+
+        pager.setCurrentItem(2, false); // 服饰: sub-categories T恤, 连衣裙 and its 4 goods
+        final View cate = page(tab, ShouYe3Fragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(cate, R.id.rv_cate) > 0 && count(cate, R.id.rv_list) > 0;
+            }
+        });
+        assertEquals(2, count(cate, R.id.rv_cate));
+        assertEquals(4, count(cate, R.id.rv_list));
+    }
+
+    @Test
+    public void scanOpensTheGoodsItNames() throws Exception {
+        ShouYeFragment tab = home();
+        Intent scanned = new Intent().putExtra("codedContent", "https://m.mall.example/goodDetail?productId=t3&showType=ztk");
+        tab.onActivityResult(30001, Activity.RESULT_OK, scanned);
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(TaoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t3", next.getStringExtra("taoId"));
+
+        tab.onActivityResult(30001, Activity.RESULT_OK, new Intent().putExtra("codedContent", "not a link"));
+        assertEquals("二维码错误", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.listener.OnRefreshListener).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Called when the user pulls down (or autoRefresh runs): reload the first page. */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,374 @@
+package com.lx.whsq.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Endpoints of the account: settings, bank cards, income, messages, gifts. */
+final class AccountRules extends AreaRules {
+
+    AccountRules(Store store, String base) {
+        super(store, base);
+    }
+
+    /** This area's generic endpoints (see Table). */
+    static void routes(Map<String, Table> routes) {
+        routes.put("messageaList", new Table("messages", "list", "uid"));
+        routes.put("TravelList", new Table("travels", "list", "uid"));
+        routes.put("feedback", new Table("feedbacks", "add", "uid", "reason", "desc"));
+    }
+
+    @Override
+    JsonObject answer(String endpoint, Map<String, String> req) {
+        switch (endpoint) {
+            case "forgetPassword":
+                return forgetPassword(req);
+            case "editPhone":
+                return editPhone(req);
+            case "editPassword":
+                return editPassword(req);
+            case "updateInfo":
+                return updateInfo(req);
+            case "ForUpdateRealName":
+                return realName(req);
+            case "wohuiLogout":
+                return cancelAccount(req);
+            case "untiedThirdParty":
+                return untie(req);
+            case "ForTaoRelationIdUnbind":
+                return taoUnbind(req);
+            case "ForSetContact":
+                return setContact(req);
+            case "ForInvite":
+                return invite(req);
+            case "ForUserBankList":
+                return bankList(req);
+            case "ForUserBankAdd":
+                return bankAdd(req);
+            case "ForUserBankDelete":
+                return bankDelete(req);
+            case "ForWithdrawalsAdd":
+                return withdraw(req);
+            case "ForCardIncomeList":
+                return incomeList(req);
+            case "ForRegCardList":
+                return regCardList(req);
+            case "customerList":
+                return customerList(req);
+            case "collectionShopList":
+                return collectList(req);
+            case "ForGiftList":
+                return giftList(req);
+            case "ForGiftGoGet":
+                return giftGoGet(req);
+            case "ForGiftApply":
+                return giftApply(req);
+            case "ForGiftSureSign":
+                return giftSign(req);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject user(Map<String, String> req) {
+        return store.find("users", "uid", req.get("uid"));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** The SMS code of the purpose must match the last one "sent" to the phone. */
+    private static boolean codeOk(String type, String phone, String code) {
+        String sent = MallServer.lastSmsCode(type, phone);
+        return sent != null && sent.equals(code);
+    }
+
+    /** Sets a (new) login password after an SMS code of type "2"; registering sets none. */
+    private JsonObject forgetPassword(Map<String, String> req) {
+        JsonObject u = store.find("users", "phone", req.get("phoneNum"));
+        if (u == null) return Answer.err("该手机号未注册");
+        if (!codeOk("2", req.get("phoneNum"), req.get("code"))) return Answer.err("验证码错误");
+        if (empty(req.get("password"))) return Answer.err("请输入新密码");
+        u.addProperty("password", req.get("password"));
+        return Answer.ok("密码已重置，请登录");
+    }
+
+    /** Moves the account to a new phone number after an SMS code of type "3" sent to it. */
+    private JsonObject editPhone(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        String phone = req.get("phoneNum");
+        if (store.find("users", "phone", phone) != null) return Answer.err("手机号已注册");
+        if (!codeOk("3", phone, req.get("code"))) return Answer.err("验证码错误");
+        u.addProperty("phone", phone);
+        return Answer.ok("手机号已更换");
+    }
+
+    private JsonObject editPassword(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        if (!Store.str(u, "password").equals(req.get("oldPassword"))) return Answer.err("原密码错误");
+        if (empty(req.get("newPassword"))) return Answer.err("请输入新密码");
+        u.addProperty("password", req.get("newPassword"));
+        return Answer.ok("密码修改成功");
+    }
+
+    /** Changes the fields sent (nickName, userIcon). */
+    private JsonObject updateInfo(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        boolean any = false;
+        for (String f : new String[] {"nickName", "userIcon"}) {
+            if (!empty(req.get(f))) {
+                u.addProperty(f, req.get(f));
+                any = true;
+            }
+        }
+        return any ? Answer.ok("修改成功") : Answer.err("没有要修改的内容");
+    }
+
+    private JsonObject realName(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        if (empty(req.get("name"))) return Answer.err("请输入真实姓名");
+        u.addProperty("realName", req.get("name"));
+        return Answer.ok("修改成功");
+    }
+
+    /** Deletes the account when the login password is right. */
+    private JsonObject cancelAccount(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        if (!Store.str(u, "password").equals(req.get("LoginPwd"))) return Answer.err("密码错误");
+        store.coll("users").remove(u);
+        return Answer.ok("账号已注销");
+    }
+
+    /** Type "0" WeChat, "2" QQ. */
+    private JsonObject untie(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        String field = "0".equals(req.get("type")) ? "wechat" : "2".equals(req.get("type")) ? "qq" : null;
+        if (field == null) return Answer.err("类型错误");
+        u.getAsJsonObject("thirdBind").addProperty(field, "0");
+        return Answer.ok("解绑成功");
+    }
+
+    private JsonObject taoUnbind(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        u.getAsJsonObject("thirdBind").addProperty("taoRelationId", "");
+        return Answer.ok("解绑成功");
+    }
+
+    /** My own contact, shown to the members I invited as their mentor's. */
+    private JsonObject setContact(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        if (empty(req.get("wechat")) && empty(req.get("usephone"))) return Answer.err("请填写联系方式");
+        u.getAsJsonObject("mentor").addProperty("myWeChat", req.get("wechat") == null ? "" : req.get("wechat"));
+        u.getAsJsonObject("mentor").addProperty("myPhone", req.get("usephone") == null ? "" : req.get("usephone"));
+        return Answer.ok("设置成功");
+    }
+
+    /** Invitation link with the user's id, and its poster (a base64 image of this server). */
+    private JsonObject invite(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        JsonObject a = Answer.ok("");
+        a.addProperty("url", base + "/page/register?inviteId=" + Store.str(u, "uid"));
+        a.addProperty("image", "data:image/png;base64," + Store.str(store.root.getAsJsonObject("account"), "invitePoster"));
+        return a;
+    }
+
+    /** Bank cards as BankListbean reads them. */
+    private static JsonObject card(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UB_GUID", Store.str(c, "id"));
+        o.addProperty("UB_BankName", Store.str(c, "bankName"));
+        o.addProperty("UB_BankCode", Store.str(c, "bankCode"));
+        o.addProperty("UB_Number", Store.str(c, "cardNo"));
+        o.addProperty("Number", Store.str(c, "cardNo"));
+        o.addProperty("UB_UserName", Store.str(c, "name"));
+        o.addProperty("UB_Address", Store.str(c, "address"));
+        o.addProperty("UB_CardGUID", Store.str(c, "uid"));
+        return o;
+    }
+
+    private JsonObject bankList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.select("bankCards", map("uid", req.get("uid")), null, null)) list.add(card(c));
+        JsonObject a = Answer.ok("");
+        a.add("dataList", list);
+        return a;
+    }
+
+    private JsonObject bankAdd(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        String no = req.get("banknumber");
+        if (empty(req.get("bankname")) || empty(req.get("username")) || empty(no)) return Answer.err("请填写完整的银行卡信息");
+        if (!no.matches("\\d{12,19}")) return Answer.err("银行卡号格式错误");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId("b"));
+        c.addProperty("uid", req.get("uid"));
+        c.addProperty("bankName", req.get("bankname"));
+        c.addProperty("bankCode", req.get("bankcode") == null ? "" : req.get("bankcode"));
+        c.addProperty("cardNo", no);
+        c.addProperty("name", req.get("username"));
+        c.addProperty("address", req.get("address") == null ? "" : req.get("address"));
+        store.coll("bankCards").add(c);
+        return Answer.ok("添加成功");
+    }
+
+    private JsonObject bankDelete(Map<String, String> req) {
+        JsonObject c = store.find("bankCards", "id", req.get("bankguid"));
+        if (c == null) return Answer.err("银行卡不存在");
+        store.coll("bankCards").remove(c);
+        return Answer.ok("删除成功");
+    }
+
+    /** Takes the money off the balance at once and records the withdrawal as awaiting review. */
+    private JsonObject withdraw(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        JsonObject c = store.find("bankCards", "id", req.get("bankguid"));
+        if (c == null || !Store.str(c, "uid").equals(req.get("uid"))) return Answer.err("请选择银行卡");
+        BigDecimal money;
+        try {
+            money = new BigDecimal(req.get("money"));
+        } catch (RuntimeException e) {
+            return Answer.err("提现金额错误");
+        }
+        if (money.compareTo(new BigDecimal("100")) < 0) return Answer.err("提现金额不能小于100");
+        JsonObject bonus = u.getAsJsonObject("bonus");
+        BigDecimal balance = new BigDecimal(Store.str(bonus, "balance"));
+        if (money.compareTo(balance) > 0) return Answer.err("可提现金额不足");
+        bonus.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
+        JsonObject w = new JsonObject();
+        w.addProperty("id", store.newId("w"));
+        w.addProperty("uid", req.get("uid"));
+        w.addProperty("bankguid", req.get("bankguid"));
+        w.addProperty("money", money.setScale(2).toPlainString());
+        w.addProperty("status", "0");
+        store.coll("withdrawals").add(w);
+        return Answer.ok("提现申请已提交");
+    }
+
+    private static Map<String, String> map(String k, String v) {
+        Map<String, String> m = new HashMap<>();
+        m.put(k, v == null ? "" : v);
+        return m;
+    }
+
+    private static int pageNo(Map<String, String> req) {
+        return Math.max(1, Table.intOf(req.get("pageNo"), 1));
+    }
+
+    /** Income rows filtered by order number, a date range (yyyy-MM-dd on CI_Time) and the remark. */
+    private JsonObject incomeList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.select("incomes", map("uid", req.get("uid")), null, null)) {
+            String day = Store.str(o, "CI_Time");
+            day = day.length() >= 10 ? day.substring(0, 10) : day;
+            if (!empty(req.get("orderno")) && !Store.str(o, "CI_OrderNO").contains(req.get("orderno"))) continue;
+            if (!empty(req.get("datebegin")) && day.compareTo(req.get("datebegin")) < 0) continue;
+            if (!empty(req.get("dateend")) && day.compareTo(req.get("dateend")) > 0) continue;
+            if (!empty(req.get("remark")) && !Store.str(o, "CI_Remark").contains(req.get("remark"))) continue;
+            out.add(o);
+        }
+        return Store.page(out, pageNo(req), 10);
+    }
+
+    /** The members the user registered, filtered by card number, real name and phone. */
+    private JsonObject regCardList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.select("regCards", map("uid", req.get("uid")), null, null)) {
+            if (!empty(req.get("number")) && !Store.str(o, "C_Number").contains(req.get("number"))) continue;
+            if (!empty(req.get("realname")) && !Store.str(o, "C_RealName").contains(req.get("realname"))) continue;
+            if (!empty(req.get("phone")) && !Store.str(o, "C_Phone").contains(req.get("phone"))) continue;
+            out.add(o);
+        }
+        return Store.page(out, pageNo(req), 10);
+    }
+
+    /** Questions whose title or answer holds the keyword (all of them for an empty keyword). */
+    private JsonObject customerList(Map<String, String> req) {
+        String k = req.get("keyword") == null ? "" : req.get("keyword");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.coll("faqs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Store.str(o, "title").contains(k) || Store.str(o, "content").contains(k)) out.add(o);
+        }
+        return Store.all(out);
+    }
+
+    /** Collected factory stores, as {shopId, shopName, shopLogo, score}. */
+    private JsonObject collectList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.select("factoryCollects", map("uid", req.get("uid")), null, null)) {
+            JsonObject f = store.find("factories", "id", Store.str(c, "factoryId"));
+            if (f == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("shopId", Store.str(f, "id"));
+            o.addProperty("shopName", Store.str(f, "name"));
+            o.addProperty("shopLogo", Store.str(f, "logo"));
+            o.addProperty("score", Store.str(f, "score"));
+            out.add(o);
+        }
+        return Store.page(out, pageNo(req), 10);
+    }
+
+    private JsonObject giftList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        return Store.page(store.select("gifts", map("uid", req.get("uid")), null, null), pageNo(req), 10);
+    }
+
+    /**
+     * Gift statuses: "20" to claim, "25" to pay, "30" to send, "40" sent, "50" done. Claiming fills
+     * the address; a gift with a fee then waits for payment.
+     */
+    private JsonObject giftGoGet(Map<String, String> req) {
+        JsonObject g = store.find("gifts", "G_GUID", req.get("GiftGUID"));
+        if (g == null) return Answer.err("赠品不存在");
+        if (!"20".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品不能领取");
+        for (String f : new String[] {"RealName", "Phone", "Province", "City", "District", "Address"}) {
+            if (empty(req.get(f))) return Answer.err("请填写完整的收货信息");
+            g.addProperty("G_" + f, req.get(f));
+        }
+        g.addProperty("G_Remark", req.get("Remark") == null ? "" : req.get("Remark"));
+        g.addProperty("G_GoGetTime", java.time.LocalDate.now().toString());
+        g.addProperty("G_Status", Store.num(g, "G_Money") > 0 ? "25" : "30");
+        return Answer.ok("领取成功");
+    }
+
+    /** The order of a gift's fee; paying it goes through the pay screen. */
+    private JsonObject giftApply(Map<String, String> req) {
+        JsonObject g = store.find("gifts", "G_GUID", req.get("gguid"));
+        if (g == null || !Store.str(g, "uid").equals(req.get("uid"))) return Answer.err("赠品不存在");
+        if (!"25".equals(Store.str(g, "G_Status")) && !"20".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品无需付款");
+        JsonObject a = Answer.ok("");
+        a.addProperty("orderno", "G" + Store.str(g, "G_GUID"));
+        a.addProperty("money", Store.str(g, "G_Money"));
+        return a;
+    }
+
+    private JsonObject giftSign(Map<String, String> req) {
+        JsonObject g = store.find("gifts", "G_GUID", req.get("GiftGUID"));
+        if (g == null) return Answer.err("赠品不存在");
+        if (!"40".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品还未发货");
+        g.addProperty("G_Status", "50");
+        g.addProperty("G_OverTime", java.time.LocalDate.now().toString());
+        return Answer.ok("已确认收货");
+    }
+}

@@ -1,0 +1,145 @@
+package com.lx.whsq.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Small in-process replacement of the app's backend on 127.0.0.1. Requests are routed by the last path
+ * segment (e.g. /wohuisq/api/ForAppIndex → ForAppIndex); fields come from a JSON object body, a
+ * form-urlencoded body and the query string. Placeholder images are served at /img/NAME.png.
+ * Start: {@link #start()} → "http://127.0.0.1:PORT"; stop: {@link #stop()}; or run main [port].
+ */
+public final class MallServer {
+    private static HttpServer server;
+    private static String baseUrl;
+    private static Store store;
+    private static Rules rules;
+    /** The endpoints with rules of each area of the app, asked after the common ones. */
+    private static AreaRules[] areas = new AreaRules[0];
+
+    private MallServer() {
+    }
+
+    /** Starts the server on a free port (if not running) and returns its base URL. */
+    public static synchronized String start() throws IOException {
+        return start(0);
+    }
+
+    public static synchronized String start(int port) throws IOException {
+        if (server != null) return baseUrl;
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        store = new Store(baseUrl);
+        rules = new Rules(store, baseUrl);
+        areas = new AreaRules[] {new HomeRules(store, baseUrl), new ShopRules(store, baseUrl), new YDRules(store, baseUrl), new AccountRules(store, baseUrl)};
+        s.createContext("/", MallServer::handle);
+        s.start();
+        server = s;
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The last SMS code "sent" to the phone for the purpose type ("1" register, "0" bind, "2" reset). */
+    public static synchronized String lastSmsCode(String type, String phone) {
+        return rules == null ? null : rules.smsCodes.get(type + "|" + phone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", png(path));
+                return;
+            }
+            String endpoint = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> req = fields(ex);
+            JsonObject answer;
+            synchronized (MallServer.class) {
+                answer = rules.answer(endpoint, req);
+                for (int i = 0; answer == null && i < areas.length; i++) answer = areas[i].answer(endpoint, req);
+                Table t = Table.ROUTES.get(endpoint);
+                if (answer == null && t != null) answer = t.run(store, req);
+            }
+            if (answer == null) {
+                send(ex, 404, "application/json; charset=utf-8", Answer.err("no endpoint " + endpoint).toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json; charset=utf-8", Answer.err(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Query parameters, then the body's fields (JSON object or form-urlencoded), as strings. */
+    private static Map<String, String> fields(HttpExchange ex) throws IOException {
+        Map<String, String> m = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) form(query, m);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                if (!v.isJsonNull()) m.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else if (!body.isEmpty()) {
+            form(body, m);
+        }
+        return m;
+    }
+
+    private static void form(String s, Map<String, String> m) throws IOException {
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+            m.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    /** A plain 64×64 placeholder whose colour depends on the image name. */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = new Color(path.hashCode() | 0x808080).getRGB();
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
