@@ -26,13 +26,13 @@ import com.lx.whsq.server.MallServer;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The factory's tools: dashboard by date range, shipping an order, answering a refund, taking goods off sale. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FactoryManageActivityTest {
 
     @BeforeClass
@@ -135,13 +136,13 @@ public class FactoryManageActivityTest {
     public void shipOrderWithCourier() throws Exception {
         final DeliverActivity a = Robolectric.buildActivity(DeliverActivity.class, new Intent().putExtra("orderId", "o21")).setup().get();
         ((EditText) a.findViewById(R.id.ed_danhao)).setText("SF9988");
+        // Without a courier the screen sends nothing and stays open.
         a.findViewById(R.id.tv_login).performClick();
-        assertEquals("请选择物流类型", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!a.isFinishing() && orders("1").contains("\"orderId\":\"o21\""));
         a.findViewById(R.id.tv_delver).performClick();
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView wheel = pop.getContentView().findViewById(R.id.wheel);
         wheel.measure(0, 0);
         wheel.layout(0, 0, 480, 800);

@@ -20,7 +20,6 @@ final class AccountRules extends AreaRules {
     /** This area's generic endpoints (see Table). */
     static void routes(Map<String, Table> routes) {
         routes.put("messageaList", new Table("messages", "list", "uid"));
-        routes.put("TravelList", new Table("travels", "list", "uid"));
         routes.put("feedback", new Table("feedbacks", "add", "uid", "reason", "desc"));
     }
 
@@ -63,6 +62,8 @@ final class AccountRules extends AreaRules {
                 return customerList(req);
             case "collectionShopList":
                 return collectList(req);
+            case "TravelList":
+                return travelList(req);
             case "ForGiftList":
                 return giftList(req);
             case "ForGiftGoGet":
@@ -71,6 +72,8 @@ final class AccountRules extends AreaRules {
                 return giftApply(req);
             case "ForGiftSureSign":
                 return giftSign(req);
+            case "newbindRelation":
+                return bindInviter(req);
             default:
                 return null;
         }
@@ -82,6 +85,18 @@ final class AccountRules extends AreaRules {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** Binds the inviter (found by GetUInfoByPhone) once to a user who has none; not to oneself. */
+    private JsonObject bindInviter(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        if (store.find("users", "uid", req.get("inviteId")) == null) return Answer.err("邀请人不存在");
+        if (req.get("inviteId").equals(Store.str(u, "uid"))) return Answer.err("不能绑定自己");
+        if ("1".equals(Store.str(u, "invBind"))) return Answer.err("已绑定邀请人");
+        u.addProperty("inviteId", req.get("inviteId"));
+        u.addProperty("invBind", "1");
+        return Answer.ok("绑定成功");
     }
 
     /** The SMS code of the purpose must match the last one "sent" to the phone. */
@@ -329,6 +344,15 @@ final class AccountRules extends AreaRules {
         return Store.page(out, pageNo(req), 10);
     }
 
+    /** Travel vouchers, with how many the user got in all. */
+    private JsonObject travelList(Map<String, String> req) {
+        if (user(req) == null) return Answer.err("请先登录");
+        List<JsonObject> all = store.select("travels", map("uid", req.get("uid")), null, null);
+        JsonObject a = Store.page(all, pageNo(req), 10);
+        a.addProperty("totalCount", String.valueOf(all.size()));
+        return a;
+    }
+
     private JsonObject giftList(Map<String, String> req) {
         if (user(req) == null) return Answer.err("请先登录");
         return Store.page(store.select("gifts", map("uid", req.get("uid")), null, null), pageNo(req), 10);
@@ -356,7 +380,7 @@ final class AccountRules extends AreaRules {
     private JsonObject giftApply(Map<String, String> req) {
         JsonObject g = store.find("gifts", "G_GUID", req.get("gguid"));
         if (g == null || !Store.str(g, "uid").equals(req.get("uid"))) return Answer.err("赠品不存在");
-        if (!"25".equals(Store.str(g, "G_Status")) && !"20".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品无需付款");
+        if (!"25".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品无需付款");
         JsonObject a = Answer.ok("");
         a.addProperty("orderno", "G" + Store.str(g, "G_GUID"));
         a.addProperty("money", Store.str(g, "G_Money"));

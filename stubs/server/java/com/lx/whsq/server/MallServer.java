@@ -57,6 +57,7 @@ public final class MallServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        FILES.clear();
     }
 
     /** The last SMS code "sent" to the phone for the purpose type ("1" register, "0" bind, "2" reset). */
@@ -75,7 +76,16 @@ public final class MallServer {
                 send(ex, 200, "image/png", png(path));
                 return;
             }
+            if (path.startsWith("/files/") && FILES.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", FILES.get(path));
+                return;
+            }
             String endpoint = path.substring(path.lastIndexOf('/') + 1);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                send(ex, 200, "application/json; charset=utf-8", upload(ex, type).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> req = fields(ex);
             JsonObject answer;
             synchronized (MallServer.class) {
@@ -92,6 +102,39 @@ public final class MallServer {
         } catch (RuntimeException e) {
             send(ex, 500, "application/json; charset=utf-8", Answer.err(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Uploaded files, by path: kept in memory and served back at that path. */
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+
+    /** An upload (the app's uploadFile): keeps the file part and answers its URL on this server. */
+    private static JsonObject upload(HttpExchange ex, String type) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int head = text.indexOf("filename=\"");
+        if (head < 0) return Answer.err("没有文件");
+        String name = text.substring(head + 10, text.indexOf('"', head + 10));
+        int start = text.indexOf("\r\n\r\n", head) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        if (start < 4 || end < 0) return Answer.err("文件不完整");
+        String path;
+        synchronized (MallServer.class) {
+            path = "/files/" + (FILES.size() + 1) + "_" + name.replaceAll("[^A-Za-z0-9._-]", "");
+            FILES.put(path, java.util.Arrays.copyOfRange(body, start, end));
+        }
+        JsonObject ok = Answer.ok("上传成功");
+        ok.addProperty("url", baseUrl + path);
+        return ok;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream i = in) {
+            byte[] b = new byte[8192];
+            for (int n; (n = i.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        return buf.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

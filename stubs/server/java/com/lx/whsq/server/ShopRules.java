@@ -221,6 +221,7 @@ final class ShopRules extends AreaRules {
         if (have < amount) return Answer.err("余额不足");
         bonus.addProperty(field, money(have - amount));
         o.addProperty("status", "1");
+        o.addProperty("payType", req.get("type"));
         settle(u, o);
         return Answer.ok("支付成功");
     }
@@ -243,7 +244,9 @@ final class ShopRules extends AreaRules {
             JsonObject p = store.find("prizes", "P_GUID", ref);
             if (p != null) {
                 p.addProperty("P_Status", "40");
-                p.addProperty("P_PayMethod", "余额");
+                // 10 balance, 20 mall vouchers (as PrizeAdapter reads P_PayMethod)
+                p.addProperty("P_PayMethod", "4".equals(Store.str(o, "payType")) ? "20" : "10");
+                p.addProperty("P_PayTime", now());
             }
         } else if ("shopPay".equals(kind)) {
             JsonObject s = store.find("shops", "id", ref);

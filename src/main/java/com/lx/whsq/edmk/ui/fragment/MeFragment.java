@@ -114,11 +114,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private WHCommonDialog dialogLMBonus, dialogLMJSBonus, dialogTMBonus, dialogTMJSBonus, dialogLYJJ, dialogBPGWQ;
     private WHCommonDialog dialogZTCardNum, dialogSumGV, dialogPCAInvNum;
 
-    private String shopStatus, factoryStatus;
+    private String shopStatus = "", factoryStatus = "";
     private String isBindReg, inviteId;
     private String availableCoupons;
-    private String IsCFM, CFMRank, IsDPA, pcaType, pcaExpTime;
-    private String IsNFH, me_photo, me_name, me_phone;
+    private String IsCFM = "", CFMRank, IsDPA = "", pcaType, pcaExpTime;
+    private String IsNFH = "", me_photo, me_name, me_phone;
     private String WeChat, UsePhone, ZTWeChat, ZTUsePhone;
 
 
@@ -743,7 +743,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_inviteId:
-                if (UserUtils.checkLogin(mContext)) {
+                if (UserUtils.checkLogin(mContext) && dialog != null) {
                     dialog.show();
                 }
                 break;

@@ -78,6 +78,7 @@ public class SearchJDFragment extends BaseFragment {
             @Override
             public void OnSortItemClick(String sort) {
                 sortType = sort;
+                pageNo = 1;
                 getList();
             }
         });
@@ -145,6 +146,7 @@ public class SearchJDFragment extends BaseFragment {
         super.onResume();
 
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }

@@ -93,9 +93,8 @@ public class SearchPddFragment extends BaseFragment {
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String sort) {
-                // pageNo is left as it is, so a new sort replaces the list only while on page 1.
-                // On later pages its results are appended.
                 sortType = sort;
+                pageNo = 1;
                 getList();
             }
         });
@@ -142,9 +141,9 @@ public class SearchPddFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume re-requests the current pageNo. When that is above 1, the same page is
-        // appended again.
+        // The list is reloaded from page 1, so it is not appended to itself.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }

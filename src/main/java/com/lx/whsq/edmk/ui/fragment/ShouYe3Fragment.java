@@ -95,6 +95,7 @@ public class ShouYe3Fragment extends BaseFragment implements View.OnClickListene
             public void OnSortItemClick(String sort_type) {
                 // Kept in the field so later refresh and load-more requests use the chosen sort.
                 sortType = sort_type;
+                pageNo = 1;
                 getList();
             }
         });

@@ -1,6 +1,8 @@
 package com.lx.whsq.edmk.ui.fragment;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.activity.me.help.QAActivity;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
+import com.lx.whsq.edmk.ui.activity.union.tao.TaoOauthActivity;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -113,6 +118,48 @@ public class ShouYeFragmentTest {
         });
         assertEquals(2, count(cate, R.id.rv_cate));
         assertEquals(4, count(cate, R.id.rv_list));
+    }
+
+    private static void tap(View feed, int list, int position) {
+        RecyclerView rv = feed.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.View).performClick();
+    }
+
+    /** The activity grid's Taobao venue asks for Taobao authorisation first; the menu opens JD takeaway's command and the Q&A. */
+    @Test
+    public void activityAndMenuEntries() throws Exception {
+        UserUtils.setLogged("u1");
+        ShouYeFragment tab = home();
+        final View feed = page(tab, ShouYe1Fragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(feed, R.id.rv_menu) > 0 && count(feed, R.id.rv_activity) > 0;
+            }
+        });
+        final Activity host = tab.getActivity();
+        tap(feed, R.id.rv_activity, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(host).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(TaoOauthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        tap(feed, R.id.rv_menu, 6); // 京东外卖
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR) != null
+                        && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        ClipboardManager cm = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("HOME2026"));
+
+        tap(feed, R.id.rv_menu, 9); // 商学院
+        assertEquals(QAActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -934,8 +934,8 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
                             skuPrice = list_gg.get(i).getPrice();
                             skuStock = list_gg.get(i).getStock();
                             skuPTFL = Double.parseDouble(list_gg.get(i).getTongBan());
+                            return true;
                         }
-                        return true;
                     }
                 }
             }
@@ -955,8 +955,8 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
                             skuPrice = list_gg.get(i).getPrice();
                             skuStock = list_gg.get(i).getStock();
                             skuPTFL = Double.parseDouble(list_gg.get(i).getTongBan());
+                            return true;
                         }
-                        return true;
                     }
                 }
             }

@@ -181,9 +181,8 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.btn_toPay) {
             intent = new Intent(mContext, PayActivity.class);
             intent.putExtra("orderId", orderId);
-            // The payable amount passed on is the order total, not the money field. The pay-way
-            // code tells PayActivity which kind of order this is.
-            intent.putExtra("money", detail.getTotal());
+            // The pay-way code tells PayActivity which kind of order this is.
+            intent.putExtra("money", detail.getMoney());
             intent.putExtra("payWay", EnumPayWay.ENUM_YD_ORDER.getCode());
             startActivity(intent);
         } else if (id == R.id.btn_refundApply) {
@@ -364,6 +363,7 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
                         break;
                     case "2":
                         tv_status.setText("待收货");
+                        btn_toSign.setVisibility(View.VISIBLE);
                         if (!"1".equals(detail.getItem().getIsPre())) {
                             btn_refundApply.setVisibility(View.VISIBLE);
                         }

@@ -120,7 +120,8 @@ public class ZhuxiaoActivity extends BaseActivity implements View.OnClickListene
         OkHttpHelper.getInstance().post(this, NetClass.BASE_URL_API + "wohuiLogout", params, new SpotsCallBack<ResultBean>(this) {
             @Override
             public void onSuccess(Response response, ResultBean resultbean) {
-
+                // A refused request (wrong password) keeps the account and the login.
+                if (!"0".equals(resultbean.getResult())) { ToastUtils.show(mContext, resultbean.getResultNote()); return; }
                 // The local login is cleared before the dialog appears, so the user is already
                 // signed out whatever happens to the dialog.
                 UserUtils.clearLogin(true);

@@ -80,7 +80,7 @@ public class PrizeActivityTest {
             }
         });
         g.findViewById(R.id.ll_addr_box).performClick();
-        Intent pick = shadowOf(g).getNextStartedForResult().intent;
+        Intent pick = shadowOf(g).getNextStartedActivityForResult().intent;
         assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
         // The address book answers as it does for every caller: RESULT_OK with id, name, phone, address.
         shadowOf(g).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("id", "a1").putExtra("name", "小明")

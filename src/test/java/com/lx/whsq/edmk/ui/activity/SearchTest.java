@@ -1,0 +1,99 @@
+package com.lx.whsq.edmk.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.common.enums.EnumSource;
+import com.lx.whsq.edmk.ui.fragment.SearchJDFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Search: hot words and hot goods, the source the server names for a keyword, the result page and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchOpensTheSourceWithTheGoodsAndKeepsHistory() throws Exception {
+        UserUtils.setLogged("u1");
+        final SearchStartActivity start = Robolectric.buildActivity(SearchStartActivity.class).setup().get();
+        final ViewGroup hot = start.findViewById(R.id.flexbox_hot);
+        final RecyclerView hotGoods = start.findViewById(R.id.recycler);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hot.getChildCount() > 0 && hotGoods.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(4, hot.getChildCount());
+
+        start.findViewById(R.id.tv_search).performClick(); // blank keyword: nothing happens
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(start).peekNextStartedActivity());
+
+        ((EditText) start.findViewById(R.id.et_keyword)).setText("耳机");
+        start.findViewById(R.id.tv_search).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(start).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EnumSource.ENUM_JD.getCode(), next.getStringExtra("source"));
+        assertEquals("耳机", next.getStringExtra("keyword"));
+
+        final SearchMainActivity main = Robolectric.buildActivity(SearchMainActivity.class, next).setup().get();
+        final View[] page = new View[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof SearchJDFragment && f.getView() != null) page[0] = f.getView();
+                }
+                return page[0] != null && ((RecyclerView) page[0].findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(1, ((RecyclerView) page[0].findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        SearchStartActivity again = Robolectric.buildActivity(SearchStartActivity.class).setup().get();
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.flexbox_history)).getChildCount());
+    }
+}

@@ -1,0 +1,110 @@
+package com.lx.whsq.edmk.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.view.dialog.WHAgreeDialog;
+import com.lx.whsq.edmk.ui.view.dialog.WHCommonDialog;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The first launch: the agreement dialog, agree or decline, then the main screen (J1). */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    @Before
+    public void firstLaunch() {
+        UserUtils.clearLogin(true);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen StartActivity hands on to (after its 500 ms pause). */
+    private static Intent next(final StartActivity start) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(start).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void agreeOpensTheMainScreenWithTheHomeData() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Dialog agree = ShadowDialog.getLatestDialog();
+        assertTrue(agree instanceof WHAgreeDialog && agree.isShowing());
+        agree.findViewById(R.id.tv_btnR).performClick();
+        Intent main = next(start);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+        assertTrue(UserUtils.agreeXY());
+
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView menu = activity.findViewById(R.id.rv_menu);
+                return menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
+            }
+        });
+        RecyclerView menu = activity.findViewById(R.id.rv_menu);
+        assertEquals(10, menu.getAdapter().getItemCount());
+
+        // a later launch goes straight in
+        Dialog before = ShadowDialog.getLatestDialog();
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void declineStillEntersAsGuest() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnL).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(sure instanceof WHCommonDialog && sure.isShowing());
+        assertNull(shadowOf(start).peekNextStartedActivity());
+        sure.findViewById(R.id.tv_btnL).performClick(); // 仍不同意
+        assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+        assertFalse(UserUtils.agreeXY());
+    }
+}

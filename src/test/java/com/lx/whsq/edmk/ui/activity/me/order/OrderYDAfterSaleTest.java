@@ -1,0 +1,137 @@
+package com.lx.whsq.edmk.ui.activity.me.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
+import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYD1Fragment;
+import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYDFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My cloud-store orders by status; refund apply and cancel, rating, the pay amount and parcel tracking of the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderYDAfterSaleTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        YDOrderPayTest.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        MallServer.stop();
+    }
+
+    private static String status(String orderId) throws Exception {
+        return YDOrderPayTest.ask("ForYDOrderDetail", "{\"orderId\":\"" + orderId + "\"}").get("status").getAsString();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The loaded list of the order tab of that state. */
+    private static List<?> tab(MyOrderYDFragment yd, String state) throws Exception {
+        for (Fragment f : yd.getChildFragmentManager().getFragments()) {
+            if (state.equals(field(f, "state"))) return (List<?>) field(f, "list");
+        }
+        return null;
+    }
+
+    @Test
+    public void ordersListedByStatusAndRefundCancelled() throws Exception {
+        UserUtils.setLogged("u1");
+        // refund asked on the shipped order
+        final OrderYDRefundApplyActivity r = Robolectric.buildActivity(OrderYDRefundApplyActivity.class,
+                new Intent().putExtra("orderId", "o3").putExtra("maxMoney", "43.00")).setup().get();
+        YDOrderPayTest.await(() -> field(r, "reason") != null);
+        ((EditText) r.findViewById(R.id.et_money)).setText("50");
+        r.findViewById(R.id.btn_ok).performClick();
+        assertEquals("超出最大可退款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) r.findViewById(R.id.et_money)).setText("43");
+        r.findViewById(R.id.btn_ok).performClick();
+        YDOrderPayTest.await(() -> "6".equals(status("o3")));
+
+        final OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        final MyOrderYDFragment yd = (MyOrderYDFragment) a.getSupportFragmentManager().getFragments().get(0);
+        YDOrderPayTest.await(() -> tab(yd, "") != null && tab(yd, "").size() == 3);
+        ViewPager2 pager = yd.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        YDOrderPayTest.await(() -> tab(yd, "0") != null && tab(yd, "0").size() == 1);
+        pager.setCurrentItem(7, false);
+        YDOrderPayTest.await(() -> tab(yd, "6") != null && tab(yd, "6").size() == 1);
+        View cancel = null;
+        for (Fragment f : yd.getChildFragmentManager().getFragments()) {
+            if ("6".equals(field(f, "state"))) cancel = f.getView().findViewById(R.id.btn_cancelRefund);
+        }
+        cancel.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_btnR).performClick();
+        YDOrderPayTest.await(() -> "2".equals(status("o3")));
+        YDOrderPayTest.await(() -> tab(yd, "6").isEmpty());
+    }
+
+    @Test
+    public void rateADeliveredOrder() throws Exception {
+        UserUtils.setLogged("u1");
+        final OrderYDEvaluateAddActivity a = Robolectric.buildActivity(OrderYDEvaluateAddActivity.class,
+                new Intent().putExtra("orderId", "o1")).setup().get();
+        YDOrderPayTest.await(() -> "西湖茶厂".equals(((android.widget.TextView) a.findViewById(R.id.tv_factoryName)).getText().toString()));
+        ((RatingBar) a.findViewById(R.id.ratBar_factoryScore)).setRating(5);
+        ((RatingBar) a.findViewById(R.id.ratBar_goodsScore)).setRating(4);
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请填写商品评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_evaluate)).setText("好茶");
+        a.findViewById(R.id.btn_ok).performClick();
+        YDOrderPayTest.await(() -> "4".equals(status("o1")));
+        assertEquals(2, YDOrderPayTest.ask("ForYDEvaluateList", "{\"ydId\":\"y1\"}").getAsJsonArray("dataList").size());
+    }
+
+    @Test
+    public void detailPaysTheAmountDueAndTracksTheParcel() throws Exception {
+        UserUtils.setLogged("u1");
+        OrderYDDetailActivity unpaid = Robolectric.buildActivity(OrderYDDetailActivity.class,
+                new Intent().putExtra("orderId", "o2")).setup().get();
+        YDOrderPayTest.await(() -> unpaid.findViewById(R.id.btn_toPay).getVisibility() == View.VISIBLE);
+        unpaid.findViewById(R.id.btn_toPay).performClick();
+        Intent pay = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("43.00", pay.getStringExtra("money"));
+
+        OrderYDDetailActivity shipped = Robolectric.buildActivity(OrderYDDetailActivity.class,
+                new Intent().putExtra("orderId", "o3")).setup().get();
+        YDOrderPayTest.await(() -> shipped.findViewById(R.id.btn_showExpress).getVisibility() == View.VISIBLE);
+        shipped.findViewById(R.id.btn_showExpress).performClick();
+        Intent track = shadowOf(shipped).getNextStartedActivity();
+        ExpressInfoActivity e = Robolectric.buildActivity(ExpressInfoActivity.class, track).setup().get();
+        final RecyclerView steps = e.findViewById(R.id.recycler);
+        YDOrderPayTest.await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+    }
+}

@@ -1,0 +1,95 @@
+package com.lx.whsq.edmk.ui.activity.whyd;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.fragment.YD1Fragment;
+import com.lx.whsq.edmk.ui.fragment.YDFragment;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Browsing the cloud store: the featured tab, a category sorted by price, a zone. */
+@RunWith(RobolectricTestRunner.class)
+public class YDBrowseTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        YDOrderPayTest.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        MallServer.stop();
+    }
+
+    /** The goods names the screen holds in its list field. */
+    static List<String> names(Object screen, String field) throws Exception {
+        Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        List<String> out = new ArrayList<>();
+        for (Object g : (List<?>) f.get(screen)) {
+            Method m = g.getClass().getMethod("getGoodsName");
+            out.add((String) m.invoke(g));
+        }
+        return out;
+    }
+
+    @Test
+    public void featuredTabShowsCategoriesMenusAndGoods() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YDFragment yd = new YDFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, yd).commitNow();
+        final TabLayout tabs = yd.getView().findViewById(R.id.tabLayout);
+        YDOrderPayTest.await(() -> tabs.getTabCount() == 4);
+        assertEquals("精选", tabs.getTabAt(0).getText().toString());
+        assertEquals("茶叶", tabs.getTabAt(1).getText().toString());
+        YDOrderPayTest.await(() -> featured(yd) != null && featured(yd).getView() != null
+                && "新品".equals(((TextView) featured(yd).getView().findViewById(R.id.tv_menu1)).getText().toString()));
+        RecyclerView list = featured(yd).getView().findViewById(R.id.rv_list);
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    private static Fragment featured(YDFragment yd) {
+        for (Fragment f : yd.getChildFragmentManager().getFragments()) if (f instanceof YD1Fragment) return f;
+        return null;
+    }
+
+    @Test
+    public void categorySortsByPriceBothWays() throws Exception {
+        Intent in = new Intent().putExtra("ydCateId", "yc1").putExtra("ydCateName", "茶叶");
+        final YDCateActivity a = Robolectric.buildActivity(YDCateActivity.class, in).setup().get();
+        YDOrderPayTest.await(() -> names(a, "dataList").size() == 3);
+        a.findViewById(R.id.ll_sort3).performClick();
+        YDOrderPayTest.await(() -> names(a, "dataList").get(0).startsWith("碧螺春"));
+        assertEquals("龙井新茶 250g", names(a, "dataList").get(2));
+        a.findViewById(R.id.ll_sort3).performClick();
+        YDOrderPayTest.await(() -> names(a, "dataList").get(0).startsWith("龙井"));
+    }
+
+    @Test
+    public void zoneListsOnlyItsGoods() throws Exception {
+        Intent in = new Intent().putExtra("zoneType", "3").putExtra("title", "爆款");
+        final YDZoneActivity a = Robolectric.buildActivity(YDZoneActivity.class, in).setup().get();
+        YDOrderPayTest.await(() -> names(a, "dataList").size() == 1);
+        assertEquals("山核桃 特价装", names(a, "dataList").get(0));
+    }
+}

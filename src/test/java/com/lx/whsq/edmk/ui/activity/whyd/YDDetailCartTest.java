@@ -1,0 +1,104 @@
+package com.lx.whsq.edmk.ui.activity.whyd;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryActivity;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods detail (specs, add to cart, buy), the cart (edit, delete), the factory's store page. */
+@RunWith(RobolectricTestRunner.class)
+public class YDDetailCartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        YDOrderPayTest.start(); org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @AfterClass
+    public static void stop() {
+        MallServer.stop();
+    }
+
+    private static JsonArray cart(String uid) throws Exception {
+        return YDOrderPayTest.ask("ForYDCartList", "{\"uid\":\"" + uid + "\"}").getAsJsonArray("dataList");
+    }
+
+    private static PopupWindow popup(YDDetailActivity a) throws Exception {
+        java.lang.reflect.Field f = YDDetailActivity.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        return (PopupWindow) f.get(a);
+    }
+
+    @Test
+    public void detailSpecRefusesEmptyStockThenAddsToCartAndBuys() throws Exception {
+        UserUtils.setLogged("u2");
+        final YDDetailActivity a = Robolectric.buildActivity(YDDetailActivity.class,
+                new Intent().putExtra("ydId", "y1")).setup().get();
+        YDOrderPayTest.await(() -> {
+            a.findViewById(R.id.btn_cart).performClick();
+            return popup(a) != null;
+        });
+        View pop = popup(a).getContentView();
+        assertEquals("库存：100", ((TextView) pop.findViewById(R.id.tv_spec_gStock)).getText().toString());
+        // the 500g sku has no stock
+        ((ViewGroup) pop.findViewById(R.id.tag_specValue1)).getChildAt(1).performClick();
+        assertEquals("库存不足,请重新选择", ShadowToast.getTextOfLatestToast());
+        pop.findViewById(R.id.btn_spec_cart).performClick();
+        YDOrderPayTest.await(() -> cart("u2").size() == 1);
+        pop.findViewById(R.id.btn_spec_buy).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(YDOrderCreateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1a", next.getStringExtra("skuId"));
+        assertEquals(1, next.getIntExtra("buyNum", 0));
+    }
+
+    @Test
+    public void cartEditsTheNumberThenDeletes() throws Exception {
+        UserUtils.setLogged("u1");
+        final YDCartActivity a = Robolectric.buildActivity(YDCartActivity.class).setup().get();
+        YDOrderPayTest.await(() -> a.findViewById(R.id.np_buyNum) != null);
+        a.findViewById(R.id.rightText).performClick();
+        assertEquals("请选择要删除的产品", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.iv_chooseAll).performClick();
+        assertEquals("88.00", ((TextView) a.findViewById(R.id.tv_totalPrice)).getText().toString());
+        a.findViewById(R.id.np_buyNum).findViewById(R.id.tv_numAdd).performClick();
+        YDOrderPayTest.await(() -> "2".equals(cart("u1").get(0).getAsJsonObject().getAsJsonArray("goodsList")
+                .get(0).getAsJsonObject().get("num").getAsString()));
+        YDOrderPayTest.await(() -> "176.00".equals(((TextView) a.findViewById(R.id.tv_totalPrice)).getText().toString()));
+        a.findViewById(R.id.rightText).performClick();
+        YDOrderPayTest.await(() -> cart("u1").size() == 0);
+    }
+
+    @Test
+    public void factoryPageShowsItsGoodsAndCollects() throws Exception {
+        UserUtils.setLogged("u2");
+        final FactoryActivity a = Robolectric.buildActivity(FactoryActivity.class,
+                new Intent().putExtra("factoryId", "f1")).setup().get();
+        final TextView name = a.findViewById(R.id.tv_factoryName);
+        YDOrderPayTest.await(() -> "西湖茶厂".equals(name.getText().toString()));
+        a.findViewById(R.id.tv_collect).performClick();
+        YDOrderPayTest.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject idx = YDOrderPayTest.ask("ForYDFactoryIndex", "{\"uid\":\"u2\",\"factoryId\":\"f1\"}");
+        assertEquals("1", idx.get("isCollect").getAsString());
+        assertEquals(4, idx.getAsJsonArray("dataList").size());
+    }
+}

@@ -1,0 +1,87 @@
+package com.lx.whsq.edmk.ui.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.activity.MainActivity;
+import com.lx.whsq.edmk.ui.activity.me.order.OrderActivity;
+import com.lx.whsq.edmk.ui.view.dialog.WHConfirmDialog;
+import com.lx.whsq.edmk.utils.SPUtils;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "me" tab: the dashboard from ForUserInfo, an entry, binding the inviter by phone (J14, J15). */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    private static void bind(View me, String phone) {
+        me.findViewById(R.id.ll_inviteId).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(true, d instanceof WHConfirmDialog);
+        ((EditText) d.findViewById(R.id.et_content)).setText(phone);
+        d.findViewById(R.id.tv_btnR).performClick();
+    }
+
+    @Test
+    public void dashboardAndBindingTheInviter() throws Exception {
+        SPUtils.put("userAgreement", true);
+        UserUtils.setLogged("u1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.RadioButton4).performClick();
+        final View me = activity.findViewById(R.id.ll_inviteId).getRootView();
+        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "小明".contentEquals(((TextView) me.findViewById(R.id.tv_uNickName)).getText());
+            }
+        });
+        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("128.50", ((TextView) me.findViewById(R.id.tv_availableCoupons)).getText().toString());
+        me.findViewById(R.id.ll_me_order).performClick();
+        assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        bind(me, "13800000009"); // nobody has this number
+        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "邀请人不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_inviteId).getVisibility());
+
+        bind(me, "13800000003");
+        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return me.findViewById(R.id.ll_inviteId).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, me.findViewById(R.id.ll_inviteId).getVisibility()); // the server now says invBind "1"
+    }
+}
