@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command: starts the replacement server and the manifest's launcher activity (or -Dapp.activity=CLASS
  * with -Dapp.extras=k=v,k2=v2), prints the visible view tree and dialog, and writes a PNG to target/screenshots/.
- * -Dapp.uid=UID starts logged in; -Dapp.click=ID_NAME clicks that view and shows the result.
+ * -Dapp.uid=UID starts logged in; -Dapp.click=ID_NAME clicks that view (of the screen or its dialog) and shows the result.
  *   mvn -B test -Dtest=RunAppTest [-Dapp.activity=...] [-Dapp.click=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,12 @@ public class RunAppTest {
 
         String click = System.getProperty("app.click");
         if (click != null) {
-            View target = activity.findViewById(activity.getResources().getIdentifier(click, "id", pkg));
+            int id = activity.getResources().getIdentifier(click, "id", pkg);
+            View target = activity.findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (target == null && dialog != null && dialog.isShowing()) {
+                target = dialog.findViewById(id);
+            }
             assertNotNull("no view with id " + click, target);
             target.performClick();
             idle();

@@ -46,7 +46,8 @@ public class ChuXingBean extends CommonBean {
         this.dataList = dataList;
     }
 
-    public class BannerListBean {
+    /** Static: YunDianIndexBean, Home1TabeBean1 and JingDongBean banners extend it. */
+    public static class BannerListBean {
         private String image;
         private String category;
         private String url;
@@ -122,7 +123,8 @@ public class ChuXingBean extends CommonBean {
 
     }
 
-    public class CategoryListBean {
+    /** Static: Home1TabeBean1 and WoHuiBean categories extend it. */
+    public static class CategoryListBean {
         private String name;
         private String icon;
         private String type;
@@ -153,7 +155,8 @@ public class ChuXingBean extends CommonBean {
 
     }
 
-    public class DataListBean {
+    /** Static: YunDianIndexBean and WoHuiBean products extend it. */
+    public static class DataListBean {
         private String productId;
         private String productName;
         private String coverImage;

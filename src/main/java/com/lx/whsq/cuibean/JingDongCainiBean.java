@@ -21,7 +21,8 @@ public class JingDongCainiBean extends CommonBean {
         this.dataList = dataList;
     }
 
-    public class DataListBean {
+    /** Static, so that JingDongShopDetailBean.ItemCouponInfoBean can extend it. */
+    public static class DataListBean {
         private String skuId;
         private String skuName;
         private String materialUrl;

@@ -82,11 +82,8 @@ public class WoHuiBean extends CommonBean {
         this.dataList = dataList;
     }
 
-    public class CategoryListEntity {
+    public class CategoryListEntity extends ChuXingBean.CategoryListBean {
         private String id;
-        private String name;
-        private String icon;
-        private String type;
 
         public String getId() {
             return id;
@@ -95,107 +92,9 @@ public class WoHuiBean extends CommonBean {
         public void setId(String id) {
             this.id = id;
         }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
     }
 
-    public class DataListEntity {
-        private String productId;
-        private String productName;
-        private String coverImage;
-        private String price;
-        private String originalPrice;
-        private String couponMoney;
-        private String integral;
-        private String salesVolume;
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public void setProductId(String productId) {
-            this.productId = productId;
-        }
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
-        public String getCoverImage() {
-            return coverImage;
-        }
-
-        public void setCoverImage(String coverImage) {
-            this.coverImage = coverImage;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getOriginalPrice() {
-            return originalPrice;
-        }
-
-        public void setOriginalPrice(String originalPrice) {
-            this.originalPrice = originalPrice;
-        }
-
-        public String getCouponMoney() {
-            return couponMoney;
-        }
-
-        public void setCouponMoney(String couponMoney) {
-            this.couponMoney = couponMoney;
-        }
-
-        public String getIntegral() {
-            return integral;
-        }
-
-        public void setIntegral(String integral) {
-            this.integral = integral;
-        }
-
-        public String getSalesVolume() {
-            return salesVolume;
-        }
-
-        public void setSalesVolume(String salesVolume) {
-            this.salesVolume = salesVolume;
-        }
-
+    public class DataListEntity extends ChuXingBean.DataListBean {
     }
 
 }

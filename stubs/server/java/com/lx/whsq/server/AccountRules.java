@@ -72,6 +72,8 @@ final class AccountRules extends AreaRules {
                 return giftApply(req);
             case "ForGiftSureSign":
                 return giftSign(req);
+            case "wohuiPay":
+                return giftPay(req);
             case "newbindRelation":
                 return bindInviter(req);
             default:
@@ -385,6 +387,29 @@ final class AccountRules extends AreaRules {
         a.addProperty("orderno", "G" + Store.str(g, "G_GUID"));
         a.addProperty("money", Store.str(g, "G_Money"));
         return a;
+    }
+
+    /**
+     * Pays a gift's fee order ("G" + G_GUID) from the user's own balance, as wohuiPay does for the
+     * cloud-store orders (type "3" bonus.xfq, "4" bpq); other orders are left to the cloud store.
+     */
+    private JsonObject giftPay(Map<String, String> req) {
+        String orderId = req.get("orderId");
+        if (orderId == null || !orderId.startsWith("G")) return null;
+        JsonObject g = store.find("gifts", "G_GUID", orderId.substring(1));
+        if (g == null) return Answer.err("订单不存在");
+        if (!"25".equals(Store.str(g, "G_Status"))) return Answer.err("该赠品无需付款");
+        JsonObject u = store.find("users", "uid", Store.str(g, "uid"));
+        String pwd = Store.str(u, "payPwd").isEmpty() ? Store.str(u, "password") : Store.str(u, "payPwd");
+        if (pwd.isEmpty() || !pwd.equals(req.get("payPwd"))) return Answer.err("支付密码错误");
+        JsonObject holder = "3".equals(req.get("type")) ? u.getAsJsonObject("bonus") : "4".equals(req.get("type")) ? u : null;
+        if (holder == null) return Answer.err("支付方式不正确");
+        String field = holder == u ? "bpq" : "xfq";
+        BigDecimal left = new BigDecimal(Store.str(holder, field)).subtract(new BigDecimal(Store.str(g, "G_Money")));
+        if (left.signum() < 0) return Answer.err("余额不足");
+        holder.addProperty(field, left.setScale(2).toPlainString());
+        g.addProperty("G_Status", "30");
+        return Answer.ok("支付成功");
     }
 
     private JsonObject giftSign(Map<String, String> req) {

@@ -30,7 +30,7 @@ public final class MallServer {
     private static String baseUrl;
     private static Store store;
     private static Rules rules;
-    /** The endpoints with rules of each area of the app, asked after the common ones. */
+    /** The endpoints with rules of each area of the app, asked after the common ones (the account first: it takes the gifts' wohuiPay). */
     private static AreaRules[] areas = new AreaRules[0];
 
     private MallServer() {
@@ -47,7 +47,7 @@ public final class MallServer {
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
         store = new Store(baseUrl);
         rules = new Rules(store, baseUrl);
-        areas = new AreaRules[] {new HomeRules(store, baseUrl), new ShopRules(store, baseUrl), new YDRules(store, baseUrl), new AccountRules(store, baseUrl)};
+        areas = new AreaRules[] {new HomeRules(store, baseUrl), new ShopRules(store, baseUrl), new AccountRules(store, baseUrl), new YDRules(store, baseUrl)};
         s.createContext("/", MallServer::handle);
         s.start();
         server = s;
@@ -74,6 +74,11 @@ public final class MallServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
+                return;
+            }
+            if (path.equals("/download/whsq.apk")) {
+                // The update package of settings.version.url: placeholder bytes.
+                send(ex, 200, "application/vnd.android.package-archive", new byte[64 * 1024]);
                 return;
             }
             if (path.startsWith("/files/") && FILES.containsKey(path)) {

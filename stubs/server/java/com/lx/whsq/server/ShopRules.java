@@ -116,7 +116,7 @@ final class ShopRules extends AreaRules {
         }
     }
 
-    /** Onboarding fees (also written by the app in the request as payMoney). */
+    /** The two onboardings (the fee is the configured factoryEnterFee / shopEnterFee, not the payMoney the app sends). */
     private enum EnumFee { FACTORY, SHOP }
 
     private static String money(double d) {
@@ -127,6 +127,12 @@ final class ShopRules extends AreaRules {
         JsonObject a = Answer.ok("");
         for (Map.Entry<String, JsonElement> e : o.entrySet()) a.add(e.getKey(), e.getValue().deepCopy());
         return a;
+    }
+
+    private static JsonObject asObject(Map<String, String> req) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : req.entrySet()) o.addProperty(e.getKey(), e.getValue());
+        return o;
     }
 
     private JsonObject user(Map<String, String> req) {
@@ -194,7 +200,7 @@ final class ShopRules extends AreaRules {
     private JsonObject xfqApply(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("请先登录");
-        double amount = Table.intOf(req.get("money"), 0);
+        double amount = Store.num(asObject(req), "money");
         if (amount <= 0) return Answer.err("请输入购买金额");
         JsonObject a = Answer.ok("");
         a.addProperty("orderId", Store.str(newOrder(Store.str(u, "uid"), "xfq", amount, req.get("money")), "orderId"));
@@ -234,7 +240,7 @@ final class ShopRules extends AreaRules {
             grant(u, kind, ref);
         } else if ("xfq".equals(kind)) {
             JsonObject bonus = sub(u, "bonus");
-            bonus.addProperty("xfq", money(Store.num(bonus, "xfq") + Table.intOf(ref, 0)));
+            bonus.addProperty("xfq", money(Store.num(bonus, "xfq") + Store.num(o, "money")));
         } else if ("pcaGoods".equals(kind)) {
             JsonObject g = store.find("pcaGoods", "MSMG_GUID", ref);
             if (g != null) g.addProperty("MSMG_State", "0");
@@ -248,9 +254,6 @@ final class ShopRules extends AreaRules {
                 p.addProperty("P_PayMethod", "4".equals(Store.str(o, "payType")) ? "20" : "10");
                 p.addProperty("P_PayTime", now());
             }
-        } else if ("shopPay".equals(kind)) {
-            JsonObject s = store.find("shops", "id", ref);
-            if (s != null) s.addProperty("totalCollection", money(Store.num(s, "totalCollection") + Store.num(o, "money")));
         }
     }
 

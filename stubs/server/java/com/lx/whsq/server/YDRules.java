@@ -161,7 +161,7 @@ final class YDRules extends AreaRules {
         return a;
     }
 
-    /** Toggles the collect; type "1" collected now, "0" no longer. */
+    /** Toggles the collect; type "0" collected now, "1" no longer (as FactoryActivity reads it). */
     private JsonObject factoryCollect(Map<String, String> req) {
         if (user(req) == null) return Answer.err("请先登录");
         Map<String, String> m = new HashMap<>();
@@ -175,11 +175,11 @@ final class YDRules extends AreaRules {
             c.addProperty("factoryId", req.get("factoryId"));
             store.coll("collects").add(c);
             a = Answer.ok("收藏成功");
-            a.addProperty("type", "1");
+            a.addProperty("type", "0");
         } else {
             store.coll("collects").remove(had.get(0));
             a = Answer.ok("已取消收藏");
-            a.addProperty("type", "0");
+            a.addProperty("type", "1");
         }
         return a;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
@@ -86,5 +87,26 @@ public class HPYXFragmentTest {
         });
         assertEquals(View.VISIBLE, other.findViewById(R.id.ll_toPddAuthor).getVisibility());
         assertEquals(0, ((RecyclerView) other.findViewById(R.id.recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rankingsAreSortedByTheirType() throws Exception {
+        UserUtils.setLogged("u1");
+        String[][] cases = {{"5", "猫砂 10kg"}, {"6", "晾衣夹 50个"}, {"1", "抽纸 24包"}};
+        for (String[] c : cases) {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            HPYX2Fragment rank = new HPYX2Fragment(c[0]);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+            final RecyclerView rv = rank.getView().findViewById(R.id.recycle);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return rv.getAdapter().getItemCount() > 0;
+                }
+            });
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            String first = ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gTitle)).getText().toString();
+            assertEquals(c[0], c[1], first.trim());
+        }
     }
 }

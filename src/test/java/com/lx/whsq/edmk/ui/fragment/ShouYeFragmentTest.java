@@ -20,6 +20,7 @@ import com.lx.whsq.edmk.ui.activity.union.tao.TaoOauthActivity;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,15 @@ public class ShouYeFragmentTest {
     @AfterClass
     public static void stopServer() {
         MallServer.stop();
+    }
+
+    /** Lets the answers still under way reach this test's screens before the next test starts. */
+    @After
+    public void drain() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

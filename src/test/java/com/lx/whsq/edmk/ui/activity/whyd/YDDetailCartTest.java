@@ -30,7 +30,7 @@ public class YDDetailCartTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        YDOrderPayTest.start(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        YDOrderPayTest.start();
     }
 
     @AfterClass

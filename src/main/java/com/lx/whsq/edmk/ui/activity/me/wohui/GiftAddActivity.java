@@ -104,10 +104,14 @@ public class GiftAddActivity extends BaseActivity implements View.OnClickListene
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         Log.i(TAG, NetClass.BASE_URL_API + "ForGiftGoGet---" + new Gson().toJson(map));
         // This is step one of two. The payment request in QuZhiFu runs only after this
-        // registration succeeds. Errors end the flow silently with no retry.
+        // registration succeeds; a refusal shows the server's note. Errors end the flow silently.
         OkHttpHelper.getInstance().post(GiftAddActivity.this, NetClass.BASE_URL_API + "ForGiftGoGet", map, new SpotsCallBack<ResultBean>(GiftAddActivity.this) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (!"0".equals(resultBean.getResult())) {
+                    showToast(resultBean.getResultNote());
+                    return;
+                }
                 QuZhiFu();
             }
 

@@ -96,6 +96,7 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initEvent() {
         iv_back.setOnClickListener(this);
+        iv_toTop.setOnClickListener(this);
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String sortType) {

@@ -77,6 +77,8 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initEvent() {
         iv_back.setOnClickListener(this);
+        iv_toTop.setOnClickListener(this);
+        findViewById(R.id.ll_search).setOnClickListener(this);
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String sortType) {

@@ -139,6 +139,7 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initEvent() {
         iv_back.setOnClickListener(this);
+        iv_toTop.setOnClickListener(this);
         ll_toIndex.setOnClickListener(this);
         ll_share.setOnClickListener(this);
         ll_get.setOnClickListener(this);

@@ -77,6 +77,7 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
     protected void initEvent() {
         iv_back.setOnClickListener(this);
         iv_toTop.setOnClickListener(this);
+        findViewById(R.id.ll_search).setOnClickListener(this);
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String type) {

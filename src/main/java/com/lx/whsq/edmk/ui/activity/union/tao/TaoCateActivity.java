@@ -79,6 +79,7 @@ public class TaoCateActivity extends BaseActivity implements View.OnClickListene
     protected void initEvent() {
         iv_back.setOnClickListener(this);
         iv_toTop.setOnClickListener(this);
+        findViewById(R.id.ll_search).setOnClickListener(this);
 
         //sortBar中的选项点击监听
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {

@@ -123,6 +123,7 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initEvent() {
         iv_back.setOnClickListener(this);
+        iv_toTop.setOnClickListener(this);
         ll_toIndex.setOnClickListener(this);
         ll_share.setOnClickListener(this);
         ll_get.setOnClickListener(this);

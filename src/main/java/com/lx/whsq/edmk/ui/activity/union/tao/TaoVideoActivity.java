@@ -20,6 +20,7 @@ import com.lx.whsq.edmk.common.AppData;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.edmk.ui.adapter.union.tao.TaoVideoAdapter;
 import com.lx.whsq.edmk.ui.bean.union.tao.TaoListBean;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.edmk.ui.entity.union.tao.TaoGoods;
 import com.lx.whsq.edmk.ui.view.union.tao.PagerLayoutManager;
 import com.lx.whsq.edmk.utils.UnionUtils;
@@ -153,12 +154,21 @@ public class TaoVideoActivity extends AppCompatActivity {
                     // including null, only shows the toast.
                     if("1".equals(AppData.uIsPCA)) {
                         Intent intent = new Intent(mContext, PCAGoodsAddActivity.class);
-                        intent.putExtra("goodsId", list.get(position).getGoodsId());
-                        intent.putExtra("goodsName", list.get(position).getGoodsName());
-                        intent.putExtra("goodsImage", list.get(position).getGoodsImage());
-                        // "ALI" is the source code that PaySuccessActivity.toShare routes to
-                        // TaoShareActivity.
-                        intent.putExtra("source", "ALI");
+                        // PCAGoodsAddActivity reads only the "pickGoods" extra, built as TaoDetailActivity builds it.
+                        TaoGoods goods = list.get(position);
+                        PickGoods pickGoods = new PickGoods();
+                        pickGoods.setRole("PCA");
+                        pickGoods.setSource("ALI");
+                        pickGoods.setSourceName("淘宝");
+                        pickGoods.setGoodsId(goods.getGoodsId());
+                        pickGoods.setGoodsSign("");
+                        pickGoods.setGoodsName(goods.getGoodsName());
+                        pickGoods.setGoodsImage(goods.getGoodsImage());
+                        pickGoods.setPrice(goods.getPrice());
+                        pickGoods.setCoupon(goods.getCoupon());
+                        pickGoods.setTongBan(goods.getTongBan());
+                        pickGoods.setChange(false);
+                        intent.putExtra("pickGoods", pickGoods);
                         startActivity(intent);
                     }else{
                         Toast.makeText(mContext, "您还没有选货资格哦！请先申请开通单品代理！", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class AddressBookTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        YDOrderPayTest.start(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        YDOrderPayTest.start();
     }
 
     @AfterClass
@@ -52,7 +52,7 @@ public class AddressBookTest {
 
     @Test
     public void addEditDelete() throws Exception {
-        UserUtils.setLogged("u2");
+        UserUtils.setLogged("u3");
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         add.findViewById(R.id.btn_ok).performClick();
         assertEquals("请填写收货人信息", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class AddressBookTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) add.findViewById(R.id.tv_area)).getText().length() > 0);
         add.findViewById(R.id.btn_ok).performClick();
-        YDOrderPayTest.await(() -> addresses("u2").size() == 1);
+        YDOrderPayTest.await(() -> addresses("u3").size() == 1);
 
         final AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         final RecyclerView rv = list.findViewById(R.id.recycle);
@@ -76,10 +76,10 @@ public class AddressBookTest {
         YDOrderPayTest.await(() -> "小红".equals(name.getText().toString()));
         name.setText("小红红");
         ed.findViewById(R.id.btn_ok).performClick();
-        YDOrderPayTest.await(() -> "小红红".equals(addresses("u2").get(0).getAsJsonObject().get("name").getAsString()));
+        YDOrderPayTest.await(() -> "小红红".equals(addresses("u3").get(0).getAsJsonObject().get("name").getAsString()));
 
         rv.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        YDOrderPayTest.await(() -> addresses("u2").size() == 0);
+        YDOrderPayTest.await(() -> addresses("u3").size() == 0);
     }
 
     @Test

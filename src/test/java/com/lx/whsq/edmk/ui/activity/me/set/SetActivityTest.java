@@ -1,6 +1,9 @@
 package com.lx.whsq.edmk.ui.activity.me.set;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.server.MallServer;
 
 import org.junit.AfterClass;
@@ -16,15 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: the nickname changed on its screen reaches the server and the settings hub shows it. */
+/** Settings: nickname and avatar changes reach the server; QQ/WeChat bind and unbind; feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
@@ -45,6 +58,86 @@ public class SetActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's profile as the server answers it now (JSON text). */
+    private static String userInfo(String uid) throws Exception {
+        Request r = new Request.Builder().url(NetClass.toServer(com.lx.whsq.edmk.common.APIUrls.ForUserInfo))
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"uid\":\"" + uid + "\"}")).build();
+        return OkHttpHelper.getInstance().getClient().newCall(r).execute().body().string();
+    }
+
+    private static SetActivity loaded(String uid) throws Exception {
+        UserUtils.setLogged(uid);
+        final SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) set.findViewById(R.id.tv_nickName)).getText().length() > 0;
+            }
+        });
+        return set;
+    }
+
+    @Test
+    public void avatarIsUploadedAndSaved() throws Exception {
+        SetActivity set = loaded("u3");
+        set.findViewById(R.id.rl_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "修改成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(userInfo("u3").contains("/files/"));
+    }
+
+    @Test
+    public void qqUnbindReachesServerAndBindIsRefused() throws Exception {
+        final SetActivity set = loaded("u4");
+        final TextView qq = set.findViewById(R.id.tv_bindQQ);
+        assertEquals("已绑定", qq.getText().toString());
+        set.findViewById(R.id.rl_bindQQ).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "未绑定".equals(qq.getText().toString());
+            }
+        });
+        assertEquals("未绑定", qq.getText().toString());
+        assertTrue(userInfo("u4").contains("\"qq\":\"0\""));
+
+        set.findViewById(R.id.rl_bindQQ).performClick();
+        assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        set.findViewById(R.id.rl_bindQQ).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未绑定", qq.getText().toString());
+        assertTrue(userInfo("u4").contains("\"qq\":\"0\""));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        UserUtils.setLogged("u1");
+        final FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.et_Desc)).setText("太短");
+        f.findViewById(R.id.tv_btnOK).performClick();
+        assertEquals("请详细描述您要反馈的问题,不少于10个字。", ShadowToast.getTextOfLatestToast());
+        ((EditText) f.findViewById(R.id.et_Desc)).setText("订单列表里看不到上周的订单，请帮忙查一下");
+        f.findViewById(R.id.tv_btnOK).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return f.isFinishing();
+            }
+        });
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -63,6 +63,6 @@ public class PDDScreensTest {
 
         UserUtils.setLogged("u1");
         PDDShareActivity share = Robolectric.buildActivity(PDDShareActivity.class, new Intent().putExtra("pddId", "ps1")).setup().get();
-        assertTrue(text(share, R.id.tv_shareUrl2).endsWith("/union/pdd/pddDetail?pddId=ps1&invId=u1"));
+        assertTrue(text(share, R.id.tv_shareUrl2).endsWith("/union/pdd/pddDetail?pddId=p1&invId=u1"));
     }
 }

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.common.AppData;
 import com.lx.whsq.edmk.common.enums.EnumSource;
+import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.edmk.ui.fragment.Tao99Fragment;
 import com.lx.whsq.edmk.ui.fragment.TaoSeckillFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -24,6 +27,7 @@ import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.server.MallServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +63,15 @@ public class TaoScreensTest {
     @AfterClass
     public static void stopServer() {
         MallServer.stop();
+    }
+
+    /** Lets the answers still under way reach this test's screens before the next test starts. */
+    @After
+    public void drain() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -154,6 +170,35 @@ public class TaoScreensTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView t = d == null ? null : (TextView) d.findViewById(R.id.tv_title);
         return t == null ? "" : t.getText().toString();
+    }
+
+    /** The coupon videos; picking one into the PCA shop hands the goods on as "pickGoods". */
+    @Test
+    public void videosPickIntoOwnShop() throws Exception {
+        UserUtils.setLogged("u1");
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+        TaoVideoActivity videos = Robolectric.buildActivity(TaoVideoActivity.class).setup().get();
+        RecyclerView rv = videos.findViewById(R.id.recycle);
+        assertEquals(2, waitCount(videos.getWindow().getDecorView(), R.id.recycle));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View item = rv.findViewHolderForAdapterPosition(0).itemView;
+
+        AppData.uIsPCA = "0";
+        item.findViewById(R.id.ll_pick).performClick();
+        assertEquals("您还没有选货资格哦！请先申请开通单品代理！", ShadowToast.getTextOfLatestToast());
+
+        AppData.uIsPCA = "1";
+        item.findViewById(R.id.ll_pick).performClick();
+        Intent pick = shadowOf(videos).getNextStartedActivity();
+        assertEquals(PCAGoodsAddActivity.class.getName(), pick.getComponent().getClassName());
+        PickGoods goods = (PickGoods) pick.getSerializableExtra("pickGoods");
+        assertEquals("t7", goods.getGoodsId());
+        assertEquals("ALI", goods.getSource());
     }
 
     /** Binds a Taobao account to the user on the server, and checks a second user can't bind the same one. */

@@ -1,0 +1,106 @@
+package com.lx.whsq.edmk.ui.activity.me.nfh;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
+import com.lx.whsq.edmk.ui.fragment.PickMainActivity;
+import com.lx.whsq.edmk.ui.fragment.PickYDFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The NFH goods: remaining places, picking a cloud-store goods for NFH in the picker, adding it. */
+@RunWith(RobolectricTestRunner.class)
+public class NFHGoodsActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(NFHGoodsActivity a, final int count) throws Exception {
+        final RecyclerView r = a.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return r.getAdapter().getItemCount() == count;
+            }
+        });
+        return r;
+    }
+
+    @Test
+    public void pickGoodsForNFHAndAddIt() throws Exception {
+        UserUtils.setLogged("u4");
+        NFHGoodsActivity a = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
+        assertEquals(1, list(a, 1).getAdapter().getItemCount());
+        final TextView left = a.findViewById(R.id.tv_canXHNum);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return left.getText().toString().contains("2");
+            }
+        });
+
+        Intent pickIntent = new Intent().putExtra("jumpName", "NFH").putExtra("isChange", false);
+        PickMainActivity pick = Robolectric.buildActivity(PickMainActivity.class, pickIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment yd = null;
+        for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (f instanceof PickYDFragment) yd = f;
+        final RecyclerView goods = yd.getView().findViewById(R.id.recycler);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() > 0;
+            }
+        });
+        goods.measure(0, 0);
+        goods.layout(0, 0, 480, 4000);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pick).performClick();
+        Intent add = shadowOf(pick).getNextStartedActivity();
+        assertEquals(NFHGoodsAddActivity.class.getName(), add.getComponent().getClassName());
+        PickGoods g = (PickGoods) add.getSerializableExtra("pickGoods");
+        assertEquals("NFH", g.getRole());
+
+        final NFHGoodsAddActivity screen = Robolectric.buildActivity(NFHGoodsAddActivity.class, add).setup().get();
+        screen.findViewById(R.id.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        NFHGoodsActivity again = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
+        assertEquals(2, list(again, 2).getAdapter().getItemCount());
+        assertTrue(((TextView) again.findViewById(R.id.tv_canXHNum)).getText().length() > 0);
+    }
+}
