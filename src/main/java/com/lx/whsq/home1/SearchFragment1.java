@@ -98,7 +98,7 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(container.getContext(),R.layout.search_fragment, null);
+        View view = View.inflate(inflater.getContext(),R.layout.search_fragment, null);
         ImageView xiangShang = view.findViewById(R.id.xiangShang);
         cuiNoData = view.findViewById(R.id.CuiNoData);
         view0 = view.findViewById(R.id.View0);

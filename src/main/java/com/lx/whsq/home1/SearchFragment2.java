@@ -98,9 +98,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflating from container.getContext() needs a non-null container, so the fragment must
-        // be added into a view container.
-        View searchFragment1 = View.inflate(container.getContext(), R.layout.search_fragment, null);
+        View searchFragment1 = View.inflate(inflater.getContext(), R.layout.search_fragment, null);
         final ImageView xiangShang = searchFragment1.findViewById(R.id.xiangShang);
         View del = searchFragment1.findViewById(R.id.del);
         del.setOnClickListener(this);

@@ -105,9 +105,7 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // container.getContext() needs a non-null container, so this fragment must be added into a
-        // view container.
-        View inflate = View.inflate(container.getContext(), R.layout.search_fragmentjd, null);
+        View inflate = View.inflate(inflater.getContext(), R.layout.search_fragmentjd, null);
         ImageView XiangShang = inflate.findViewById(R.id.xiangShang);
 
         View del = inflate.findViewById(R.id.del);

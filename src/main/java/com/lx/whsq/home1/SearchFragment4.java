@@ -110,7 +110,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext(), R.layout.search_fragmentpdd, null);
+        View inflate = View.inflate(inflater.getContext(), R.layout.search_fragmentpdd, null);
 
         final ImageView xiangShang = inflate.findViewById(R.id.xiangShang);
         inflate.findViewById(R.id.del).setOnClickListener(this);

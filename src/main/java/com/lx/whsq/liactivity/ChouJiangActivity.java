@@ -321,9 +321,8 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
                         hit_user_tv.setText("您有一次砍一刀机会");
                         ClosedMsg = "您有一次砍一刀机会";
                     }
-                }
                 // PL_Name becomes the text of the result popup built in state(). type selects the
-                // sector the pan stops on.
+                // sector the pan stops on. Only today's row has them, so with no row they stay.
                 PL_Name = zhongJiangbean.getDataList().get(0).getPL_Name();
                 PL_Type = zhongJiangbean.getDataList().get(0).getPL_Type();
                 // Only the first character of PL_Type is used, and it becomes a zero-based sector
@@ -332,6 +331,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
                 // NumberFormatException.
                 PL_Type = PL_Type.substring(0, 1);
                 type = Integer.parseInt(PL_Type) - 1;
+                }
             }
 
             @Override

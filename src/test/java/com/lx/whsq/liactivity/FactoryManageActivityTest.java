@@ -62,7 +62,7 @@ public class FactoryManageActivityTest {
 
     @Before
     public void factoryOwner() {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         SPUtils.put("userFactoryId", "f1");
     }
 

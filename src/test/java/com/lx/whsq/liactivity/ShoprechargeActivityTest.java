@@ -90,7 +90,7 @@ public class ShoprechargeActivityTest {
 
     @Test
     public void shopFiguresByDateRange() throws Exception {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         SPUtils.put("userShopId", "s1");
         GeneynewActivity a = Robolectric.buildActivity(GeneynewActivity.class).setup().get();
         final TextView total = a.findViewById(R.id.tv_to_sales);
@@ -105,7 +105,7 @@ public class ShoprechargeActivityTest {
 
     @Test
     public void prizeWheelSpendsTodaysCut() throws Exception {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         final ChouJiangActivity a = Robolectric.buildActivity(ChouJiangActivity.class, new Intent()
                 .putExtra("KYDStartTime", "2026/12/01 00:00:00").putExtra("KYDEndTime", "2099/12/31 23:59:59")).setup().get();
         final TextView hint = a.findViewById(R.id.hit_user_tv);
@@ -119,12 +119,12 @@ public class ShoprechargeActivityTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 Map<String, String> m = new HashMap<>();
-                m.put("uid", "u4");
+                m.put("uid", "u9");
                 return ask("ForKYDPrizeListToday", m).contains("\"PL_IsGet\":\"True\"");
             }
         });
         Map<String, String> m = new HashMap<>();
-        m.put("uid", "u4");
+        m.put("uid", "u9");
         assertTrue(ask("ForKYDPrizeListToday", m).contains("\"PL_IsGet\":\"True\""));
     }
 }

@@ -12,6 +12,7 @@ import com.lx.whsq.edmk.ui.bean.union.pdd.PDDListBean;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class MallServerTest {
     @Before
     public void startServer() throws Exception {
         System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop(); // the next class starts with the seed data again
     }
 
     private static <T> T post(String url, Map<String, ?> params, Got<T> got) throws InterruptedException {

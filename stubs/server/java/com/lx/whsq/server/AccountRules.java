@@ -76,6 +76,14 @@ final class AccountRules extends AreaRules {
                 return giftPay(req);
             case "newbindRelation":
                 return bindInviter(req);
+            case "thirdLogin":
+                return thirdLogin(req);
+            case "addUserInfo":
+                return thirdRegister(req);
+            case "bindThirdParty":
+                return bindThird(req);
+            case "ForCountryId":
+                return countryId(req);
             default:
                 return null;
         }
@@ -166,6 +174,87 @@ final class AccountRules extends AreaRules {
         if (!Store.str(u, "password").equals(req.get("LoginPwd"))) return Answer.err("密码错误");
         store.coll("users").remove(u);
         return Answer.ok("账号已注销");
+    }
+
+    /** The thirdBind flag of a login type: "1" WeChat, "2" QQ, "4" national network identity (the flag is "1" while bound). */
+    private static String thirdField(String loginType) {
+        return "1".equals(loginType) ? "wechat" : "2".equals(loginType) ? "qq" : "4".equals(loginType) ? "countryId" : null;
+    }
+
+    /** The user bound to the third-party account (flag "1" and the same third-party uid), or null. */
+    private JsonObject thirdUser(String field, String thirdUid) {
+        for (JsonElement e : store.coll("users")) {
+            JsonObject tb = e.getAsJsonObject().getAsJsonObject("thirdBind");
+            if (tb != null && "1".equals(Store.str(tb, field)) && thirdUid.equals(Store.str(tb, field + "Uid"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void bindTo(JsonObject u, String field, String thirdUid) {
+        if (!u.has("thirdBind")) u.add("thirdBind", new JsonObject());
+        u.getAsJsonObject("thirdBind").addProperty(field, "1");
+        u.getAsJsonObject("thirdBind").addProperty(field + "Uid", thirdUid);
+    }
+
+    /** isBind "1" with the uid when the third-party account is bound to a user, else "0" (the app asks for a phone). */
+    private JsonObject thirdLogin(Map<String, String> req) {
+        String field = thirdField(req.get("type"));
+        if (field == null) return Answer.err("登录类型错误");
+        if (empty(req.get("thirdUid"))) return Answer.err("授权失败，请重试");
+        JsonObject u = thirdUser(field, req.get("thirdUid"));
+        JsonObject a = Answer.ok(u == null ? "请绑定手机号" : "登录成功");
+        a.addProperty("isBind", u == null ? "0" : "1");
+        a.addProperty("uid", u == null ? "" : Store.str(u, "uid"));
+        return a;
+    }
+
+    /** Binds the third-party account to the phone after an SMS code of type "0": the phone's user, or a new one. */
+    private JsonObject thirdRegister(Map<String, String> req) {
+        String field = thirdField(req.get("type"));
+        String phone = req.get("phoneNum");
+        if (field == null || empty(req.get("thirdUid"))) return Answer.err("授权失败，请重试");
+        if (!codeOk("0", phone, req.get("code"))) return Answer.err("验证码错误");
+        if (thirdUser(field, req.get("thirdUid")) != null) return Answer.err("该账号已绑定其他手机号");
+        JsonObject u = store.find("users", "phone", phone);
+        if (u == null) {
+            u = store.settings().getAsJsonObject("newUser").deepCopy();
+            u.addProperty("uid", store.newId("u"));
+            u.addProperty("phone", phone);
+            u.addProperty("password", "");
+            u.addProperty("nickName", empty(req.get("nickName")) ? "用户" + phone.substring(7) : req.get("nickName"));
+            if (!empty(req.get("userIcon"))) u.addProperty("userIcon", req.get("userIcon"));
+            u.addProperty("province", req.get("province"));
+            u.addProperty("city", req.get("city"));
+            u.addProperty("district", req.get("area"));
+            u.addProperty("inviteId", "");
+            u.addProperty("invBind", "0");
+            store.coll("users").add(u);
+        }
+        bindTo(u, field, req.get("thirdUid"));
+        JsonObject a = Answer.ok("绑定成功");
+        a.addProperty("uid", Store.str(u, "uid"));
+        return a;
+    }
+
+    /** Binds WeChat (type "0") or QQ ("2") to the logged-in user; one third-party account binds one user. */
+    private JsonObject bindThird(Map<String, String> req) {
+        JsonObject u = user(req);
+        if (u == null) return Answer.err("请先登录");
+        String field = "0".equals(req.get("type")) ? "wechat" : "2".equals(req.get("type")) ? "qq" : null;
+        if (field == null) return Answer.err("类型错误");
+        if (empty(req.get("openId"))) return Answer.err("授权失败，请重试");
+        JsonObject other = thirdUser(field, req.get("openId"));
+        if (other != null && other != u) return Answer.err("该账号已绑定其他用户");
+        bindTo(u, field, req.get("openId"));
+        return Answer.ok("绑定成功");
+    }
+
+    /** The national network identity's person id for the authorisation data (the same data gives the same id). */
+    private JsonObject countryId(Map<String, String> req) {
+        if (empty(req.get("idCardAuthData"))) return Answer.err("身份认证失败");
+        JsonObject a = Answer.ok("");
+        a.addProperty("pid", "C" + Integer.toHexString(req.get("idCardAuthData").hashCode() & 0x7fffffff));
+        return a;
     }
 
     /** Type "0" WeChat, "2" QQ. */

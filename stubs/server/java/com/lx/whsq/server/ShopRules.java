@@ -595,6 +595,8 @@ final class ShopRules extends AreaRules {
                 p.addProperty("price", Store.str(i, "price").isEmpty() ? Store.str(o, "money") : Store.str(i, "price"));
                 p.addProperty("productName", Store.str(i, "goodsName"));
                 p.addProperty("specification", Store.str(i, "sku"));
+                p.addProperty("productId", Store.str(i, "goodsId"));
+                p.addProperty("itemId", Store.str(i, "skuId"));
                 products.add(p);
             }
         }
@@ -676,9 +678,20 @@ final class ShopRules extends AreaRules {
         if (o == null) return Answer.err("订单不存在");
         JsonObject a = Answer.ok("");
         JsonObject addr = store.find("addresses", "id", Store.str(o, "addressId"));
-        a.addProperty("name", Store.str(addr, "name"));
-        a.addProperty("telephone", Store.str(addr, "phone"));
-        a.addProperty("address", Store.str(addr, "province") + Store.str(addr, "city") + Store.str(addr, "district") + Store.str(addr, "detail"));
+        a.addProperty("name", addr == null ? Store.str(o, "name") : Store.str(addr, "name"));
+        a.addProperty("telephone", addr == null ? Store.str(o, "phone") : Store.str(addr, "phone"));
+        a.addProperty("address", addr == null ? Store.str(o, "address") : Store.str(addr, "province") + Store.str(addr, "city") + Store.str(addr, "district") + Store.str(addr, "detail"));
+        // The order's state, payment, shipping and refund as the refund-detail screens read them.
+        for (String f : new String[] {"status", "payType", "payTime", "remark", "cancelTime", "cancelReason", "expressNo", "expressName", "expressCode"}) a.addProperty(f, Store.str(o, f));
+        a.addProperty("payMoney", Store.str(o, "money"));
+        a.addProperty("totalMoney", Store.str(o, "total").isEmpty() ? Store.str(o, "money") : Store.str(o, "total"));
+        a.addProperty("fahuoTime", Store.str(o, "sendTime"));
+        a.addProperty("wanchengTime", Store.str(o, "overTime"));
+        JsonObject refund = o.has("refund") ? o.getAsJsonObject("refund") : null;
+        a.addProperty("refundMoney", Store.str(refund, "money"));
+        a.addProperty("refundReason", Store.str(refund, "reason"));
+        a.addProperty("applyTime", Store.str(refund, "applyTime"));
+        a.addProperty("checkTime", Store.str(refund, "auditTime"));
         a.addProperty("shopName", Store.str(store.find("factories", "id", Store.str(o, "factoryId")), "name"));
         a.addProperty("orderNum", Store.str(o, "orderId"));
         a.addProperty("freight", Store.str(o, "freight").isEmpty() ? "0.00" : Store.str(o, "freight"));
@@ -693,6 +706,9 @@ final class ShopRules extends AreaRules {
             i.addProperty("price", Store.str(p, "price"));
             i.addProperty("productName", Store.str(p, "productName"));
             i.addProperty("sku", Store.str(p, "specification"));
+            i.addProperty("productId", Store.str(p, "productId"));
+            i.addProperty("itemId", Store.str(p, "itemId"));
+            i.addProperty("integral", Store.str(p, "integral"));
             list.add(i);
         }
         a.add("dataList", list);
@@ -750,7 +766,11 @@ final class ShopRules extends AreaRules {
         JsonObject s = shop(req);
         if (s == null) return Answer.err("商家不存在");
         JsonObject a = Answer.ok("");
-        for (String f : new String[] {"desc", "status", "reason", "title", "icon", "images"}) a.addProperty(f, Store.str(s, f));
+        for (String f : new String[] {"desc", "status", "reason", "title", "icon", "images", "hyrebate", "address", "yuanpoint", "licence", "others", "phone"}) a.addProperty(f, Store.str(s, f));
+        // The nearby-shop page shows the introduction's photos (sent joined with "|") as a list.
+        JsonArray imageList = new JsonArray();
+        for (String img : Store.str(s, "images").split("\\|")) if (!img.isEmpty()) imageList.add(img);
+        a.add("imageList", imageList);
         return a;
     }
 

@@ -62,7 +62,7 @@ public class StartActivityTest {
     private static Intent next(final StartActivity start) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(start).peekNextStartedActivity() != null;
+                return shadowOf(start).peekNextStartedActivity() != null && start.isFinishing();
             }
         });
         return shadowOf(start).getNextStartedActivity();

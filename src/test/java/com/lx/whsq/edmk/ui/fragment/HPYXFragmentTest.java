@@ -2,11 +2,11 @@ package com.lx.whsq.edmk.ui.fragment;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;

@@ -67,7 +67,7 @@ public class MeFragmentTest {
         me.findViewById(R.id.ll_me_order).performClick();
         assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        bind(me, "13800000009"); // nobody has this number
+        bind(me, "13899999999"); // nobody has this number
         ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "邀请人不存在".equals(ShadowToast.getTextOfLatestToast());

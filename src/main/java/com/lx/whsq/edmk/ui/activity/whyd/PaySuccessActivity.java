@@ -156,7 +156,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 toShare();
                 break;
             case R.id.tv_xuanhuo:
-                startActivity(new Intent(mContext, PickMainActivity.class));
+                startActivity(new Intent(mContext, PickMainActivity.class).putExtra("jumpName", "PCA"));
                 break;
         }
 

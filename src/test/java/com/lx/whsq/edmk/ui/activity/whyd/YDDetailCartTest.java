@@ -53,10 +53,10 @@ public class YDDetailCartTest {
         UserUtils.setLogged("u2");
         final YDDetailActivity a = Robolectric.buildActivity(YDDetailActivity.class,
                 new Intent().putExtra("ydId", "y1")).setup().get();
-        YDOrderPayTest.await(() -> {
-            a.findViewById(R.id.btn_cart).performClick();
-            return popup(a) != null;
-        });
+        // the spec popup is built once, from the detail: open it only after the detail has come
+        final TextView title = a.findViewById(R.id.tv_gTitle);
+        YDOrderPayTest.await(() -> title.getText().length() > 0);
+        a.findViewById(R.id.btn_cart).performClick();
         View pop = popup(a).getContentView();
         assertEquals("库存：100", ((TextView) pop.findViewById(R.id.tv_spec_gStock)).getText().toString());
         // the 500g sku has no stock

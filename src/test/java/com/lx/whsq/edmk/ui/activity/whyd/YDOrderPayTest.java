@@ -32,6 +32,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,24 @@ public class YDOrderPayTest {
         assertEquals("1", o.get("status").getAsString());
         assertEquals("3", o.get("payType").getAsString());
         assertEquals("17.00", ask("ForUserInfo", "{\"uid\":\"u1\"}").getAsJsonObject("bonus").get("xfq").getAsString());
+    }
+
+    @Test
+    public void weChatAndAlipayLeaveTheOrderUnpaid() throws Exception {
+        UserUtils.setLogged("u1");
+        JsonObject req = new JsonObject();
+        req.addProperty("uid", "u1");
+        req.addProperty("addrId", "a1");
+        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":[{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]}]");
+        final String orderId = ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
+        Intent in = new Intent().putExtra("orderId", orderId).putExtra("money", "43.00")
+                .putExtra("payWay", EnumPayWay.ENUM_YD_ORDER.getCode());
+        final PayActivity a = Robolectric.buildActivity(PayActivity.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_wechat).performClick();
+        a.findViewById(R.id.ll_alipy).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertEquals("0", ask("ForYDOrderDetail", "{\"orderId\":\"" + orderId + "\"}").get("status").getAsString());
     }
 }

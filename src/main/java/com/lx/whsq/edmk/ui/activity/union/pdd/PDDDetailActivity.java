@@ -192,7 +192,7 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
             startActivity(new Intent(mContext, MainActivity.class));
         } else if (id == R.id.ll_share) {
             intent = new Intent(mContext, PDDShareActivity.class);
-            intent.putExtra("pddId", pddSign);
+            intent.putExtra("pddSign", pddSign);
             startActivity(intent);
         } else if (id == R.id.ll_get) {
             // With a pending authorisation URL, the right button opens it and the left button only

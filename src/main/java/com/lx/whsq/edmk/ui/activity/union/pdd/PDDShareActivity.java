@@ -110,7 +110,7 @@ public class PDDShareActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        pddId = getIntent().getStringExtra("pddId");
+        pddId = getIntent().getStringExtra("pddSign");
 
         getPDDDetail();
     }

@@ -59,7 +59,7 @@ public class CFMGoodsActivityTest {
 
     @Test
     public void manageShopGoods() throws Exception {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         CFMGoodsActivity a = Robolectric.buildActivity(CFMGoodsActivity.class).setup().get();
         final RecyclerView r = a.findViewById(R.id.recycle);
         waitFor(new Callable<Boolean>() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
@@ -60,13 +61,14 @@ public class LoginActivityTest {
 
     private static LoginActivity login(String phone, String pwd) throws Exception {
         final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final Toast before = ShadowToast.getLatestToast();
         ((EditText) a.findViewById(R.id.edit1)).setText(phone);
         ((EditText) a.findViewById(R.id.edit2)).setText(pwd);
         ((CheckBox) a.findViewById(R.id.cb_xy)).setChecked(true);
         a.findViewById(R.id.tv_login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getLatestToast() != null;
+                return ShadowToast.getLatestToast() != before; // the server's answer, not an earlier toast
             }
         });
         return a;

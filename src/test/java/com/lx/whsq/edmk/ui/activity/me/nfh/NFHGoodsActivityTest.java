@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.activity.me.nfh;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,7 +64,7 @@ public class NFHGoodsActivityTest {
 
     @Test
     public void pickGoodsForNFHAndAddIt() throws Exception {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         NFHGoodsActivity a = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
         assertEquals(1, list(a, 1).getAdapter().getItemCount());
         final TextView left = a.findViewById(R.id.tv_canXHNum);
@@ -79,14 +80,17 @@ public class NFHGoodsActivityTest {
         Fragment yd = null;
         for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (f instanceof PickYDFragment) yd = f;
         final RecyclerView goods = yd.getView().findViewById(R.id.recycler);
+        ((EditText) pick.findViewById(R.id.et_keyword)).setText("茶");
+        pick.findViewById(R.id.tv_search).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return goods.getAdapter().getItemCount() > 0;
             }
         });
-        goods.measure(0, 0);
-        goods.layout(0, 0, 480, 4000);
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pick).performClick();
+        RecyclerView.Adapter adapter = goods.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(goods, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.btn_pick).performClick();
         Intent add = shadowOf(pick).getNextStartedActivity();
         assertEquals(NFHGoodsAddActivity.class.getName(), add.getComponent().getClassName());
         PickGoods g = (PickGoods) add.getSerializableExtra("pickGoods");

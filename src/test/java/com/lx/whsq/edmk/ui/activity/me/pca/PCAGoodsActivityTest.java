@@ -137,7 +137,7 @@ public class PCAGoodsActivityTest {
 
     @Test
     public void pickedGoodsListAddAndReplace() throws Exception {
-        UserUtils.setLogged("u4");
+        UserUtils.setLogged("u9");
         SPUtils.put("userInfo", "{\"nickName\":\"老王\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\"}");
         final PCAGoodsActivity a = Robolectric.buildActivity(PCAGoodsActivity.class).setup().get();
         final RecyclerView recycler = a.findViewById(R.id.recycler);
@@ -177,7 +177,7 @@ public class PCAGoodsActivityTest {
         });
         // u4 had one free place, so the goods is added without paying.
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        Map<String, String> m = uid("u4");
+        Map<String, String> m = uid("u9");
         m.put("pageNo", "1");
         String list = ask("ForGetMSMGoodsAllList", m);
         assertTrue(list, list.contains("\"MSMG_GoodsID\":\"y1\""));

@@ -90,7 +90,9 @@ public class PrizeActivityTest {
         g.findViewById(R.id.tv_OK).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(g).peekNextStartedActivity() != null;
+                // the address picker's intent stays in the started list: wait for the one after it
+                Intent top = shadowOf(g).peekNextStartedActivity();
+                return top != null && !AddressActivity.class.getName().equals(top.getComponent().getClassName());
             }
         });
         Intent pay = shadowOf(g).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.lx.whsq.edmk.ui.activity.me.set;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -25,8 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.function.Supplier;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -84,9 +87,16 @@ public class SetActivityTest {
         set.findViewById(R.id.rl_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File image = File.createTempFile("avatar", ".jpg");
-        Files.write(image.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Uri image = Uri.parse("content://com.lx.whsq.test/picked.jpg");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] bytes = png.toByteArray();
+        shadowOf(set.getContentResolver()).registerInputStreamSupplier(image, new Supplier<InputStream>() {
+            public InputStream get() {
+                return new ByteArrayInputStream(bytes);
+            }
+        });
+        shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "修改成功".equals(ShadowToast.getTextOfLatestToast());

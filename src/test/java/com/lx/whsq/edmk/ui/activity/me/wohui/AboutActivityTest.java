@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.view.dialog.WHCommonDialog;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.service.DownloadService;
 import com.lx.whsq.server.MallServer;
@@ -73,7 +74,8 @@ public class AboutActivityTest {
         about.findViewById(R.id.ll_update).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                // the update dialog, not the loading dialog shown while the request runs
+                return ShadowDialog.getLatestDialog() instanceof WHCommonDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();

@@ -90,6 +90,7 @@ public class ZengpinActivityTest {
         ((EditText) add.findViewById(R.id.et_detail)).setText("文三路 100 号");
         add.findViewById(R.id.ll_site).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -107,6 +108,7 @@ public class ZengpinActivityTest {
         ((EditText) again.findViewById(R.id.et_detail)).setText("文三路 100 号");
         again.findViewById(R.id.ll_site).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         again.findViewById(R.id.tv_login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

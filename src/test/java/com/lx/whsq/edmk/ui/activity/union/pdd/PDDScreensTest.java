@@ -62,7 +62,7 @@ public class PDDScreensTest {
         getCoupon("u2", "前往拼多多授权");
 
         UserUtils.setLogged("u1");
-        PDDShareActivity share = Robolectric.buildActivity(PDDShareActivity.class, new Intent().putExtra("pddId", "ps1")).setup().get();
+        PDDShareActivity share = Robolectric.buildActivity(PDDShareActivity.class, new Intent().putExtra("pddSign", "ps1")).setup().get();
         assertTrue(text(share, R.id.tv_shareUrl2).endsWith("/union/pdd/pddDetail?pddId=p1&invId=u1"));
     }
 }
