@@ -18,6 +18,7 @@ import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.home4.AfterFragment;
 import com.lx.whsq.home4.SaleFragment;
+import com.lx.whsq.home4.SellFragment;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.jiudian.SelectedDayActivity;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The factory's tools: dashboard by date range, shipping an order, answering a refund, taking goods off sale. */
+/** The factory's tools: dashboard by date range, an order's detail from the list, shipping an order, answering a refund, taking goods off sale. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FactoryManageActivityTest {
@@ -130,6 +131,34 @@ public class FactoryManageActivityTest {
         });
         assertEquals("504.00", day.getText().toString());
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_daySalesVolume)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailFromAllOrders() throws Exception {
+        FactoryOrderActivity a = Robolectric.buildActivity(FactoryOrderActivity.class).setup().get();
+        Fragment all = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof SellFragment) all = f;
+        final RecyclerView r = all.getView().findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return r.getAdapter().getItemCount() > 0;
+            }
+        });
+        r.measure(0, 0);
+        r.layout(0, 0, 480, 800);
+        r.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Order_detalActivity.class.getName(), open.getComponent().getClassName());
+        final Order_detalActivity d = Robolectric.buildActivity(Order_detalActivity.class, open).setup().get();
+        final TextView num = d.findViewById(R.id.tv_orderNum);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return num.getText().length() > 0;
+            }
+        });
+        assertEquals(open.getStringExtra("orderId"), num.getText().toString());
+        assertEquals("西湖茶厂", ((TextView) d.findViewById(R.id.tv_shopName)).getText().toString());
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.recycle)).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.PayActivity;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The physical shop: paying it after scanning its code (with vouchers), its figures, and the prize wheel. */
+/** The physical shop: paying it after scanning its code (with vouchers), its figures and transactions, and the prize wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoprechargeActivityTest {
 
@@ -89,7 +91,7 @@ public class ShoprechargeActivityTest {
     }
 
     @Test
-    public void shopFiguresByDateRange() throws Exception {
+    public void shopFiguresAndTransactions() throws Exception {
         UserUtils.setLogged("u9");
         SPUtils.put("userShopId", "s1");
         GeneynewActivity a = Robolectric.buildActivity(GeneynewActivity.class).setup().get();
@@ -101,6 +103,17 @@ public class ShoprechargeActivityTest {
         });
         assertEquals("73.50", total.getText().toString());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_totalClient)).getText().toString());
+        a.findViewById(R.id.ll_wallet).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecordnewActivity.class.getName(), open.getComponent().getClassName());
+        RecordnewActivity r = Robolectric.buildActivity(RecordnewActivity.class, open).setup().get();
+        final RecyclerView list = r.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= 2;
+            }
+        });
+        assertTrue(list.getAdapter().getItemCount() >= 2);
     }
 
     @Test

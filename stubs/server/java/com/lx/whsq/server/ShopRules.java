@@ -432,7 +432,7 @@ final class ShopRules extends AreaRules {
         JsonObject r = sub(u, role);
         r.addProperty("id", id);
         double fee = Store.num(store.root.getAsJsonObject("shopPrices"), role + "EnterFee");
-        JsonObject a = new JsonObject();
+        JsonObject a = Answer.ok("提交成功");
         a.addProperty("amount", money(fee));
         if (fee > 0) {
             r.addProperty("status", "0");

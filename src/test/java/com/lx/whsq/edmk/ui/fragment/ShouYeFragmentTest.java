@@ -3,9 +3,12 @@ package com.lx.whsq.edmk.ui.fragment;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -168,8 +171,34 @@ public class ShouYeFragmentTest {
         ClipboardManager cm = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("HOME2026"));
 
+        // Without 饿了么 / 淘宝 the entry falls back to the WeChat mini program; without WeChat nothing opens.
+        tap(feed, R.id.rv_menu, 5);
+        assertEquals("即将通过我惠省钱打开“饿了么”小程序", shownDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        // With 美团 installed, 美团外卖 (type 13) opens its own entry's scheme in the app.
+        PackageInfo meituan = new PackageInfo();
+        meituan.packageName = "com.sankuai.meituan";
+        shadowOf(host.getPackageManager()).installPackage(meituan);
+        tap(feed, R.id.rv_menu, 7);
+        assertEquals("即将通过我惠省钱打开“美团”", shownDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        assertEquals("imeituan://www.meituan.com/waimai", shadowOf(host).getNextStartedActivity().getDataString());
+
         tap(feed, R.id.rv_menu, 9); // 商学院
         assertEquals(QAActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The content of the next dialog shown after the last one was dismissed. */
+    private static String shownDialog() throws Exception {
+        final Dialog last = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != last && d != null && d.findViewById(R.id.tv_content) != null;
+            }
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test

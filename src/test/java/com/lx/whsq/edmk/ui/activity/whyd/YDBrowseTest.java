@@ -1,6 +1,7 @@
 package com.lx.whsq.edmk.ui.activity.whyd;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.ui.fragment.YD1Fragment;
 import com.lx.whsq.edmk.ui.fragment.YDFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
 
 import org.junit.AfterClass;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -26,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Browsing the cloud store: the featured tab, a category sorted by price, a zone. */
+/** Browsing the cloud store: the featured tab and its C2F message box, a category sorted by price, a zone. */
 @RunWith(RobolectricTestRunner.class)
 public class YDBrowseTest {
 
@@ -66,6 +70,22 @@ public class YDBrowseTest {
                 && "新品".equals(((TextView) featured(yd).getView().findViewById(R.id.tv_menu1)).getText().toString()));
         RecyclerView list = featured(yd).getView().findViewById(R.id.rv_list);
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void c2fMessageBoxRefusesEmptyThenSends() throws Exception {
+        UserUtils.setLogged("u2");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YD1Fragment f = new YD1Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.getView().findViewById(R.id.ll_menu5).performClick();
+        Intent in = shadowOf(host).getNextStartedActivity();
+        final C2FLiuYanActivity a = Robolectric.buildActivity(C2FLiuYanActivity.class, in).setup().get();
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_content)).setText("想要安吉白茶");
+        a.findViewById(R.id.btn_ok).performClick();
+        YDOrderPayTest.await(a::isFinishing);
     }
 
     private static Fragment featured(YDFragment yd) {

@@ -6,10 +6,16 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryActivity;
+import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryInfoActivity;
+import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryLicenseActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
 
@@ -19,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods detail (specs, add to cart, buy), the cart (edit, delete), the factory's store page. */
+/** Goods detail (specs, add to cart, buy, reviews, call, pick), the cart (edit, delete), the factory's store page, info, licence. */
 @RunWith(RobolectricTestRunner.class)
 public class YDDetailCartTest {
 
@@ -43,9 +50,22 @@ public class YDDetailCartTest {
     }
 
     private static PopupWindow popup(YDDetailActivity a) throws Exception {
-        java.lang.reflect.Field f = YDDetailActivity.class.getDeclaredField("popupWindow");
+        return popup(a, "popupWindow");
+    }
+
+    private static PopupWindow popup(YDDetailActivity a, String name) throws Exception {
+        java.lang.reflect.Field f = YDDetailActivity.class.getDeclaredField(name);
         f.setAccessible(true);
         return (PopupWindow) f.get(a);
+    }
+
+    private static YDDetailActivity detail(String uid) throws Exception {
+        UserUtils.setLogged(uid);
+        YDDetailActivity a = Robolectric.buildActivity(YDDetailActivity.class,
+                new Intent().putExtra("ydId", "y1")).setup().get();
+        final TextView title = a.findViewById(R.id.tv_gTitle);
+        YDOrderPayTest.await(() -> title.getText().length() > 0);
+        return a;
     }
 
     @Test
@@ -100,5 +120,58 @@ public class YDDetailCartTest {
         JsonObject idx = YDOrderPayTest.ask("ForYDFactoryIndex", "{\"uid\":\"u2\",\"factoryId\":\"f1\"}");
         assertEquals("1", idx.get("isCollect").getAsString());
         assertEquals(4, idx.getAsJsonArray("dataList").size());
+    }
+
+    @Test
+    public void detailOpensReviewsDialerAndPickForTheUsersRole() throws Exception {
+        final YDDetailActivity a = detail("u9");
+        a.findViewById(R.id.ll_toCall).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-00000001", dial.getDataString());
+        a.findViewById(R.id.ll_comment).performClick();
+        Intent in = shadowOf(a).getNextStartedActivity();
+        final YDEvaluateActivity ev = Robolectric.buildActivity(YDEvaluateActivity.class, in).setup().get();
+        final RecyclerView list = ev.findViewById(R.id.recycler);
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 1);
+        // u9 holds all three roles: the chooser opens once the user info has come
+        YDOrderPayTest.await(() -> {
+            a.findViewById(R.id.ll_pick).performClick();
+            return popup(a, "popupChooseWindow") != null;
+        });
+        popup(a, "popupChooseWindow").getContentView().findViewById(R.id.ll_pca).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(PCAGoodsAddActivity.class.getName(), pick.getComponent().getClassName());
+        PickGoods g = (PickGoods) pick.getSerializableExtra("pickGoods");
+        assertEquals("PCA", g.getRole());
+        assertEquals("y1", g.getGoodsId());
+    }
+
+    @Test
+    public void pickWithoutARoleOnlyExplains() throws Exception {
+        YDDetailActivity a = detail("u2");
+        a.findViewById(R.id.ll_pick).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void factoryCallsAndShowsInfoPassingTheLicences() throws Exception {
+        UserUtils.setLogged("u2");
+        FactoryActivity f = Robolectric.buildActivity(FactoryActivity.class,
+                new Intent().putExtra("factoryId", "f1")).setup().get();
+        final TextView name = f.findViewById(R.id.tv_factoryName);
+        YDOrderPayTest.await(() -> name.getText().length() > 0);
+        f.findViewById(R.id.ll_phone).performClick();
+        assertEquals("tel:0571-00000001", shadowOf(f).getNextStartedActivity().getDataString());
+        f.findViewById(R.id.ll_factory).performClick();
+        Intent in = shadowOf(f).getNextStartedActivity();
+        final FactoryInfoActivity a = Robolectric.buildActivity(FactoryInfoActivity.class, in).setup().get();
+        final TextView title = a.findViewById(R.id.tv_title);
+        YDOrderPayTest.await(() -> "西湖茶厂".equals(title.getText().toString()));
+        a.findViewById(R.id.ll_lincese).performClick();
+        Intent lic = shadowOf(a).getNextStartedActivity();
+        assertEquals(YDOrderPayTest.base + "/img/license_f1.png", lic.getStringExtra("licenseUrl"));
+        Robolectric.buildActivity(FactoryLicenseActivity.class, lic).setup();
     }
 }

@@ -1,8 +1,14 @@
 package com.lx.whsq.edmk.ui.activity.me.shop;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Factory onboarding goes to the fee payment, and the signer then finds the factory among his recommended shops. */
+/** Factory and physical-shop onboarding go to the fee payment; the factory's signer then finds it among his recommended shops. */
 @RunWith(RobolectricTestRunner.class)
 public class VenderActivityTest {
 
@@ -88,5 +100,58 @@ public class VenderActivityTest {
             }
         });
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void applyAsPhysicalShop() throws Exception {
+        UserUtils.setLogged("u3");
+        final EntityActivity a = Robolectric.buildActivity(EntityActivity.class).setup().get();
+        File img = File.createTempFile("shop", ".jpg");
+        FileOutputStream out = new FileOutputStream(img);
+        out.write(new byte[] {1, 2, 3});
+        out.close();
+        final int[] slots = {R.id.im_logo, R.id.im_businessLicense, R.id.im_just_idCardImage, R.id.im_against_idCardImage, R.id.im_otherImage};
+        for (int id : slots) {
+            a.findViewById(id).performClick();
+            Dialog notice = ShadowDialog.getLatestDialog();
+            if (notice != null && notice.isShowing()) {
+                notice.findViewById(R.id.tv_btnR).performClick();
+                notice.dismiss();
+            }
+            Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+            final android.widget.ImageView view = a.findViewById(id);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null;
+                }
+            });
+        }
+        a.findViewById(R.id.spinner).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView wheel = pop.getContentView().findViewById(R.id.wheel);
+        wheel.measure(0, 0);
+        wheel.layout(0, 0, 480, 800);
+        wheel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("餐饮", ((TextView) a.findViewById(R.id.spinner)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_trade)).setText("街角花店");
+        ((EditText) a.findViewById(R.id.tv_name)).setText("小张");
+        ((EditText) a.findViewById(R.id.tv_pingbili)).setText("5");
+        ((EditText) a.findViewById(R.id.tv_huibili)).setText("10");
+        ((TextView) a.findViewById(R.id.tv_phone)).setText("13800000003");
+        ((EditText) a.findViewById(R.id.tv_sign_phone)).setText("13800000009");
+        // Without agreeing to the terms nothing is sent.
+        a.findViewById(R.id.tv_login).performClick();
+        assertEquals("请阅读并勾选选择框", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) a.findViewById(R.id.cb_pdu)).setChecked(true);
+        a.findViewById(R.id.tv_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1000.00", pay.getStringExtra("money"));
     }
 }

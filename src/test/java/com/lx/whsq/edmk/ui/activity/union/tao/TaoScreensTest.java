@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
@@ -20,6 +21,7 @@ import com.lx.whsq.edmk.common.AppData;
 import com.lx.whsq.edmk.common.enums.EnumSource;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.edmk.ui.entity.PickGoods;
+import com.lx.whsq.edmk.ui.fragment.ShouYeFragment;
 import com.lx.whsq.edmk.ui.fragment.Tao99Fragment;
 import com.lx.whsq.edmk.ui.fragment.TaoSeckillFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -115,6 +117,71 @@ public class TaoScreensTest {
 
         TaoBrandActivity brands = Robolectric.buildActivity(TaoBrandActivity.class).setup().get();
         assertEquals(2, waitCount(brands.getWindow().getDecorView(), R.id.rv_list));
+    }
+
+    private static void tap(View root, int list, int position, int id) {
+        RecyclerView rv = root.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    private static int count(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** Home header's category button: all categories, a sub-category's goods re-sorted from page 1; then a brand's goods. */
+    @Test
+    public void categoriesSubCategoryGoodsAndBrandGoods() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShouYeFragment home = new ShouYeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.getView().findViewById(R.id.ll_taoCate).performClick();
+        TaoCateAllActivity all = Robolectric.buildActivity(TaoCateAllActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final View root = all.getWindow().getDecorView();
+        assertEquals(2, waitCount(root, R.id.rv_right));   // 服饰: T恤, 连衣裙
+        assertEquals(3, count(root, R.id.rv_left));
+        tap(root, R.id.rv_left, 2, R.id.tv_name);            // 美食: 零食
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(root, R.id.rv_right) == 1;
+            }
+        });
+        tap(root, R.id.rv_right, 0, R.id.ll_item);
+        Intent sub = shadowOf(all).getNextStartedActivity();
+        assertEquals("tc31", sub.getStringExtra("taoCateId"));
+
+        TaoCateActivity cate = Robolectric.buildActivity(TaoCateActivity.class, sub).setup().get();
+        assertEquals("零食", ((TextView) cate.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, waitCount(cate.getWindow().getDecorView(), R.id.rv_list));
+        cate.findViewById(R.id.ll_sort3).performClick();   // a new order replaces the list, not appended
+        drain();
+        assertEquals(1, count(cate.getWindow().getDecorView(), R.id.rv_list));
+
+        TaoBrandActivity brands = Robolectric.buildActivity(TaoBrandActivity.class).setup().get();
+        waitCount(brands.getWindow().getDecorView(), R.id.rv_list);
+        tap(brands.getWindow().getDecorView(), R.id.rv_list, 0, R.id.rl_title);
+        Intent brand = shadowOf(brands).getNextStartedActivity();
+        TaoBrandListActivity list = Robolectric.buildActivity(TaoBrandListActivity.class, brand).setup().get();
+        assertEquals("飞跃", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, waitCount(list.getWindow().getDecorView(), R.id.rv_list));
+    }
+
+    /** The 9.9 screen's first zone, and the seckill screen opening on the session running now. */
+    @Test
+    public void priceZoneAndSeckillScreens() throws Exception {
+        Tao99Activity zones = Robolectric.buildActivity(Tao99Activity.class).setup().get();
+        assertEquals(3, waitCount(zones.getWindow().getDecorView(), R.id.rv_list));
+
+        TaoSeckillActivity seckill = Robolectric.buildActivity(TaoSeckillActivity.class).setup().get();
+        ViewPager2 pager = seckill.findViewById(R.id.viewPager);
+        int now = pager.getCurrentItem() + 1;
+        TextView label = seckill.findViewById(seckill.getResources().getIdentifier("tv_title" + now, "id", seckill.getPackageName()));
+        assertEquals("正在抢", label.getText().toString());
+        pager.setCurrentItem(0, false);
+        final TextView first = seckill.findViewById(R.id.tv_title1);
+        assertEquals(18f, first.getTextSize(), 0.5f);
+        assertEquals(2, waitCount(seckill.getSupportFragmentManager().findFragmentByTag("f0").getView(), R.id.rv_list));   // 0-10 slot
     }
 
     @Test
