@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.activity.me.nfh;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,6 +127,14 @@ public class NFHGoodsActivityTest {
                 Fragment tab = null;
                 for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (tabs[t].isInstance(f)) tab = f;
                 final RecyclerView goods = tab.getView().findViewById(R.id.recycler);
+                final View noData = tab.getView().findViewById(R.id.ll_noData);
+                // the tab's first search (the default keyword) must be answered before ours, or its
+                // answer may replace ours
+                waitFor(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return noData.getVisibility() == View.VISIBLE || goods.getAdapter().getItemCount() > 0;
+                    }
+                });
                 ((EditText) pick.findViewById(R.id.et_keyword)).setText(words[t]);
                 pick.findViewById(R.id.tv_search).performClick();
                 waitFor(new Callable<Boolean>() {
