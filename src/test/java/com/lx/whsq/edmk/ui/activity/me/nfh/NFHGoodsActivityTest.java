@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class NFHGoodsActivityTest {
     static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // frames (page layout) need the clock to move
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +124,7 @@ public class NFHGoodsActivityTest {
             PickMainActivity pick = Robolectric.buildActivity(PickMainActivity.class, new Intent().putExtra("jumpName", role)).setup().get();
             for (int t = 0; t < 3; t++) {
                 ((ViewPager2) pick.findViewById(R.id.viewPager)).setCurrentItem(t + 1, false);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
                 Fragment tab = null;
                 for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (tabs[t].isInstance(f)) tab = f;
                 final RecyclerView goods = tab.getView().findViewById(R.id.recycler);
