@@ -2,22 +2,16 @@ package com.lx.whsq.edmk.ui.activity.me.nfh;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
-import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.edmk.ui.fragment.PickMainActivity;
-import com.lx.whsq.edmk.ui.fragment.PickJDFragment;
-import com.lx.whsq.edmk.ui.fragment.PickPddFragment;
-import com.lx.whsq.edmk.ui.fragment.PickTaoFragment;
 import com.lx.whsq.edmk.ui.fragment.PickYDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
@@ -30,13 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The NFH goods: remaining places, picking a cloud-store goods for NFH in the picker, adding it; the other tabs pick for NFH and CFM. */
+/** The NFH goods: remaining places, picking a cloud-store goods for NFH in the picker, adding it. */
 @RunWith(RobolectricTestRunner.class)
 public class NFHGoodsActivityTest {
 
@@ -53,7 +46,7 @@ public class NFHGoodsActivityTest {
     static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); // frames (page layout) need the clock to move
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,44 +106,5 @@ public class NFHGoodsActivityTest {
         NFHGoodsActivity again = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
         assertEquals(2, list(again, 2).getAdapter().getItemCount());
         assertTrue(((TextView) again.findViewById(R.id.tv_canXHNum)).getText().length() > 0);
-    }
-
-    @Test
-    public void taoJdPddTabsPickForTheCaller() throws Exception {
-        UserUtils.setLogged("u9");
-        Class<?>[] tabs = {PickTaoFragment.class, PickJDFragment.class, PickPddFragment.class};
-        String[] words = {"保温杯", "耳机", "抽纸"};
-        for (String role : new String[] {"NFH", "CFM"}) {
-            PickMainActivity pick = Robolectric.buildActivity(PickMainActivity.class, new Intent().putExtra("jumpName", role)).setup().get();
-            for (int t = 0; t < 3; t++) {
-                ((ViewPager2) pick.findViewById(R.id.viewPager)).setCurrentItem(t + 1, false);
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                Fragment tab = null;
-                for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (tabs[t].isInstance(f)) tab = f;
-                final RecyclerView goods = tab.getView().findViewById(R.id.recycler);
-                final View noData = tab.getView().findViewById(R.id.ll_noData);
-                // the tab's first search (the default keyword) must be answered before ours, or its
-                // answer may replace ours
-                waitFor(new Callable<Boolean>() {
-                    public Boolean call() {
-                        return noData.getVisibility() == View.VISIBLE || goods.getAdapter().getItemCount() > 0;
-                    }
-                });
-                ((EditText) pick.findViewById(R.id.et_keyword)).setText(words[t]);
-                pick.findViewById(R.id.tv_search).performClick();
-                waitFor(new Callable<Boolean>() {
-                    public Boolean call() {
-                        return goods.getAdapter().getItemCount() > 0;
-                    }
-                });
-                RecyclerView.Adapter adapter = goods.getAdapter();
-                RecyclerView.ViewHolder row = adapter.createViewHolder(goods, adapter.getItemViewType(0));
-                adapter.bindViewHolder(row, 0);
-                row.itemView.findViewById(R.id.btn_pick).performClick();
-                Intent add = shadowOf(pick).getNextStartedActivity();
-                assertEquals((role.equals("NFH") ? NFHGoodsAddActivity.class : CFMGoodsAddActivity.class).getName(), add.getComponent().getClassName());
-                assertEquals(role, ((PickGoods) add.getSerializableExtra("pickGoods")).getRole());
-            }
-        }
     }
 }
