@@ -533,7 +533,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // SelectPOIActivity reports success with result code 1, not RESULT_OK, and sends city,
+        // The place picker reports success with result code 1, not RESULT_OK, and sends city,
         // lat, lng and address.
         if (requestCode == 101) {
             if (data != null && resultCode == 1) {
