@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.activity.me.nfh;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,6 +81,15 @@ public class NFHGoodsActivityTest {
         Fragment yd = null;
         for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (f instanceof PickYDFragment) yd = f;
         final RecyclerView goods = yd.getView().findViewById(R.id.recycler);
+        // the tab's first search must be answered before ours, or its answer replaces ours: any answer
+        // shows either the list or the no-data panel (both show before)
+        final View noData = yd.getView().findViewById(R.id.ll_noData);
+        final View list = yd.getView().findViewById(R.id.smart);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return noData.getVisibility() != list.getVisibility();
+            }
+        });
         ((EditText) pick.findViewById(R.id.et_keyword)).setText("茶");
         pick.findViewById(R.id.tv_search).performClick();
         waitFor(new Callable<Boolean>() {

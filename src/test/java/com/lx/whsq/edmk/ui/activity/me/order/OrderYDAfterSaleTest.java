@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +120,8 @@ public class OrderYDAfterSaleTest {
         UserUtils.setLogged("u1");
         OrderYDDetailActivity unpaid = Robolectric.buildActivity(OrderYDDetailActivity.class,
                 new Intent().putExtra("orderId", "o2")).setup().get();
-        YDOrderPayTest.await(() -> unpaid.findViewById(R.id.btn_toPay).getVisibility() == View.VISIBLE);
+        YDOrderPayTest.await(() -> ((TextView) unpaid.findViewById(R.id.tv_orderId)).getText().length() > 0
+                && unpaid.findViewById(R.id.btn_toPay).getVisibility() == View.VISIBLE);
         unpaid.findViewById(R.id.btn_toPay).performClick();
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -127,7 +129,9 @@ public class OrderYDAfterSaleTest {
 
         OrderYDDetailActivity shipped = Robolectric.buildActivity(OrderYDDetailActivity.class,
                 new Intent().putExtra("orderId", "o3")).setup().get();
-        YDOrderPayTest.await(() -> shipped.findViewById(R.id.btn_showExpress).getVisibility() == View.VISIBLE);
+        // the button shows before the answer too: wait for the answer (the order number is set from it)
+        YDOrderPayTest.await(() -> ((TextView) shipped.findViewById(R.id.tv_orderId)).getText().length() > 0
+                && shipped.findViewById(R.id.btn_showExpress).getVisibility() == View.VISIBLE);
         shipped.findViewById(R.id.btn_showExpress).performClick();
         Intent track = shadowOf(shipped).getNextStartedActivity();
         ExpressInfoActivity e = Robolectric.buildActivity(ExpressInfoActivity.class, track).setup().get();
