@@ -144,6 +144,9 @@ public class VenderActivityTest {
         a.findViewById(R.id.tv_login).performClick();
         assertEquals("请阅读并勾选选择框", ShadowToast.getTextOfLatestToast());
         ((CheckBox) a.findViewById(R.id.cb_pdu)).setChecked(true);
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the album screens started above are still listed: take them off first
+        }
         a.findViewById(R.id.tv_login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
