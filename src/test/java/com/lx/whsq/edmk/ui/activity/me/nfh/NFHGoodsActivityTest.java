@@ -50,6 +50,7 @@ public class NFHGoodsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView list(NFHGoodsActivity a, final int count) throws Exception {
