@@ -76,7 +76,7 @@ public class NFHGoodsActivityTest {
         });
 
         Intent pickIntent = new Intent().putExtra("jumpName", "NFH").putExtra("isChange", false);
-        PickMainActivity pick = Robolectric.buildActivity(PickMainActivity.class, pickIntent).setup().get();
+        final PickMainActivity pick = Robolectric.buildActivity(PickMainActivity.class, pickIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment yd = null;
         for (Fragment f : pick.getSupportFragmentManager().getFragments()) if (f instanceof PickYDFragment) yd = f;
@@ -92,15 +92,24 @@ public class NFHGoodsActivityTest {
         });
         ((EditText) pick.findViewById(R.id.et_keyword)).setText("茶");
         pick.findViewById(R.id.tv_search).performClick();
+        // an earlier search of the tab may be answered after ours and replace it: pick row 0 only
+        // while it is a goods of our keyword, in the same step as the check
         waitFor(new Callable<Boolean>() {
+            int calls;
+
             public Boolean call() {
-                return goods.getAdapter().getItemCount() > 0;
+                RecyclerView.Adapter adapter = goods.getAdapter();
+                if (adapter.getItemCount() == 0) {
+                    if (++calls % 50 == 0) pick.findViewById(R.id.tv_search).performClick();  // sent while the tab was off screen
+                    return false;
+                }
+                RecyclerView.ViewHolder row = adapter.createViewHolder(goods, adapter.getItemViewType(0));
+                adapter.bindViewHolder(row, 0);
+                if (!((TextView) row.itemView.findViewById(R.id.tv_gTitle)).getText().toString().contains("茶")) return false;
+                row.itemView.findViewById(R.id.btn_pick).performClick();
+                return shadowOf(pick).peekNextStartedActivity() != null;
             }
         });
-        RecyclerView.Adapter adapter = goods.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(goods, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.btn_pick).performClick();
         Intent add = shadowOf(pick).getNextStartedActivity();
         assertEquals(NFHGoodsAddActivity.class.getName(), add.getComponent().getClassName());
         PickGoods g = (PickGoods) add.getSerializableExtra("pickGoods");
