@@ -47,7 +47,8 @@ public final class MallServer {
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
         store = new Store(baseUrl);
         rules = new Rules(store, baseUrl);
-        areas = new AreaRules[] {new HomeRules(store, baseUrl), new ShopRules(store, baseUrl), new AccountRules(store, baseUrl), new YDRules(store, baseUrl)};
+        areas = new AreaRules[] {new HomeRules(store, baseUrl), new ShopRules(store, baseUrl), new AccountRules(store, baseUrl), new YDRules(store, baseUrl),
+                new OldUnionRules(store, baseUrl), new OldChannelRules(store, baseUrl), new OldStoreRules(store, baseUrl), new OldAccountRules(store, baseUrl)};
         s.createContext("/", MallServer::handle);
         s.start();
         server = s;

@@ -25,7 +25,8 @@ class Store {
     private int nextId = 1000;
 
     /** The seed files: the common one, then one for each area of the app; arrays of the same name are joined. */
-    static final String[] SEEDS = {SEED, "seed-home.json", "seed-yd.json", "seed-account.json", "seed-shop.json"};
+    static final String[] SEEDS = {SEED, "seed-home.json", "seed-yd.json", "seed-account.json", "seed-shop.json",
+            "seed-old-union.json", "seed-old-channel.json", "seed-old-store.json", "seed-old-account.json"};
 
     Store(String baseUrl) {
         root = new JsonObject();

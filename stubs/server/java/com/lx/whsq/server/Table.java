@@ -46,6 +46,10 @@ final class Table {
         YDRules.routes(ROUTES);
         AccountRules.routes(ROUTES);
         ShopRules.routes(ROUTES);
+        OldUnionRules.routes(ROUTES);
+        OldChannelRules.routes(ROUTES);
+        OldStoreRules.routes(ROUTES);
+        OldAccountRules.routes(ROUTES);
     }
 
     /** SortBar codes: "0" seed order, "1"/"2" sales down/up, "3"/"4" price up/down, "5"/"6" reward down/up. */
