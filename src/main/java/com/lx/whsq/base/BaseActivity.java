@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lx.whsq.R;
 
 /**
- * Base of the app's screens. onCreate sets mContext, then calls initView, initEvent and initData.
- * setContainer puts the screen's layout under a top bar (back button, title, right text or icon) and its
- * line; screens that call setContentView themselves have no top bar.
+ * Base of the app's screens. onCreate sets mContext and the top bar (back button, title, right text or
+ * icon, and its line), then calls initView, initEvent and initData. setContainer puts the screen's layout
+ * under the top bar; screens that call setContentView themselves have no top bar.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -37,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         ActivityManager.addActivity(this);
+        setBase();
         initView(savedInstanceState);
         initEvent();
         initData();
@@ -55,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initData();
 
-    /** Shows the layout under the top bar. */
-    public void setContainer(int layoutResID) {
+    /** The top bar and its views, before initView (a screen that calls setContentView replaces them). */
+    private void setBase() {
         super.setContentView(R.layout.activity_base);
         baseTop = findViewById(R.id.base_top);
         topTitle = findViewById(R.id.base_title);
@@ -70,6 +71,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    /** Shows the layout under the top bar. */
+    public void setContainer(int layoutResID) {
         ViewGroup container = findViewById(R.id.base_container);
         LayoutInflater.from(this).inflate(layoutResID, container, true);
     }

@@ -136,7 +136,7 @@ public class ForUserBankAddActivity extends BaseActivity implements View.OnClick
     private void applyWithdraw(final String bankName, final String name, final String cardNum, final String money){
         Map params = new HashMap();
         // The shop id comes from the session, not from the form.
-        params.put("shopId", SPTool.getSessionValue("shopId"));
+        params.put("shopId", SPTool.getSessionValue("userShopId"));
         params.put("bankName", bankName);
         params.put("name",name);
         params.put("cardNum",cardNum);
@@ -164,7 +164,7 @@ public class ForUserBankAddActivity extends BaseActivity implements View.OnClick
 
     private void findBankInfoByUid(){
         Map params = new HashMap();
-        params.put("shopId", SPTool.getSessionValue("shopId"));
+        params.put("shopId", SPTool.getSessionValue("userShopId"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         Log.i("WalletActivity", "checkPhoneIsRegister: "+NetClass.BASE_URL_API+"findBankInfoByUid---"+new Gson().toJson(params));
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "findBankInfoByUid", params,

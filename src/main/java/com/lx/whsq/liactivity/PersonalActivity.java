@@ -116,7 +116,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.ll_amend:
                 Intent intent = new Intent(this, Amend_sActivity.class);
-                intent.putExtra("name", me_name);
+                intent.putExtra("nickName", me_name);
                 // This class's onActivityResult only checks the album request code, so it does not
                 // act on results for 111.
                 startActivityForResult(intent, 111);

@@ -31,8 +31,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Shows the bill list for the shopId stored in the session, ten rows per page; pulling down
- * reloads from page 1.
+ * Shows the bill list for the userShopId stored in the session (the shop of 我的), ten rows per page;
+ * pulling down reloads from page 1.
  */
 public class RecordActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class RecordActivity extends BaseActivity {
      */
     private void myBillList(String pageNo) {
         Map<String, String> params = new HashMap<>();
-        params.put("shopId", SPTool.getSessionValue("shopId"));
+        params.put("shopId", SPTool.getSessionValue("userShopId"));
         params.put("pageNo", pageNo);
         params.put("pageSize", "10");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");

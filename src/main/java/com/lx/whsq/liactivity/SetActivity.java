@@ -136,6 +136,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         } else {
             tv_tb.setText("已授权");
         }
+        // The bind flags above are only written by personalCenterInfo, so the server's are asked for at once.
+        personalCenterInfo();
     }
 
     @Override

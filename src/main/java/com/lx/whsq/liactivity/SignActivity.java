@@ -29,6 +29,7 @@ import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.home4.JDFragment;
 import com.lx.whsq.home4.PinduoFragment;
 import com.lx.whsq.home4.TaobaoFragment;
@@ -236,11 +237,19 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     intent.putExtra("msmgGUID", msmgGUID);
                 }
             }
-            intent.putExtra("goodsName", fragmentEvent.getProductName());
-            intent.putExtra("goodsId", fragmentEvent.getProductId());
-            intent.putExtra("goodsSign", fragmentEvent.getGoods_sign());
-            intent.putExtra("source", fragmentEvent.getType());
-            intent.putExtra("goodsImage", fragmentEvent.getProductImage());
+            // The add screens read the pick as one PickGoods ("pickGoods"), with the GUID to replace.
+            PickGoods pickGoods = new PickGoods();
+            pickGoods.setRole("NFH".equals(jumpName) ? "NFH" : "PCA");
+            pickGoods.setSource(fragmentEvent.getType());
+            String type = fragmentEvent.getType();
+            pickGoods.setSourceName("YD".equals(type) ? "云店" : "ALI".equals(type) ? "淘宝" : "PDD".equals(type) ? "拼多多" : "京东");
+            pickGoods.setGoodsName(fragmentEvent.getProductName());
+            pickGoods.setGoodsId(fragmentEvent.getProductId());
+            pickGoods.setGoodsSign(fragmentEvent.getGoods_sign());
+            pickGoods.setGoodsImage(fragmentEvent.getProductImage());
+            pickGoods.setChange(isChange);
+            pickGoods.setChangeGUID("NFH".equals(jumpName) ? nfhgGUID : msmgGUID);
+            intent.putExtra("pickGoods", pickGoods);
             startActivity(intent);
         }
     }

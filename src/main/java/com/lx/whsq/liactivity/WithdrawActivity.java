@@ -143,12 +143,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Sends paramsMap, keyed by the session shopId, to applyWithdraw.
+     * Sends paramsMap, keyed by the session userShopId (the shop of 我的), to applyWithdraw.
      */
     private void applyWithdraw(String bankName,String name,String cardNum,String money) {
 
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("shopId", SPTool.getSessionValue("shopId"));
+        paramsMap.put("shopId", SPTool.getSessionValue("userShopId"));
         paramsMap.put("bankName", bankName);
         paramsMap.put("name",name);
         paramsMap.put("cardNum", cardNum);
@@ -181,12 +181,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Looks up saved bank details by the session shopId. It does not use a uid.
+     * Looks up saved bank details by the session userShopId. It does not use a uid.
      */
     private void findBankInfoByUid() {
 
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("shopId", SPTool.getSessionValue("shopId"));
+        paramsMap.put("shopId", SPTool.getSessionValue("userShopId"));
 
 
         String jsonParams = new Gson().toJson(paramsMap);

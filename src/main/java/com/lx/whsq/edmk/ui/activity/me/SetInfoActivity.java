@@ -120,7 +120,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_amend://修改昵称
                 Intent intent=new Intent(SetInfoActivity.this,SetNickNameActivity.class);
-                intent.putExtra("name",me_name);
+                intent.putExtra("nickName",me_name);
                 startActivityForResult(intent,111);
                 break;
             case R.id.tv_save://修改个人信息

@@ -88,6 +88,8 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 showToast(resultBean.resultNote);
+                // The profile screen that started this one (request 111) shows the new name from result 222.
+                setResult(222, new android.content.Intent().putExtra("name", et_nickName.getText().toString()));
                 finish();
             }
 
