@@ -60,7 +60,7 @@ public class OldSettingsScreensTest {
         MallServer.stop();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class OldSettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Callable<Boolean> toast(final String text) {
+    public static Callable<Boolean> toast(final String text) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
@@ -86,7 +86,7 @@ public class OldSettingsScreensTest {
     }
 
     /** The server's raw answer to an endpoint. */
-    static String ask(String endpoint, String uid) throws Exception {
+    public static String ask(String endpoint, String uid) throws Exception {
         final String[] got = new String[1];
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
@@ -113,7 +113,7 @@ public class OldSettingsScreensTest {
     }
 
     /** Clicks "确定" of the latest alert (StyledDialog, the region picker). */
-    static void confirm() {
+    public static void confirm() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(d);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -121,7 +121,7 @@ public class OldSettingsScreensTest {
     }
 
     /** Clicks the picker's row until the region list has loaded and the picker shows, then confirms the first region. */
-    static void pickRegion(final View row) throws Exception {
+    public static void pickRegion(final View row) throws Exception {
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
