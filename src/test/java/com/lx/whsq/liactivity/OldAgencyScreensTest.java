@@ -124,11 +124,12 @@ public class OldAgencyScreensTest {
     @Test
     public void pickedGoodsReplacesTheShopGoods() throws Exception {
         UserUtils.setLogged("u9");
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class,
-                new Intent().putExtra("jumpName", "NFH").putExtra("isChange", true).putExtra("nfhgGUID", "NFHG1")).setup().get();
+        org.robolectric.android.controller.ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class,
+                new Intent().putExtra("jumpName", "NFH").putExtra("isChange", true).putExtra("nfhgGUID", "NFHG1")).setup();
         // what a goods tab posts when a row is tapped
         EventBus.getDefault().post(new FragmentEvent("手工红糖 500g", "y2", "f1", "YD", "http://img/yd2.png", "", "39.00", "0", "2.00"));
-        Intent add = shadowOf(sign).getNextStartedActivity();
+        Intent add = shadowOf(c.get()).getNextStartedActivity();
+        c.pause().stop().destroy(); // off the event bus
         assertEquals(NFHGoodsAddActivity.class.getName(), add.getComponent().getClassName());
         PickGoods goods = (PickGoods) add.getSerializableExtra("pickGoods");
         assertEquals("y2", goods.getGoodsId());

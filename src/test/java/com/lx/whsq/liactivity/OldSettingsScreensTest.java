@@ -174,6 +174,39 @@ public class OldSettingsScreensTest {
     }
 
     @Test
+    public void passwordChangedWithTheOldOne() throws Exception {
+        UserUtils.setLogged("u1");
+        final AmendActivity a = Robolectric.buildActivity(AmendActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.ed_old_code)).setText("123456");
+        ((EditText) a.findViewById(R.id.ed_new_code)).setText("654321");
+        ((EditText) a.findViewById(R.id.ed_enter_new_code)).setText("654322");
+        a.findViewById(R.id.tv_login).performClick();
+        assertEquals("确认新密码有误!请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.ed_enter_new_code)).setText("654321");
+        a.findViewById(R.id.tv_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountCancelledWithTheLoginPassword() throws Exception {
+        UserUtils.setLogged("u4");
+        final ZhuxiaoActivity a = Robolectric.buildActivity(ZhuxiaoActivity.class).setup().get();
+        a.findViewById(R.id.tv_zhuxiao).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_password)).setText("112233");
+        d.findViewById(R.id.tv_right).performClick();
+        waitFor(toast("账号已注销"));
+        assertEquals("", SPUtils.get("uid"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ask("ForUserInfo", "u4").contains("用户不存在"));
+    }
+
+    @Test
     public void nicknameChangedInItsScreenIsKeptByTheProfile() throws Exception {
         UserUtils.setLogged("u1");
         SetInfoActivity info = Robolectric.buildActivity(SetInfoActivity.class, new Intent().putExtra("me_name", "小明").putExtra("me_phone", "13800000001")).setup().get();
