@@ -95,8 +95,8 @@ public class GeneynewActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.ll_verification:
                 String msg = "";
-                // Only status "0", "2" or "3" shows a dialog and returns. Any other value, null
-                // included, just breaks with nothing done.
+                // Status "0", "2" or "3" shows a dialog and returns; an approved introduction ("1")
+                // opens the collection QR code. Null (no reply yet) just breaks with nothing done.
                 if ("0".equals(state)) {
                     msg = "你的店铺简介正在审核中，详情可联系客服12300000000 店铺简介填完审核通过才显示收款二维码";
                 } else if ("2".equals(state)) {
@@ -118,6 +118,10 @@ public class GeneynewActivity extends BaseActivity implements View.OnClickListen
                     });
                     dialog.show();
                     return;
+                }
+                if ("1".equals(state)) {
+                    startActivity(new Intent(mContext, ShoukuanActivity.class).putExtra("touxiang", touxiang)
+                            .putExtra("IsHPQR", String.valueOf(getIntent().getStringExtra("IsHPQR"))));
                 }
                 break;
             case R.id.ll_synopsis:
@@ -148,6 +152,15 @@ public class GeneynewActivity extends BaseActivity implements View.OnClickListen
 
 
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked day (yyyy-MM-dd) fills the start (request 8) or end (9) field; onResume then queries with it.
+        if (resultCode == RESULT_OK && data != null && (requestCode == 8 || requestCode == 9)) {
+            (requestCode == 8 ? tv_start_time : tv_end_time).setText(data.getStringExtra("dataDay"));
+        }
+    }
 
     /**
      * Posts the shop id and range to shopInfoOrder. On success each figure is shown as returned;

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.base.GridImgAdapter;
@@ -21,6 +23,7 @@ import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.libean.Synopsisbean;
+import com.lx.whsq.utils.GlideEngine;
 import com.lx.whsq.view.FeedBackGridView;
 import com.lxkj.qiqihunshe.app.interf.UpLoadFileCallBack;
 import com.lxkj.qiqihunshe.app.retrofitnet.UpFileUtil;
@@ -91,12 +94,16 @@ public class SynopsisActivity extends BaseActivity implements View.OnClickListen
         bannerImageAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
-                // This only sets type and types on API 23 and above. No picker is started from
-                // this listener.
+                // Sets type and types on API 23 and above, then opens the image picker for the free
+                // places; its photos come back to onActivityResult under REQUEST_IMAGE.
                 if (Build.VERSION.SDK_INT >= 23) {
                     type = 0;
                     types = "1";
                 }
+                EasyPhotos.createAlbum(SynopsisActivity.this, true, false, GlideEngine.getInstance())
+                        .setFileProviderAuthority("com.lx.whsq.FileProvider")
+                        .setCount(9 - mBannerSelectPath.size())
+                        .start(REQUEST_IMAGE);
             }
         });
         bannerImageAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
@@ -128,7 +135,9 @@ public class SynopsisActivity extends BaseActivity implements View.OnClickListen
             if (type == 0) {
                 // New picks are appended to the existing paths, and the display list is rebuilt
                 // from the full set.
-                mBannerSelectPath.addAll(data.getStringArrayListExtra("select_result"));
+                for (Photo photo : data.<Photo>getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS)) {
+                    mBannerSelectPath.add(photo.path);
+                }
                 Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
                 bannerSelectPath.clear();
                 for (String a : mBannerSelectPath) {

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -378,16 +380,20 @@ final class AccountRules extends AreaRules {
         return Math.max(1, Table.intOf(req.get("pageNo"), 1));
     }
 
-    /** Income rows filtered by order number, a date range (yyyy-MM-dd on CI_Time) and the remark. */
+    /** The day of a date or time written y-M-d (months and days with or without a leading zero). */
+    private static LocalDate day(String s) {
+        return LocalDate.parse(s.trim().split(" ")[0], DateTimeFormatter.ofPattern("y-M-d"));
+    }
+
+    /** Income rows filtered by order number, a date range (days of CI_Time, as dates) and the remark. */
     private JsonObject incomeList(Map<String, String> req) {
         if (user(req) == null) return Answer.err("请先登录");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.select("incomes", map("uid", req.get("uid")), null, null)) {
-            String day = Store.str(o, "CI_Time");
-            day = day.length() >= 10 ? day.substring(0, 10) : day;
+            LocalDate day = day(Store.str(o, "CI_Time"));
             if (!empty(req.get("orderno")) && !Store.str(o, "CI_OrderNO").contains(req.get("orderno"))) continue;
-            if (!empty(req.get("datebegin")) && day.compareTo(req.get("datebegin")) < 0) continue;
-            if (!empty(req.get("dateend")) && day.compareTo(req.get("dateend")) > 0) continue;
+            if (!empty(req.get("datebegin")) && day.isBefore(day(req.get("datebegin")))) continue;
+            if (!empty(req.get("dateend")) && day.isAfter(day(req.get("dateend")))) continue;
             if (!empty(req.get("remark")) && !Store.str(o, "CI_Remark").contains(req.get("remark"))) continue;
             out.add(o);
         }
@@ -422,7 +428,7 @@ final class AccountRules extends AreaRules {
     private JsonObject collectList(Map<String, String> req) {
         if (user(req) == null) return Answer.err("请先登录");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : store.select("factoryCollects", map("uid", req.get("uid")), null, null)) {
+        for (JsonObject c : store.select("collects", map("uid", req.get("uid")), null, null)) {
             JsonObject f = store.find("factories", "id", Store.str(c, "factoryId"));
             if (f == null) continue;
             JsonObject o = new JsonObject();

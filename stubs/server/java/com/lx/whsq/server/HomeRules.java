@@ -34,7 +34,7 @@ final class HomeRules extends AreaRules {
             case "ForTaoCate2List":
                 return Store.all(store.select("taoCategories", Collections.singletonMap("pid", str(req.get("cateId"))), null, null));
             case "ForTaoCate2ProductList":
-                return page(sorted(store.select("taoGoods", Collections.singletonMap("cate2Id", str(req.get("cateId"))), null, null), req.get("sortType")), req);
+                return page(sorted(cateGoods(str(req.get("cateId"))), req.get("sortType")), req);
             case "ForTao99List":
                 return tao99(req);
             case "ForTaoBaoIndex":
@@ -109,6 +109,13 @@ final class HomeRules extends AreaRules {
 
     private static JsonObject page(List<JsonObject> items, Map<String, String> req) {
         return Store.page(items, Math.max(1, Table.intOf(req.get("pageNo"), 1)), Math.max(1, Table.intOf(req.get("pageSize"), 10)));
+    }
+
+    /** Taobao goods of a category of either level (a channel's icons send first-level ids, the category pages second-level ones). */
+    private List<JsonObject> cateGoods(String cateId) {
+        List<JsonObject> out = store.select("taoGoods", Collections.singletonMap("cate2Id", cateId), null, null);
+        out.addAll(store.select("taoGoods", Collections.singletonMap("cateId", cateId), null, null));
+        return out;
     }
 
     /** priceType "0", "1", "2": the 9.9, 6.9 and 3.9 yuan zones (price up to the zone's amount). */
@@ -256,9 +263,15 @@ final class HomeRules extends AreaRules {
         return a;
     }
 
-    /** The PDD goods (by goodsSign) with author 0 and the authorisation link until the user has authorised PDD. */
+    /** PDD goods by goodsSign, or by goodsId (the pickers send the id as the sign). */
+    private JsonObject pddGoods(String sign) {
+        JsonObject g = store.find("pddGoods", "goodsSign", sign);
+        return g != null ? g : store.find("pddGoods", "goodsId", sign);
+    }
+
+    /** The PDD goods (by goodsSign or goodsId) with author 0 and the authorisation link until the user has authorised PDD. */
     private JsonObject pddDetail(Map<String, String> req) {
-        JsonObject g = store.find("pddGoods", "goodsSign", req.get("pddId"));
+        JsonObject g = pddGoods(req.get("pddId"));
         if (g == null) return Answer.err("商品不存在或已下架");
         JsonObject u = store.find("users", "uid", req.get("uid"));
         JsonObject a = Answer.ok("");
@@ -272,7 +285,7 @@ final class HomeRules extends AreaRules {
     private JsonObject pddCouponUrl(Map<String, String> req) {
         JsonObject u = store.find("users", "uid", req.get("uid"));
         if (u == null) return Answer.err("请先登录");
-        JsonObject g = store.find("pddGoods", "goodsSign", req.get("pddId"));
+        JsonObject g = pddGoods(req.get("pddId"));
         if (g == null) return Answer.err("商品不存在或已下架");
         JsonObject data = new JsonObject();
         data.addProperty("we_app_web_view_url", "https://mobile.yangkeduo.com/duo_coupon_landing.html?goods_sign=" + Store.str(g, "goodsSign") + "&customParameters=" + Store.str(u, "uid"));

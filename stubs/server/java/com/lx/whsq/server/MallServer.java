@@ -22,7 +22,8 @@ import java.util.Map;
 /**
  * Small in-process replacement of the app's backend on 127.0.0.1. Requests are routed by the last path
  * segment (e.g. /wohuisq/api/ForAppIndex → ForAppIndex); fields come from a JSON object body, a
- * form-urlencoded body and the query string. Placeholder images are served at /img/NAME.png.
+ * form-urlencoded body and the query string. Placeholder images are served at /img/NAME.png, and the web
+ * pages the app opens on its own hosts (agreements, FAQ, registration, college articles) as plain HTML.
  * Start: {@link #start()} → "http://127.0.0.1:PORT"; stop: {@link #stop()}; or run main [port].
  */
 public final class MallServer {
@@ -86,6 +87,15 @@ public final class MallServer {
                 send(ex, 200, "application/octet-stream", FILES.get(path));
                 return;
             }
+            String title;
+            synchronized (MallServer.class) {
+                title = pageTitle(path, ex.getRequestURI().getRawQuery());
+            }
+            if (title != null) {
+                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String endpoint = path.substring(path.lastIndexOf('/') + 1);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
@@ -108,6 +118,22 @@ public final class MallServer {
         } catch (RuntimeException e) {
             send(ex, 500, "application/json; charset=utf-8", Answer.err(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The title of a web page at this address (with or without its query): the rows of pages, colleges
+     * and notices whose url (or contentUrl) it is; null for no page.
+     */
+    private static String pageTitle(String path, String query) {
+        String url = baseUrl + path;
+        for (String coll : new String[] {"pages", "colleges", "notices"}) {
+            for (JsonElement e : store.coll(coll)) {
+                JsonObject o = e.getAsJsonObject();
+                String at = o.has("url") ? Store.str(o, "url") : Store.str(o, "contentUrl");
+                if (at.equals(url) || at.equals(url + "?" + query)) return Store.str(o, "title");
+            }
+        }
+        return null;
     }
 
     /** Uploaded files, by path: kept in memory and served back at that path. */

@@ -139,13 +139,18 @@ final class Rules {
         return a;
     }
 
-    /** The user's profile (as UserInfoBean reads it) with the counts taken from the other collections. */
+    /** The user's profile (as UserInfoBean reads it) with the counts taken from the other collections and the inviter's contact as the mentor's. */
     private JsonObject userInfo(Map<String, String> req) {
         JsonObject u = store.find("users", "uid", req.get("uid"));
         if (u == null) return Answer.err("用户不存在");
         JsonObject a = Answer.ok("");
         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
             if (!"password".equals(e.getKey())) a.add(e.getKey(), e.getValue().deepCopy());
+        }
+        JsonObject inviter = store.find("users", "uid", Store.str(u, "inviteId"));
+        if (inviter != null && a.has("mentor")) {
+            a.getAsJsonObject("mentor").addProperty("ztWeChat", Store.str(inviter.getAsJsonObject("mentor"), "myWeChat"));
+            a.getAsJsonObject("mentor").addProperty("ztPhone", Store.str(inviter.getAsJsonObject("mentor"), "myPhone"));
         }
         String uid = Store.str(u, "uid");
         Map<String, String> unread = new HashMap<>();

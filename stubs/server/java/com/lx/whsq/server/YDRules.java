@@ -670,9 +670,15 @@ final class YDRules extends AreaRules {
         return a;
     }
 
-    /** WeChat (category 2) and Alipay (category 1) are outside services: no prepay is made, the order stays unpaid. */
+    /**
+     * WeChat (category 2) and Alipay (category 1) are outside services: no prepay is made, the order stays unpaid.
+     * The pay screen is given cloud-store orders, shop-side orders (shopOrders) and gift fees ("G" + G_GUID).
+     */
     private JsonObject outsidePay(Map<String, String> req) {
-        JsonObject o = store.find("orders", "orderId", req.get("orderId"));
+        String id = String.valueOf(req.get("orderId"));
+        JsonObject o = store.find("orders", "orderId", id);
+        if (o == null) o = store.find("shopOrders", "orderId", id);
+        if (o == null && id.startsWith("G")) o = store.find("gifts", "G_GUID", id.substring(1));
         if (o == null) return Answer.err("订单不存在");
         JsonObject a = Answer.ok("第三方支付未开通，订单未支付");
         if ("2".equals(req.get("category"))) {

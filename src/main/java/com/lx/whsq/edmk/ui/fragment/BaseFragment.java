@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 /**
- * Calls initData at most once per instance, and only after the view exists and the view lifecycle
- * has reached ON_START.
+ * Calls initData once per view (a ViewPager2 adapter may give the same instance a new view), and only
+ * after the view exists and the view lifecycle has reached ON_START.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -33,6 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         isViewCreated = true;
+        isDataLoaded = false;
         mContext = getContext();
         // 注册生命周期观察者
         getViewLifecycleOwner().getLifecycle().addObserver(new FragmentLifecycleObserver());
@@ -67,8 +68,8 @@ public abstract class BaseFragment extends Fragment {
     private void tryLoadData() {
         if (isVisibleToUser && isViewCreated && !isDataLoaded) {
             initData();
-            // The flag is never reset, so a view destroyed and recreated later does not load
-            // again. It is set after initData, so a throw inside initData leaves it unset.
+            // The flag is reset for each new view, so a recreated view loads again. It is set
+            // after initData, so a throw inside initData leaves it unset.
             isDataLoaded = true;
         }
     }

@@ -11,7 +11,7 @@ public class FaqActivity extends WebViewActivity {
     @Override
     protected void initData() {
         getIntent().putExtra("webTitle", "常见问题");
-        getIntent().putExtra("webUrl", NetClass.BASE_URL_SHARE + "/display/faq");
+        getIntent().putExtra("webUrl", NetClass.toServer(NetClass.BASE_URL_SHARE + "/display/faq"));
         super.initData();
     }
 }

@@ -249,6 +249,8 @@ public class JDShareActivity extends BaseActivity implements View.OnClickListene
                 break;
             /* 复制口令 */
             case R.id.ll_shareCopyUrl:
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", shareText));
+                ToastUtils.show(mContext, "复制成功");
                 break;
             /* 保存 */
             case R.id.ll_shareSave:

@@ -101,7 +101,9 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String type) {
+                // A new order starts again at page 1, which replaces the grid.
                 sortType = type;
+                pageNo = 1;
                 getList();
             }
         });

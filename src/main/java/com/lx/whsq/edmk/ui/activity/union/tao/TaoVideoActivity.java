@@ -59,6 +59,8 @@ public class TaoVideoActivity extends AppCompatActivity {
     private TaoVideoAdapter adapter;
     private List<TaoGoods> list = new ArrayList<>();
     private PagerLayoutManager pagerLayoutManager;
+    /** The page asked last: 1 at the start and after a refresh, one more at each load-more. */
+    private int pageNo = 1;
     /**
      * Player of the page most recently started or released. It is null until the first page is
      * shown, and the lifecycle callbacks below act only on this one.
@@ -125,6 +127,7 @@ public class TaoVideoActivity extends AppCompatActivity {
                 // Cleared before fetching, so a pull-down replaces the items instead of appending
                 // to them.
                 list.clear();
+                pageNo = 1;
                 getList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
@@ -132,6 +135,7 @@ public class TaoVideoActivity extends AppCompatActivity {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNo++;
                 getList();
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
                 // Load-more ends right away, not in the response callback. Refresh instead ends in
@@ -245,9 +249,9 @@ public class TaoVideoActivity extends AppCompatActivity {
 
 
     private void getList() {
-        // Always requests page 1 with up to 200 items. Both values are sent as strings.
+        // Requests page pageNo with up to 200 items. Both values are sent as strings.
         Map params = new HashMap<>();
-        params.put("pageNo", "1");
+        params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "200");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         Log.i(TAG, APIUrls.ForTaoVideoList + "---" + new Gson().toJson(params));
