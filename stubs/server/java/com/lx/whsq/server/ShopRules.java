@@ -508,17 +508,13 @@ final class ShopRules extends AreaRules {
         return Answer.ok("退回成功");
     }
 
-    /**
-     * Factories (type "0") or physical shops ("1") whose application names the user as signer; a row opens the
-     * store's page (ForYDFactoryIndex), so only applications that have become stores are listed.
-     */
+    /** Factories (type "0") or physical shops ("1") whose application names the user as signer. */
     private JsonObject recommended(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("请先登录");
         String coll = "1".equals(req.get("type")) ? "shopApplies" : "factoryApplies";
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : store.select(coll, Collections.singletonMap("contractorTele", Store.str(u, "phone")), null, null)) {
-            if (store.find("factories", "id", Store.str(s, "id")) == null) continue;
             JsonObject r = new JsonObject();
             r.addProperty("shopId", Store.str(s, "id"));
             r.addProperty("shopName", Store.str(s, "name"));

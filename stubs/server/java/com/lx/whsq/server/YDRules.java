@@ -134,13 +134,31 @@ final class YDRules extends AreaRules {
         return a;
     }
 
-    /** The factory as the Factory entity reads it: the common row plus its info row. */
+    /** The factory as the Factory entity reads it: the common row plus its info row, or a store still in review. */
     private JsonObject factory(String id) {
         JsonObject f = store.find("factories", "id", id);
+        if (f == null) f = applied(id);
         if (f == null) return null;
         JsonObject o = f.deepCopy();
         JsonObject info = store.find("ydFactoryInfo", "id", id);
         if (info != null) for (String k : Arrays.asList("logo", "phone", "desc")) o.addProperty(k, Store.str(info, k));
+        return o;
+    }
+
+    /**
+     * A store still in review (a factory's or a physical shop's application, which the signer's recommended list
+     * shows): its name, logo and contact, not yet rated.
+     */
+    private JsonObject applied(String id) {
+        JsonObject app = store.find("factoryApplies", "id", id);
+        if (app == null) app = store.find("shopApplies", "id", id);
+        if (app == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", Store.str(app, "name"));
+        o.addProperty("logo", Store.str(app, "logo"));
+        o.addProperty("phone", Store.str(app, "contactTele"));
+        o.addProperty("score", "0");
         return o;
     }
 

@@ -1,12 +1,15 @@
 package com.lx.whsq.edmk.ui.activity.whyd;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lx.whsq.R;
@@ -70,6 +73,22 @@ public class YDBrowseTest {
                 && "新品".equals(((TextView) featured(yd).getView().findViewById(R.id.tv_menu1)).getText().toString()));
         RecyclerView list = featured(yd).getView().findViewById(R.id.rv_list);
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() > 0);
+
+        // menu 4 opens the tab its label names; menu 5 (the message box) is labelled 留言
+        final View page = featured(yd).getView();
+        assertEquals("留言", ((TextView) page.findViewById(R.id.tv_menu5)).getText().toString());
+        page.findViewById(R.id.ll_menu4).performClick();
+        final ViewPager2 pager = yd.getView().findViewById(R.id.viewPager);
+        assertEquals(((TextView) page.findViewById(R.id.tv_menu4)).getText().toString(), tabs.getTabAt(pager.getCurrentItem()).getText().toString());
+
+        // back on 精选 after the other tabs, the page's new view shows its menus again
+        for (int i = 1; i <= 3; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pager.setCurrentItem(0, false);
+        YDOrderPayTest.await(() -> featured(yd) != null && featured(yd).getView() != null && featured(yd).getView() != page
+                && "新品".equals(((TextView) featured(yd).getView().findViewById(R.id.tv_menu1)).getText().toString()));
     }
 
     @Test

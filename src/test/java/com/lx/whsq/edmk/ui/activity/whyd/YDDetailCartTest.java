@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.CollectActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryInfoActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryLicenseActivity;
@@ -120,6 +121,13 @@ public class YDDetailCartTest {
         JsonObject idx = YDOrderPayTest.ask("ForYDFactoryIndex", "{\"uid\":\"u2\",\"factoryId\":\"f1\"}");
         assertEquals("1", idx.get("isCollect").getAsString());
         assertEquals(4, idx.getAsJsonArray("dataList").size());
+        // 收藏的店 lists the collected store
+        final CollectActivity collected = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        final RecyclerView shops = collected.findViewById(R.id.recycle);
+        YDOrderPayTest.await(() -> shops.getAdapter().getItemCount() == 1);
+        shops.measure(0, 0);
+        shops.layout(0, 0, 480, 800);
+        assertEquals("西湖茶厂", ((TextView) shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shopName)).getText().toString());
     }
 
     @Test

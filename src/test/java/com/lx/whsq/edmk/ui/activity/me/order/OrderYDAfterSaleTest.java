@@ -14,6 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
+import com.lx.whsq.edmk.ui.activity.union.pdd.PDDDetailActivity;
+import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
+import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderUnionFragment;
 import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYD1Fragment;
 import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -137,5 +140,42 @@ public class OrderYDAfterSaleTest {
         ExpressInfoActivity e = Robolectric.buildActivity(ExpressInfoActivity.class, track).setup().get();
         final RecyclerView steps = e.findViewById(R.id.recycler);
         YDOrderPayTest.await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+
+        // another user's seeded order, paid partly with gift vouchers
+        UserUtils.setLogged("u2");
+        OrderYDDetailActivity toShip = Robolectric.buildActivity(OrderYDDetailActivity.class,
+                new Intent().putExtra("orderId", "o21")).setup().get();
+        YDOrderPayTest.await(() -> "平台购物券".equals(((TextView) toShip.findViewById(R.id.tv_payType)).getText().toString()));
+        assertEquals("¥10.00", ((TextView) toShip.findViewById(R.id.tv_zsq)).getText().toString());
+        assertEquals(View.VISIBLE, toShip.findViewById(R.id.rl_zsq).getVisibility());
+    }
+
+    @Test
+    public void unionOrdersOpenTheGoodsOfTheirSource() throws Exception {
+        UserUtils.setLogged("u1");
+        final OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        a.findViewById(R.id.tv_order_union).performClick();
+        YDOrderPayTest.await(() -> union(a) != null && ((List<?>) field(union(a), "list")).size() == 2);
+        RecyclerView rows = union(a).getView().findViewById(R.id.recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        Intent tao = shadowOf(a).getNextStartedActivity();
+        assertEquals(TaoDetailActivity.class.getName(), tao.getComponent().getClassName());
+        assertEquals("t1", tao.getStringExtra("taoId"));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
+        Intent pdd = shadowOf(a).getNextStartedActivity();
+        assertEquals(PDDDetailActivity.class.getName(), pdd.getComponent().getClassName());
+        assertEquals("ps1", pdd.getStringExtra("pddSign"));
+    }
+
+    /** The union orders' tab of all states. */
+    private static Fragment union(OrderActivity a) throws Exception {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrderUnionFragment) {
+                for (Fragment t : f.getChildFragmentManager().getFragments()) if ("".equals(field(t, "state"))) return t;
+            }
+        }
+        return null;
     }
 }
