@@ -2,6 +2,8 @@ package com.lx.whsq.edmk.ui.activity.union.jd;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -82,8 +84,8 @@ public class JDScreensTest {
         Intent cate = new Intent().putExtra("jdCateName", "数码").putExtra("jdCateId", "jc1");
         assertEquals(3, listed(Robolectric.buildActivity(JDCateActivity.class, cate).setup().get()));
 
-        JDDetailActivity detail = Robolectric.buildActivity(JDDetailActivity.class, new Intent().putExtra("jdId", "j4")).setup().get();
-        assertTrue(text(detail, R.id.tv_title).contains("移动电源"));
+        JDDetailActivity detail = Robolectric.buildActivity(JDDetailActivity.class, new Intent().putExtra("jdId", "j1")).setup().get();
+        assertTrue(text(detail, R.id.tv_title).contains("蓝牙耳机"));
         detail.findViewById(R.id.ll_get).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -102,5 +104,8 @@ public class JDScreensTest {
 
         JDShareActivity share = Robolectric.buildActivity(JDShareActivity.class, new Intent().putExtra("jdId", "j4")).setup().get();
         assertTrue(text(share, R.id.tv_shareUrl2).endsWith("/union/jd/jdDetail?jdId=j4&invId=u1"));
+        share.findViewById(R.id.ll_shareCopyUrl).performClick();   // 复制口令
+        ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("jdId=j4&invId=u1"));
     }
 }

@@ -59,6 +59,9 @@ public class PDDScreensTest {
         assertTrue(listed(cate) > 0);
 
         getCoupon("u1", "请先下载拼多多App");
+        // a picked goods opens by the sign the pickers give it: its goods id
+        PDDDetailActivity picked = Robolectric.buildActivity(PDDDetailActivity.class, new Intent().putExtra("pddSign", "p2")).setup().get();
+        assertTrue(text(picked, R.id.tv_title).contains("洗衣凝珠"));
         getCoupon("u2", "前往拼多多授权");
 
         UserUtils.setLogged("u1");

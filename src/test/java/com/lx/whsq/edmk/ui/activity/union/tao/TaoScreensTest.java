@@ -119,6 +119,57 @@ public class TaoScreensTest {
         assertEquals(2, waitCount(brands.getWindow().getDecorView(), R.id.rv_list));
     }
 
+    /** A channel's category icon lists the goods of that top category; a sort after a load-more starts again at page 1. */
+    @Test
+    public void channelCategoryIconAndSortAfterLoadMore() throws Exception {
+        Intent tmall = new Intent().putExtra("title", "天猫").putExtra("source", EnumSource.ENUM_TMALL.getCode());
+        final TaoActivity channel = Robolectric.buildActivity(TaoActivity.class, tmall).setup().get();
+        final View root = channel.getWindow().getDecorView();
+        assertEquals(4, waitCount(root, R.id.rv_list));
+        assertEquals(3, waitCount(root, R.id.rv_cate));
+        tap(root, R.id.rv_cate, 1, R.id.ll_item);                  // 家居
+        Intent icon = shadowOf(channel).getNextStartedActivity();
+        assertEquals("tc2", icon.getStringExtra("taoCateId"));
+        TaoCateActivity cate = Robolectric.buildActivity(TaoCateActivity.class, icon).setup().get();
+        assertEquals(3, waitCount(cate.getWindow().getDecorView(), R.id.rv_list));
+
+        pullUp(channel.findViewById(R.id.smart));                  // page 2: nothing more
+        answered();
+        channel.findViewById(R.id.ll_sort3).performClick();        // price, lowest first
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "不锈钢保温杯 500ml".equals(firstName(channel, "dataList"));
+            }
+        });
+        assertEquals("不锈钢保温杯 500ml", firstName(channel, "dataList"));
+        assertEquals(4, count(root, R.id.rv_list));
+    }
+
+    /** A pull up on a refresh layout, far enough to ask for more. */
+    static void pullUp(View smart) {
+        long t = android.os.SystemClock.uptimeMillis();
+        smart.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        smart.onTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+        smart.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    /** Waits until the request just sent is answered (its loading dialog is taken down). */
+    static void answered() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof android.app.ProgressDialog && !d.isShowing();
+            }
+        });
+    }
+
+    private static String firstName(Object screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        java.util.List<?> list = (java.util.List<?>) f.get(screen);
+        return list.isEmpty() ? null : (String) list.get(0).getClass().getMethod("getGoodsName").invoke(list.get(0));
+    }
+
     private static void tap(View root, int list, int position, int id) {
         RecyclerView rv = root.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -251,6 +302,9 @@ public class TaoScreensTest {
         TaoVideoActivity videos = Robolectric.buildActivity(TaoVideoActivity.class).setup().get();
         RecyclerView rv = videos.findViewById(R.id.recycle);
         assertEquals(2, waitCount(videos.getWindow().getDecorView(), R.id.recycle));
+        pullUp(videos.findViewById(R.id.smart));                   // the next page has none: still the 2 videos
+        answered();
+        assertEquals(2, count(videos.getWindow().getDecorView(), R.id.recycle));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         View item = rv.findViewHolderForAdapterPosition(0).itemView;
