@@ -1,6 +1,7 @@
 package com.lx.whsq.edmk.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.edmk.ui.activity.me.order.OrderActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.MyteacherActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.SetWechatActivity;
 import com.lx.whsq.edmk.ui.view.dialog.WHConfirmDialog;
 import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -64,6 +67,10 @@ public class MeFragmentTest {
         });
         assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("128.50", ((TextView) me.findViewById(R.id.tv_availableCoupons)).getText().toString());
+        // without a shop role, the user may apply for each
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv_apply_pca).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv_apply_cfm).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv_apply_nfh).getVisibility());
         me.findViewById(R.id.ll_me_order).performClick();
         assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -83,5 +90,36 @@ public class MeFragmentTest {
         });
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, me.findViewById(R.id.ll_inviteId).getVisibility()); // the server now says invBind "1"
+    }
+
+    @Test
+    public void mentorIsTheContactTheInviterSet() throws Exception {
+        UserUtils.setLogged("u1");
+        final SetWechatActivity set = Robolectric.buildActivity(SetWechatActivity.class).setup().get();
+        ((EditText) set.findViewById(R.id.ed_phone)).setText("13800000001");
+        ((EditText) set.findViewById(R.id.ed_wechat)).setText("xiaoming-wx");
+        set.findViewById(R.id.tv_submit).performClick();
+        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return set.isFinishing();
+            }
+        });
+
+        // u2, whom u1 invited, finds it under 我的导师
+        SPUtils.put("userAgreement", true);
+        UserUtils.setLogged("u2");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.RadioButton4).performClick();
+        final View me = activity.findViewById(R.id.ll_myteacher).getRootView();
+        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "小红".contentEquals(((TextView) me.findViewById(R.id.tv_uNickName)).getText());
+            }
+        });
+        me.findViewById(R.id.ll_myteacher).performClick();
+        Intent teacher = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyteacherActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("xiaoming-wx", teacher.getStringExtra("wechat"));
+        assertEquals("13800000001", teacher.getStringExtra("phone"));
     }
 }

@@ -120,6 +120,16 @@ public class PCAGoodsActivityTest {
         assertEquals("50.00", pay.getStringExtra("money"));
 
         final PayActivity p = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        // WeChat and Alipay know the application's order, and (their SDKs being stand-ins) leave it unpaid
+        p.findViewById(R.id.tv_wechat).performClick();
+        p.findViewById(R.id.ll_alipy).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "支付失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask("ForUserInfo", uid("u1")).contains("\"pca\":{\"status\":\"0\""));
         p.findViewById(R.id.ll_comsumer).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_content)).setText("123456");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryActivity;
 import com.lx.whsq.edmk.ui.activity.me.wohui.RecommendActivity;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.home4.VenderFragment;
@@ -100,6 +101,19 @@ public class VenderActivityTest {
             }
         });
         assertEquals(2, list.getAdapter().getItemCount());
+        // the application, still in review, opens its store page
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent page = shadowOf(r).getNextStartedActivity();
+        assertEquals(FactoryActivity.class.getName(), page.getComponent().getClassName());
+        final FactoryActivity store = Robolectric.buildActivity(FactoryActivity.class, page).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) store.findViewById(R.id.tv_factoryName)).getText().length() > 0;
+            }
+        });
+        assertEquals("青山竹器厂", ((TextView) store.findViewById(R.id.tv_factoryName)).getText().toString());
     }
 
     @Test
