@@ -1,7 +1,9 @@
 package com.lx.whsq.edmk.ui.activity.me.wohui;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account screens of "我的": withdraw to a bank card, the message list and a message's detail. */
+/** Account screens of "我的": withdraw to a bank card, the message list and a message's detail, the income list. */
 @RunWith(RobolectricTestRunner.class)
 public class TixianActivityTest {
 
@@ -113,6 +116,36 @@ public class TixianActivityTest {
         });
         assertEquals(AuditActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(userInfo("u1").contains("\"balance\":\"28.50\""));
+    }
+
+    /** Picks a day in the date dialog the field opens. */
+    private static void pick(ShouRuliebiaoActivity a, int field, int year, int month, int day) {
+        a.findViewById(field).performClick();
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) d.findViewById(R.id.datePicker)).updateDate(year, month - 1, day);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void incomeListFiltersByPickedDates() throws Exception {
+        UserUtils.setLogged("u1");
+        final ShouRuliebiaoActivity a = Robolectric.buildActivity(ShouRuliebiaoActivity.class).setup().get();
+        final RecyclerView rows = a.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 3;
+            }
+        });
+        pick(a, R.id.et3, 2026, 5, 15);                       // the end is left open
+        assertEquals("2026-5-15", ((TextView) a.findViewById(R.id.et3)).getText().toString());
+        a.findViewById(R.id.tv_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals(2, rows.getAdapter().getItemCount());   // 2026-05-20 and 2026-06-01
     }
 
     @Test
