@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's OkHttpHelper against the replacement server: paging, login, add then list. */
+/** The app's OkHttpHelper against the replacement server: paging, login, add then list, the invite link's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MallServerTest {
@@ -85,6 +85,25 @@ public class MallServerTest {
         assertTrue("no answer from " + url, got.done);
         if (got.error != null) throw new AssertionError(got.error);
         return got.bean;
+    }
+
+    /** A web page of the server (the app's address through the server setting): its HTML, or an error on a non-200 answer. */
+    public static String page(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(NetClass.toServer(url)).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        assertTrue(c.getContentType().startsWith("text/html"));
+        try (java.util.Scanner s = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void inviteLinkOpensTheRegistrationPage() throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", "u1");
+        String json = post(APIUrls.ForInvite, map, new Got<String>() { });
+        String url = JsonParser.parseString(json).getAsJsonObject().get("url").getAsString();
+        assertTrue(page(url).contains("<title>注册</title>"));
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.lx.whsq.edmk.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.lx.whsq.edmk.ui.view.dialog.WHAgreeDialog;
 import com.lx.whsq.edmk.ui.view.dialog.WHCommonDialog;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
+import com.lx.whsq.server.MallServerTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -94,6 +98,19 @@ public class StartActivityTest {
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() == before);
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(text);   // 《注册协议》
+        Intent web = shadowOf(start).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(MallServerTest.page(web.getStringExtra("webUrl")).contains("<title>用户协议</title>"));
+        links[1].onClick(text);   // 《隐私政策》
+        assertTrue(MallServerTest.page(shadowOf(start).getNextStartedActivity().getStringExtra("webUrl")).contains("<title>隐私政策</title>"));
     }
 
     @Test

@@ -3,13 +3,16 @@ package com.lx.whsq.edmk.ui.activity.me.help;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.WebViewActivity;
+import com.lx.whsq.edmk.ui.activity.me.wohui.FaqActivity;
 import com.lx.whsq.server.MallServer;
+import com.lx.whsq.server.MallServerTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The business-school Q&A: the list of articles, each opening its page. */
+/** The business-school Q&A: the list of articles, each opening its page; the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class QAActivityTest {
 
@@ -53,5 +56,14 @@ public class QAActivityTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("淘宝授权常见问题", web.getStringExtra("webTitle"));
         assertTrue(web.getStringExtra("webUrl").endsWith("/page/college2"));
+        assertTrue(MallServerTest.page(web.getStringExtra("webUrl")).contains("<title>淘宝授权常见问题</title>"));
+    }
+
+    @Test
+    public void faqPageComesFromTheServer() throws Exception {
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        String url = shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty(NetClass.SERVER_PROPERTY)));
+        assertTrue(MallServerTest.page(url).contains("<title>常见问题</title>"));
     }
 }
