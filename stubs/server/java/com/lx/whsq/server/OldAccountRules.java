@@ -19,9 +19,6 @@ import java.util.Map;
  */
 final class OldAccountRules extends AreaRules {
 
-    /** Pay-order kinds of this area; paid ones are settled by {@link #settlePaid} (once: "settled" = "1"). */
-    private static final String[] KINDS = {"xhq", "llbt", "vip", "giftShop"};
-
     OldAccountRules(Store store, String base) {
         super(store, base);
     }
@@ -162,27 +159,22 @@ final class OldAccountRules extends AreaRules {
         return store.select("shopOrders", m, null, null);
     }
 
-    /** What this area's paid orders give, applied once per order when the user's state is next read. */
-    private void settlePaid(JsonObject u) {
+    /** What a paid order of this area's kinds gives (ShopRules' wohuiPay calls it when the order is paid). */
+    void settle(JsonObject u, JsonObject o) {
         String uid = Store.str(u, "uid");
-        for (String kind : KINDS) {
-            for (JsonObject o : ordersOf(uid, kind)) {
-                if (!"1".equals(Store.str(o, "status")) || "1".equals(Store.str(o, "settled"))) continue;
-                o.addProperty("settled", "1");
-                String ref = Store.str(o, "ref");
-                if ("xhq".equals(kind)) {
-                    JsonObject pca = sub(u, "pca");
-                    pca.addProperty("freeNum", String.valueOf(Table.intOf(Store.str(pca, "freeNum"), 0) + Table.intOf(ref, 0)));
-                } else if ("vip".equals(kind)) {
-                    JsonObject r = rights(uid);
-                    r.addProperty("HZYPQ", String.valueOf(Table.intOf(Store.str(r, "HZYPQ"), 0) + Table.intOf(ref, 0)));
-                } else if ("giftShop".equals(kind)) {
-                    JsonObject a = store.find("giftShopApplies", "id", ref);
-                    if (a != null) a.addProperty("status", "1");
-                } else {
-                    for (JsonObject g : store.select("pcaGoods", Collections.singletonMap("uid", uid), null, null)) g.addProperty("MSMG_LLBT", "1");
-                }
-            }
+        String kind = Store.str(o, "kind");
+        String ref = Store.str(o, "ref");
+        if ("xhq".equals(kind)) {
+            JsonObject pca = sub(u, "pca");
+            pca.addProperty("freeNum", String.valueOf(Table.intOf(Store.str(pca, "freeNum"), 0) + Table.intOf(ref, 0)));
+        } else if ("vip".equals(kind)) {
+            JsonObject r = rights(uid);
+            r.addProperty("HZYPQ", String.valueOf(Table.intOf(Store.str(r, "HZYPQ"), 0) + Table.intOf(ref, 0)));
+        } else if ("giftShop".equals(kind)) {
+            JsonObject a = store.find("giftShopApplies", "id", ref);
+            if (a != null) a.addProperty("status", "1");
+        } else if ("llbt".equals(kind)) {
+            for (JsonObject g : store.select("pcaGoods", Collections.singletonMap("uid", uid), null, null)) g.addProperty("MSMG_LLBT", "1");
         }
     }
 
@@ -195,7 +187,6 @@ final class OldAccountRules extends AreaRules {
     private JsonObject centerInfo(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("用户不存在");
-        settlePaid(u);
         JsonObject tb = sub(u, "thirdBind");
         JsonObject bonus = sub(u, "bonus");
         JsonObject pca = sub(u, "pca");
@@ -307,7 +298,6 @@ final class OldAccountRules extends AreaRules {
     private JsonObject proxies(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("请先登录");
-        settlePaid(u);
         JsonObject pca = sub(u, "pca");
         JsonArray list = new JsonArray();
         if ("1".equals(Store.str(pca, "status"))) {
@@ -388,7 +378,6 @@ final class OldAccountRules extends AreaRules {
     private JsonObject turn(Map<String, String> req, String what) {
         JsonObject from = store.find("users", "uid", req.get("OutGUID"));
         if (from == null) return Answer.err("请先登录");
-        settlePaid(from);
         JsonObject to = store.find("users", "phone", req.get("phone"));
         if (to == null) return Answer.err("该账号不存在");
         if (to == from) return Answer.err("不能授权给自己");

@@ -254,6 +254,8 @@ final class ShopRules extends AreaRules {
                 p.addProperty("P_PayMethod", "4".equals(Store.str(o, "payType")) ? "20" : "10");
                 p.addProperty("P_PayTime", now());
             }
+        } else {
+            new OldAccountRules(store, base).settle(u, o);
         }
     }
 
