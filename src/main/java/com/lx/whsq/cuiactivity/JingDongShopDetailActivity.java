@@ -78,6 +78,7 @@ import com.lx.whsq.cuibean.JingDongShareBean;
 import com.lx.whsq.cuibean.JingDongShopDetailBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
@@ -752,10 +753,15 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
                 }
                 if (SQSPLi.IsDPA.equals("1")) {
                     Intent intent2 = new Intent(mContext, PCAGoodsAddActivity.class);
-                    intent2.putExtra("goodsId", shopID);
-                    intent2.putExtra("goodsName", productName);
-                    intent2.putExtra("goodsImage", productImage);
-                    intent2.putExtra("source", "JD");
+                    // PCAGoodsAddActivity reads the goods only from the "pickGoods" extra.
+                    PickGoods pickGoods = new PickGoods();
+                    pickGoods.setRole("PCA");
+                    pickGoods.setSource("JD");
+                    pickGoods.setSourceName("京东");
+                    pickGoods.setGoodsId(shopID);
+                    pickGoods.setGoodsName(productName);
+                    pickGoods.setGoodsImage(productImage);
+                    intent2.putExtra("pickGoods", pickGoods);
                     startActivity(intent2);
                 } else {
                     Toast.makeText(this, "您还没有选货资格哦！请先申请开通单品代理！", Toast.LENGTH_SHORT).show();

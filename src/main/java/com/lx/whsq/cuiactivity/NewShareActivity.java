@@ -107,6 +107,7 @@ public class NewShareActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.newshare_activity);
+        view = findViewById(R.id.titleName); // the posters' anchor: BaseActivity sets it only in setContainer
         init();
     }
 

@@ -110,6 +110,7 @@ public class NewShareActivityJD extends BaseActivity implements View.OnClickList
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.newshare_activity);
+        view = findViewById(R.id.titleName); // the posters' anchor: BaseActivity sets it only in setContainer
         init();
     }
 

@@ -114,6 +114,7 @@ public class NewShareActivityPDD extends BaseActivity implements View.OnClickLis
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.newshare_activity);
+        view = findViewById(R.id.titleName); // the posters' anchor: BaseActivity sets it only in setContainer
         init();
     }
 

@@ -72,6 +72,7 @@ import com.lx.whsq.cuibean.SanYouLickBean;
 import com.lx.whsq.cuibean.TaoKeItemDetailBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
@@ -608,10 +609,15 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                     // image and the source "ALI".
                     if (SQSPLi.IsDPA.equals("1")) {
                         Intent intent1 = new Intent(mContext, PCAGoodsAddActivity.class);
-                        intent1.putExtra("goodsId", shopID); //商品ID
-                        intent1.putExtra("goodsName", productName);//商品名称
-                        intent1.putExtra("goodsImage", productImage);//商品图片
-                        intent1.putExtra("source", "ALI");//来源
+                        // PCAGoodsAddActivity reads the goods only from the "pickGoods" extra.
+                        PickGoods pickGoods = new PickGoods();
+                        pickGoods.setRole("PCA");
+                        pickGoods.setSource("ALI");
+                        pickGoods.setSourceName("淘宝");
+                        pickGoods.setGoodsId(shopID);
+                        pickGoods.setGoodsName(productName);
+                        pickGoods.setGoodsImage(productImage);
+                        intent1.putExtra("pickGoods", pickGoods);
                         startActivity(intent1);
                     } else {
                         Toast.makeText(this, "您还没有选货资格哦！请先申请开通单品代理！", Toast.LENGTH_SHORT).show();

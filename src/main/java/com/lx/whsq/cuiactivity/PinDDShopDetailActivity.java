@@ -53,6 +53,7 @@ import com.lx.whsq.cuibean.PDDShopDetailBean;
 import com.lx.whsq.cuibean.PinDDShareBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.http.BaseCallback;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
@@ -531,11 +532,16 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }else if (SQSPLi.IsDPA.equals("1")) {
                     intent = new Intent(mContext, PCAGoodsAddActivity.class);
-                    intent.putExtra("goodsId",shopID);
-                    intent.putExtra("goodsSign",Goods_sign);
-                    intent.putExtra("goodsName",goods_name);
-                    intent.putExtra("goodsImage",goods_image_url);
-                    intent.putExtra("source","PDD");
+                    // PCAGoodsAddActivity reads the goods only from the "pickGoods" extra.
+                    PickGoods pickGoods = new PickGoods();
+                    pickGoods.setRole("PCA");
+                    pickGoods.setSource("PDD");
+                    pickGoods.setSourceName("拼多多");
+                    pickGoods.setGoodsId(shopID);
+                    pickGoods.setGoodsSign(Goods_sign);
+                    pickGoods.setGoodsName(goods_name);
+                    pickGoods.setGoodsImage(goods_image_url);
+                    intent.putExtra("pickGoods", pickGoods);
                     startActivity(intent);
                 }else {
                     Toast.makeText(this, "您还没有选货资格哦！请先申请开通单品代理！", Toast.LENGTH_SHORT).show();

@@ -61,6 +61,7 @@ import com.lx.whsq.cuibean.DouJuanBean;
 import com.lx.whsq.cuibean.GaoYongBean;
 import com.lx.whsq.cuinet.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
+import com.lx.whsq.edmk.ui.entity.PickGoods;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
@@ -239,10 +240,15 @@ public class MyDouDouActivity extends AppCompatActivity {
                         }
                         if (SQSPLi.IsDPA.equals("1")) {
                             Intent intentDPA = new Intent(MyDouDouActivity.this, PCAGoodsAddActivity.class);
-                            intentDPA.putExtra("goodsId", taoId);
-                            intentDPA.putExtra("goodsName", goodsName);
-                            intentDPA.putExtra("goodsImage", insideEvaluation);
-                            intentDPA.putExtra("source", "ALI");
+                            // PCAGoodsAddActivity reads the goods only from the "pickGoods" extra.
+                            PickGoods pickGoods = new PickGoods();
+                            pickGoods.setRole("PCA");
+                            pickGoods.setSource("ALI");
+                            pickGoods.setSourceName("淘宝");
+                            pickGoods.setGoodsId(taoId);
+                            pickGoods.setGoodsName(goodsName);
+                            pickGoods.setGoodsImage(insideEvaluation);
+                            intentDPA.putExtra("pickGoods", pickGoods);
                             startActivity(intentDPA);
                         } else {
                             Toast.makeText(MyDouDouActivity.this, "您还没有选货资格哦！请先申请开通单品代理！", Toast.LENGTH_SHORT).show();

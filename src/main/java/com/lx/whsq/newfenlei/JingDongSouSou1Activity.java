@@ -218,9 +218,9 @@ public class JingDongSouSou1Activity extends BaseActivity implements View.OnClic
                 SharedPreferencesUtil.saveData(JingDongSouSou1Activity.this, "SEARCH", oldSearchStr);
 
                 Intent intent = new Intent(this, JingDongSearchJieGuoActivity.class);
-                // Only the keyword is put on this intent. The other launch paths also pass
-                // "tjtype" and "ejType".
                 intent.putExtra("guanJianZi", searchStr);
+                intent.putExtra("tjtype", type);
+                intent.putExtra("ejType", ejType);
                 startActivityForResult(intent, 100);
             }
             return true;

@@ -197,8 +197,7 @@ public class NewSouSou1Activity extends BaseActivity implements View.OnClickList
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // 66 matches the Enter key. Only ACTION_DOWN is consumed here, so the matching ACTION_UP
-        // goes on to the default dispatch. This path passes only the keyword, without "tjtype" or
-        // "ejType".
+        // goes on to the default dispatch.
         int keycode = 66; //回车键
         if (keycode == event.getKeyCode()) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -214,6 +213,8 @@ public class NewSouSou1Activity extends BaseActivity implements View.OnClickList
                     SharedPreferencesUtil.saveData(this, "SEARCH", oldSearchStr);
                     Intent intent = new Intent(NewSouSou1Activity.this, QiTa1SearchJieGuoActivity.class);
                     intent.putExtra("guanJianZi", str);
+                    intent.putExtra("tjtype", type);
+                    intent.putExtra("ejType", ejType);
                     startActivityForResult(intent, 100);
                 }
                 return true;

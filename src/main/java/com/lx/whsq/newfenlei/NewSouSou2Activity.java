@@ -210,7 +210,8 @@ public class NewSouSou2Activity extends BaseActivity implements View.OnClickList
 
                 Intent intent = new Intent(NewSouSou2Activity.this, QITA2PinDDShouYeSearchJieGuoActivity.class);
                 intent.putExtra("guanJianZi", trim);
-                // This path passes only the keyword, without tjtype or ejType.
+                intent.putExtra("tjtype", type);
+                intent.putExtra("ejType", ejType);
                 startActivityForResult(intent, 100);
             }
 

@@ -247,6 +247,9 @@ public class YunSerachActivity extends BaseActivity implements View.OnClickListe
 
                 Intent intent = new Intent(this, YunSouSouJieGuoYunDianActivity.class);
                 intent.putExtra("guanJianZi", s);
+                intent.putExtra("tjtype", tjtype);
+                intent.putExtra("ejType", ejType);
+                intent.putExtra("yjType", yjType);
                 startActivityForResult(intent, 100);
             }
             return true;
