@@ -124,6 +124,7 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.douquan_activity);
+        view = findViewById(R.id.titleName); // the poster's anchor: BaseActivity sets it only in setContainer
         init();
     }
 

@@ -1,0 +1,175 @@
+package com.lx.whsq.home1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.newfenlei.NewSouSou1Activity;
+import com.lx.whsq.newfenlei.QITA2PinDDShouYeSearchJieGuoActivity;
+import com.lx.whsq.newfenlei.QiTa1SearchJieGuoActivity;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older generation's keyword search: hot words and history, the result lists with sorting, the PDD link, hot/new goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    @After
+    public void drain() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The list's item count once it has the given count (the server's answer arrived), else as it is after 10 s. */
+    static int count(final View root, final int count) throws Exception {
+        final RecyclerView rv = root.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+            }
+        });
+        return rv.getAdapter().getItemCount();
+    }
+
+    static int children(final View root, final int id, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ViewGroup) root.findViewById(id)).getChildCount() == count;
+            }
+        });
+        return ((ViewGroup) root.findViewById(id)).getChildCount();
+    }
+
+    static View row(View root, int position) {
+        RecyclerView rv = root.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View tab(FragmentActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("f" + i).getView();
+    }
+
+    /** The old home's search: hot words, each platform's tab searched, a new keyword searched in every tab. */
+    @Test
+    public void searchShowsHotWordsAndEachPlatformsGoods() throws Exception {
+        UserUtils.setLogged("u9");
+        SearchActivity search = start(SearchActivity.class, "key", "T恤");
+        assertEquals(4, children(tab(search, 1), R.id.howWord, 4));
+        assertEquals(2, count(tab(search, 1), 2));   // Taobao
+        assertEquals(0, count(tab(search, 2), 0));   // JD: none
+
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("耳机");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(1, count(tab(search, 2), 1));
+    }
+
+    /** A search screen of a platform: hot words, a typed keyword opens the results, sorted by price. */
+    @Test
+    public void searchScreenOpensSortedResults() throws Exception {
+        UserUtils.setLogged("u9");
+        NewSouSou1Activity entry = start(NewSouSou1Activity.class, "type", "1", "ejType", "1");
+        assertEquals(4, children(entry.getWindow().getDecorView(), R.id.howWord, 4));
+        entry.findViewById(R.id.okID).performClick();
+        assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.edText)).setText("T恤");
+        entry.findViewById(R.id.okID).performClick();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals("T恤", next.getStringExtra("guanJianZi"));
+
+        QiTa1SearchJieGuoActivity results = Robolectric.buildActivity(QiTa1SearchJieGuoActivity.class, next).setup().get();
+        View root = results.getWindow().getDecorView();
+        assertEquals(2, count(root, 2));
+        assertEquals("39.90", ((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+        results.findViewById(R.id.PaiXu3).performClick();   // price, low to high
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "9.90".equals(((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+            }
+        });
+        assertEquals(2, count(root, 2));
+        assertEquals("9.90", ((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+    }
+
+    /** A PDD result asks the goods' promotion link; without the PDD app its store page opens. */
+    @Test
+    public void pddResultAsksPromotionLink() throws Exception {
+        UserUtils.setLogged("u9");
+        QITA2PinDDShouYeSearchJieGuoActivity results = start(QITA2PinDDShouYeSearchJieGuoActivity.class, "guanJianZi", "抽纸", "ejType", "3");
+        View root = results.getWindow().getDecorView();
+        assertEquals(1, count(root, 1));
+        row(root, 0).findViewById(R.id.View).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "请先下载拼多多APP".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("请先下载拼多多APP", ShadowToast.getTextOfLatestToast());
+        Intent market = shadowOf(results).getNextStartedActivity();
+        assertNotNull(market);
+        assertEquals("market://details?id=com.xunmeng.pinduoduo", market.getDataString());
+    }
+
+    /** The cloud store's hot goods and new goods (the latest listed first). */
+    @Test
+    public void hotAndNewGoodsLists() throws Exception {
+        SearchResultActivity hot = start(SearchResultActivity.class, "Type", "0", "TitleName", "爆品");
+        assertEquals(3, count(hot.getWindow().getDecorView(), 3));
+        SearchResultActivityYun fresh = start(SearchResultActivityYun.class, "Type", "1", "TitleName", "新品");
+        View root = fresh.getWindow().getDecorView();
+        assertEquals(8, count(root, 8));
+        assertEquals("山核桃 特价装", ((TextView) row(root, 0).findViewById(R.id.tv1)).getText().toString());
+    }
+}
