@@ -281,6 +281,8 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                         if (jingDongCainiBean.getDataList() != null) {
                             viewXu.setVisibility(View.VISIBLE);
                             view0.setVisibility(View.GONE);
+                            cuiNoData.setVisibility(View.GONE);
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
                             // Page 1 replaces the list and later pages append to it. A null
                             // dataList leaves allList and size as they were.
                             if (pageNoIndex == 1) {

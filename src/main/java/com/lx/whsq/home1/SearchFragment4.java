@@ -426,6 +426,8 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                                 if (listBean.getDataList() != null) {
                                     viewXu.setVisibility(View.VISIBLE);
                                     view0.setVisibility(View.GONE);
+                                    cuiNoData.setVisibility(View.GONE);
+                                    smartRefreshLayout.setVisibility(View.VISIBLE);
                                     // On page 1 the list is cleared again when the response lands,
                                     // so refresh and new-keyword results replace the old rows
                                     // instead of appending to them.

@@ -160,7 +160,13 @@ public class OldUnionGoodsTest {
         assertEquals("¥ 39.90", shown(detail, R.id.tv1));
         assertEquals("2.10铜板", text(detail, R.id.tv2));
         assertEquals("¥ 59.90", text(detail, R.id.tv3));
-        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recyclerView4)).getAdapter().getItemCount());
+        final RecyclerView like = detail.findViewById(R.id.recyclerView4);   // asked after the detail's answer
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return like.getAdapter().getItemCount() == 3;
+            }
+        });
+        assertEquals(3, like.getAdapter().getItemCount());
 
         // The coupon link is computed for the authorised user; without the Taobao app the store page opens.
         detail.findViewById(R.id.ViewCui4).performClick();

@@ -95,7 +95,14 @@ public class OldSearchTest {
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the view in the list's first row, null while the list is empty. */
+    static String first(View root, int id) {
+        View row = row(root, 0);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static View tab(FragmentActivity a, int i) {
@@ -109,11 +116,18 @@ public class OldSearchTest {
         SearchActivity search = start(SearchActivity.class, "key", "T恤");
         assertEquals(4, children(tab(search, 1), R.id.howWord, 4));
         assertEquals(2, count(tab(search, 1), 2));   // Taobao
-        assertEquals(0, count(tab(search, 2), 0));   // JD: none
+        final View jd = tab(search, 2);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return jd.findViewById(R.id.CuiNoData).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());   // JD: none
 
         ((EditText) search.findViewById(R.id.et_keyword)).setText("耳机");
         search.findViewById(R.id.tv_search).performClick();
-        assertEquals(1, count(tab(search, 2), 1));
+        assertEquals(1, count(jd, 1));
+        assertEquals(View.VISIBLE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());
     }
 
     /** A search screen of a platform: hot words, a typed keyword opens the results, sorted by price. */
@@ -132,15 +146,15 @@ public class OldSearchTest {
         QiTa1SearchJieGuoActivity results = Robolectric.buildActivity(QiTa1SearchJieGuoActivity.class, next).setup().get();
         View root = results.getWindow().getDecorView();
         assertEquals(2, count(root, 2));
-        assertEquals("39.90", ((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+        assertEquals("39.90", first(root, R.id.tv2));
         results.findViewById(R.id.PaiXu3).performClick();   // price, low to high
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "9.90".equals(((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+                return "9.90".equals(first(root, R.id.tv2));
             }
         });
         assertEquals(2, count(root, 2));
-        assertEquals("9.90", ((TextView) row(root, 0).findViewById(R.id.tv2)).getText().toString());
+        assertEquals("9.90", first(root, R.id.tv2));
     }
 
     /** A PDD result asks the goods' promotion link; without the PDD app its store page opens. */
@@ -170,6 +184,6 @@ public class OldSearchTest {
         SearchResultActivityYun fresh = start(SearchResultActivityYun.class, "Type", "1", "TitleName", "新品");
         View root = fresh.getWindow().getDecorView();
         assertEquals(8, count(root, 8));
-        assertEquals("山核桃 特价装", ((TextView) row(root, 0).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("山核桃 特价装", first(root, R.id.tv1));
     }
 }
