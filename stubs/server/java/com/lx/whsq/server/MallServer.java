@@ -74,8 +74,9 @@ public final class MallServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/img/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path));
+            if (path.startsWith("/img/") && path.matches(".*\\.png(_\\d+x\\d+\\.jpg)?")) {
+                // NAME.png, and the sized copy NAME.png_600x600.jpg that the goods pictures ask for
+                send(ex, 200, "image/png", png(path.replaceAll("_\\d+x\\d+\\.jpg$", "")));
                 return;
             }
             if (path.equals("/download/whsq.apk")) {
