@@ -42,7 +42,7 @@ public class YuanQuActivity extends BaseActivity {
         fragments.add(YuQu1Fragment.newInstance());
         fragments.add(YuQu2Fragment.newInstance());
         fragments.add(YuQu3Fragment.newInstance());
-        String[] titles = {"9.9元区", "19.9元区", "29.9元区"};
+        String[] titles = {"9.9元区", "6.9元区", "3.9元区"};
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), titles, fragments));
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);

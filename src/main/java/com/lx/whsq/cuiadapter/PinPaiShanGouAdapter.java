@@ -1,6 +1,7 @@
 package com.lx.whsq.cuiadapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.cuiactivity.PingPaiZhuanActivity;
 import com.lx.whsq.cuibean.PinPaiShanGouBean;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -21,7 +23,8 @@ import java.util.List;
 
 /**
  * Brand flash sale: one item_pinpai row per brand (logo, name) with its products in a horizontal
- * list of PinPaiShanGouInShopAdapter.
+ * list of PinPaiShanGouInShopAdapter. Tapping the brand's name opens all its goods
+ * (PingPaiZhuanActivity, brand name under "BrandId").
  */
 public class PinPaiShanGouAdapter extends RecyclerView.Adapter<PinPaiShanGouAdapter.ViewHolder> {
 
@@ -48,6 +51,13 @@ public class PinPaiShanGouAdapter extends RecyclerView.Adapter<PinPaiShanGouAdap
             Picasso.with(mContext).load(icon).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
         }
         holder.tv1.setText(mData.get(position).getPinpaiName());
+        final String brand = mData.get(position).getPinpaiName();
+        holder.tv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, PingPaiZhuanActivity.class).putExtra("BrandId", brand));
+            }
+        });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recyclerView.setLayoutManager(layoutManager);
