@@ -1,0 +1,154 @@
+package com.lx.whsq.newfenlei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lx.whsq.R;
+import com.lx.whsq.cuiactivity.OtherShopDetailActivity;
+import com.lx.whsq.cuiactivity.TaoKeFenLeiShopActivity;
+import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.home1.FenLeiActivity;
+import com.lx.whsq.home1.JingPinFuZhuangActivity;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The old channel pages and category lists, started as the old home started them, against the live goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OldChannelScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MallServer.stop();
+    }
+
+    @Before
+    public void login() {
+        UserUtils.setLogged("u9");
+    }
+
+    public static void await(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", cond.call());
+    }
+
+    /** The server's answer to an endpoint, asked directly. */
+    public static JsonObject ask(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(NetClass.SERVER_PROPERTY) + "/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The list's row at the position, laid out. */
+    public static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void channelPageSortsItsGoodsAndOpensACategory() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "淘宝").putExtra("TitleNameType", "7");
+        final TaoBaoCuiSan1Activity a = Robolectric.buildActivity(TaoBaoCuiSan1Activity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        final RecyclerView cates = a.findViewById(R.id.top);
+        await(() -> count(goods) == 10 && count(cates) == 3);
+        a.findViewById(R.id.PaiXu3).performClick();   // price, low to high
+        await(() -> text(row(goods, 0), R.id.tv1).contains("辣条 10包"));
+        assertEquals("3.90", text(row(goods, 0), R.id.tv2));
+        row(cates, 0).findViewById(R.id.View).performClick();
+        Intent cate = shadowOf(a).getNextStartedActivity();
+        assertEquals(TaoBaoTaoKeFenLeiShopActivity.class.getName(), cate.getComponent().getClassName());
+        assertEquals("tc1", cate.getStringExtra("NameID"));
+        row(goods, 0).findViewById(R.id.llView).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(OtherShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t10", detail.getStringExtra("shopID"));
+    }
+
+    @Test
+    public void categoryListShowsTheCategorysGoodsSorted() throws Exception {
+        Intent in = new Intent().putExtra("titleName", "服饰").putExtra("NameID", "tc1");
+        final TianMaoTaoKeFenLeiShopActivity a = Robolectric.buildActivity(TianMaoTaoKeFenLeiShopActivity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.recyclerView);
+        await(() -> count(goods) == 2);   // the Tmall goods of 服饰: t1 and t8
+        a.findViewById(R.id.PaiXu3).performClick();
+        await(() -> "59.00".equals(text(row(goods, 1), R.id.tv2)));
+        assertEquals("39.90", text(row(goods, 0), R.id.tv2));
+        assertEquals("纯棉短袖T恤 男款", text(row(goods, 0), R.id.tv1));
+    }
+
+    @Test
+    public void categoriesShowTheSecondLevelOfTheChosenOne() throws Exception {
+        final FenLeiActivity a = Robolectric.buildActivity(FenLeiActivity.class).setup().get();
+        final RecyclerView first = a.findViewById(R.id.recyclerView1);
+        final RecyclerView second = a.findViewById(R.id.recyclerView2);
+        await(() -> count(first) == 3 && count(second) == 2);   // 服饰 first: T恤, 连衣裙
+        row(first, 1).findViewById(R.id.name1).performClick();   // 家居
+        await(() -> count(second) == 1 && "水杯".equals(text(row(second, 0), R.id.tv1)));
+        row(second, 0).findViewById(R.id.llView).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(TaoKeFenLeiShopActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("tc21", open.getStringExtra("NameID"));
+    }
+
+    @Test
+    public void boutiqueClothingHasATabForEachClothingCategory() throws Exception {
+        final JingPinFuZhuangActivity a = Robolectric.buildActivity(JingPinFuZhuangActivity.class).setup().get();
+        final ViewPager pager = a.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView dresses = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        await(() -> count(dresses) == 1);
+        assertEquals("雪纺长裙", text(row(dresses, 0), R.id.tv1));
+    }
+}
