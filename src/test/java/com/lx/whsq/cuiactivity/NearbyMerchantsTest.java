@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,10 @@ public class NearbyMerchantsTest {
         final Spinner industries = a.findViewById(R.id.spinner);
         final RecyclerView shops = a.findViewById(R.id.recycle);
         await(() -> industries.getCount() == 4);   // 全部 and the three industries
-        a.findViewById(R.id.tv_sortType0).performClick();
+        a.findViewById(R.id.tv_addr).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CitySelectCuiActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick.intent, CitySelectCuiActivity.RESULT_CITY, new Intent().putExtra("cityStr", "杭州市"));
         await(() -> count(shops) == 2);
         industries.setSelection(2);                 // 超市
         await(() -> count(shops) == 1);
