@@ -130,7 +130,7 @@ final class OldChannelRules extends AreaRules {
             case "DuoduoRouter":
                 return duoduoRouter(req);
             case "spikeList":
-                return items("taoGoods", sorted(store.select("taoGoods", Collections.singletonMap("hourType", str(req.get("hourType"))), null, null), null), req);
+                return items("taoGoods", store.select("taoGoods", Collections.singletonMap("hourType", str(req.get("hourType"))), null, null), req);
             case "shippingList":
                 return shipping(req);
             case "brandIndex":
