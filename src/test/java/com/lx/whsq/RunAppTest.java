@@ -82,6 +82,10 @@ public class RunAppTest {
             target.performClick();
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {   // a permission request or a link out of the app
+                System.out.println("started outside the app: " + next);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             show(next != null ? start(next) : activity, "-after-" + click);
         }
     }
@@ -101,7 +105,7 @@ public class RunAppTest {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         Intent next = shadowOf(activity).peekNextStartedActivity();
-        if (activity.isFinishing() && next != null) {   // a start screen that hands on to the next one
+        if (activity.isFinishing() && next != null && next.getComponent() != null) {   // a start screen that hands on to the next one
             shadowOf(activity).getNextStartedActivity();
             return start(next);
         }
