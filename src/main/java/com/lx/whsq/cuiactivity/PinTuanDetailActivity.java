@@ -309,6 +309,12 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
         View4.setOnClickListener(this);
         View3.setOnClickListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
+        // The goods of the same category (filled by findProductByEjCategory); a row opens its group-buy detail.
+        recyclerView4.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter1 = new Recycle_twoAdapter(mContext, list2);
+        recyclerView4.setAdapter(adapter1);
+        adapter1.setOnItemClickListener(position -> startActivity(new Intent(mContext, PinTuanDetailActivity.class)
+                .putExtra("shopID", list2.get(position).getProductId()).putExtra("type", "2")));
         // Detail and comments load in parallel. The comment count and the spec data fill in
         // whenever each request returns.
         getShopDetail(shopID);
@@ -1849,8 +1855,8 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                         // Open-group order. TuanType "1" sends an empty groupId, and the popup is
                         // dismissed before the order screen starts.
                         Intent intent = new Intent(mContext, OrderOKActivity.class);
-                        intent.putExtra("sku_id", sku_id);
-                        intent.putExtra("shopID", shopID);
+                        intent.putExtra("skuId", sku_id);
+                        intent.putExtra("ydId", shopID);
                         intent.putExtra("type", "8");
                         intent.putExtra("isBPQ","0");
                         intent.putExtra("TuanType", "1");
@@ -1858,7 +1864,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                         intent.putExtra("orderId",shopID);
                         intent.putExtra("isGroup", "1");
                         popupWindow5.dismiss();
-                        intent.putExtra("amount", amount_view.getGoodsNuvver());
+                        intent.putExtra("buyNum", Integer.parseInt(amount_view.getGoodsNuvver()));
                         startActivity(intent);
                     } else {
                         if (StringUtil_li.isSpace(begin_stock)) {
@@ -2254,10 +2260,10 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                     if (sku_id != null) {
                         // Single purchase. TuanType "3" and isGroup "0" go with an empty groupId.
                         Intent intent = new Intent(mContext, OrderOKActivity.class);
-                        intent.putExtra("sku_id", sku_id);
-                        intent.putExtra("shopID", shopID);
+                        intent.putExtra("skuId", sku_id);
+                        intent.putExtra("ydId", shopID);
                         intent.putExtra("type", "8");
-                        intent.putExtra("amount", amount_view.getGoodsNuvver());
+                        intent.putExtra("buyNum", Integer.parseInt(amount_view.getGoodsNuvver()));
                         intent.putExtra("isBPQ","0");
                         intent.putExtra("TuanType", "3");
                         intent.putExtra("groupId", "");

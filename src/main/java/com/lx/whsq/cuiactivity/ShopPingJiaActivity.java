@@ -282,7 +282,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onAdd(int positon, ArrayList<String> mSelectPath) {
-        // Remembers which row asked for images so that upload results in uoLoad(List) go to that
+        // Remembers which row asked for images so that upload results in uoLoad go to that
         // row's comment entry.
         this.positon = positon;
         this.mSelectPath = mSelectPath;
@@ -299,6 +299,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void uoLoad(@NotNull String path) {
         Log.i(TAG, "uoLoad: 上传返回--------" + path);
+        commentBeans.get(positon).images.add(path);
     }
 
     @Override
@@ -364,7 +365,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
                 }
                 Log.i(TAG, "onActivityResult: " + listImageItem.toString());
                 //刷新
-                pingJiaQuAdapter.notifyDataSetChanged();
+                pingJiaQuAdapter.setImageData(positon, new ArrayList<>(listImageItem));
             }
         }
     }

@@ -275,10 +275,10 @@ public class YunOrderDetailBeanPingjia extends CommonBean {
     }
 
     /**
-     * This is a non-static inner class, so each entry holds a reference to its enclosing bean.
-     * Creating one directly needs an outer instance.
+     * Static, so Gson builds each entry with its constructor and the selection lists below start
+     * empty (the order screens hand evaluateSelectPath to GridImgAdapter).
      */
-    public class DataListEntity {
+    public static class DataListEntity {
 
         private String productId;
         /**

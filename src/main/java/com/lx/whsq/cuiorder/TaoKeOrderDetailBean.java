@@ -25,7 +25,6 @@ public class TaoKeOrderDetailBean extends CommonBean {
     private String payType;
     private String refundReason;
     private String remark;
-    private String resultNote;
     private String serviceFee;
     private String shopId;
     private String shopName;
@@ -73,8 +72,8 @@ public class TaoKeOrderDetailBean extends CommonBean {
 
 
     /**
-     * Overrides the CommonBean accessor but writes this class's own private resultNote. A caller
-     * holding a CommonBean reference therefore reads and writes this field.
+     * Overrides the CommonBean accessor; it writes CommonBean's resultNote (this class declares no
+     * field of that name, so Gson fills the inherited one).
      */
     @Override
     public void setResultNote(String resultNote){
@@ -103,8 +102,7 @@ public class TaoKeOrderDetailBean extends CommonBean {
 
 
     /**
-     * Same as setResultNote: the override stores into the private result field declared near the
-     * end of this class.
+     * Same as setResultNote: the override stores into CommonBean's result.
      */
     @Override
     public void setResult(String result){
@@ -347,8 +345,8 @@ public class TaoKeOrderDetailBean extends CommonBean {
 
 
     /**
-     * Field position has no effect in Java. dataList, result, desc and imageList are declared
-     * after the accessors that use them.
+     * Field position has no effect in Java. dataList, desc and imageList are declared after the
+     * accessors that use them.
      */
     private List<DataListEntity> dataList;
     /**
@@ -440,9 +438,6 @@ public class TaoKeOrderDetailBean extends CommonBean {
 
 
     }
-
-
-    private String result;
 
 
     private String desc;

@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.bean.whyd;
 
 import com.lx.whsq.edmk.ui.bean.ResultBean;
 import com.lx.whsq.edmk.ui.entity.whyd.Factory;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,13 @@ public class YDCartListBean extends ResultBean {
         private String shopName;
         private List<ProductItem> productList;
 
+        /** The factory; a row of the older order screen (shopId, shopName) gives it from those. */
         public Factory getFactory() {
+            if (factory == null && shopId != null) {
+                factory = new Factory();
+                factory.setId(shopId);
+                factory.setName(shopName);
+            }
             return factory;
         }
 
@@ -34,7 +41,22 @@ public class YDCartListBean extends ResultBean {
             this.factory = factory;
         }
 
+        /** The goods; a row of the older order screen (productList) gives them from its products. */
         public List<GoodsItem> getGoodsList() {
+            if (goodsList == null && productList != null) {
+                goodsList = new ArrayList<>();
+                for (ProductItem p : productList) {
+                    GoodsItem g = new GoodsItem();
+                    g.setGoodsId(p.getProductId());
+                    g.setGoodsName(p.getProductName());
+                    g.setGoodsImage(p.getCoverImage());
+                    g.setNum(p.getCount());
+                    g.setPrice(p.getPostCouponPrice());
+                    g.setTongBan(p.getIntegral());
+                    g.setSpecInfo(p.getSpecification());
+                    goodsList.add(g);
+                }
+            }
             return goodsList;
         }
 
