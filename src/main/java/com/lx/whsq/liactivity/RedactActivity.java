@@ -142,7 +142,7 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // A result of 1 from compare_date stops submission with the time error. start and
-                // end hold whatever the picker's OK button last stored.
+                // end hold the loaded range or whatever the picker's OK button last stored.
                 if (1 == StringUtil_li.compare_date(start,end)) {
                     showToast("请选择正确的时间");
                     return;
@@ -164,9 +164,10 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
                 tv_money.setText(cl.getPrice());
                 et_precemoney.setText(cl.getMoney());
                 et_amount.setText(cl.getAmount());
-                // Only the displayed range is filled from the server timestamps. The start and end
-                // fields are left as they were.
-                tv_time.setText(StringUtil_li.stampToDate(cl.getStartDate()) + "至" + StringUtil_li.stampToDate(cl.getEndDate()));
+                // The range shown is also the one saved until another is picked.
+                start = StringUtil_li.stampToDate(cl.getStartDate());
+                end = StringUtil_li.stampToDate(cl.getEndDate());
+                tv_time.setText(start + "至" + end);
                 et_content.setText(cl.getContent());
             }
 
@@ -258,8 +259,8 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View view) {
                 popupWindow.dismiss();
                 tv_time.setText(tv_start_time.getText().toString() + " 至 " + tv_end_time.getText().toString());
-                // start and end are only assigned here. They take the label text as it stands,
-                // which is either today's date or the text built by the scroll listeners.
+                // start and end take the label text as it stands, which is either today's date or
+                // the text built by the scroll listeners.
                 start = tv_start_time.getText().toString();
                 end = tv_end_time.getText().toString();
             }
