@@ -1,0 +1,153 @@
+package com.lx.whsq.cuiactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.lx.whsq.R;
+import com.lx.whsq.cuibean.OrderCommentBean;
+import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older after-sale screens on the live orders: cancel with a reason, refund with amount and reason, rate with photos, parcel steps. */
+@RunWith(RobolectricTestRunner.class)
+public class OldAfterSaleTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        YDOrderPayTest.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        MallServer.stop();
+    }
+
+    private static JsonObject order(String orderId) throws Exception {
+        return YDOrderPayTest.ask("ptOrderDetail", "{\"orderId\":\"" + orderId + "\"}");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderWithAReason() throws Exception {
+        UserUtils.setLogged("u9");
+        final CancelOrderActivity a = Robolectric.buildActivity(CancelOrderActivity.class,
+                new Intent().putExtra("orderId", "o91").putExtra("canceType", "0")).setup().get();
+        final RecyclerView reasons = a.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> reasons.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.okID).performClick();
+        assertEquals("取消原因不能为空", ShadowToast.getTextOfLatestToast());
+        row(reasons, 1).findViewById(R.id.llView).performClick();
+        a.findViewById(R.id.okID).performClick();
+        YDOrderPayTest.await(a::isFinishing);
+        JsonObject o = order("o91");
+        assertEquals("5", o.get("status").getAsString());
+        assertEquals("地址填错了", o.get("cancelReason").getAsString());
+    }
+
+    @Test
+    public void refundAPaidOrderUpToThePaidAmount() throws Exception {
+        UserUtils.setLogged("u9");
+        final ShenQingTuiMoneyActivity a = Robolectric.buildActivity(ShenQingTuiMoneyActivity.class,
+                new Intent().putExtra("orderId", "o92").putExtra("tuiKuanType", "0").putExtra("MaxMoney", "79.00")).setup().get();
+        final RecyclerView reasons = a.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> reasons.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.okID).performClick();
+        assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
+        row(reasons, 1).findViewById(R.id.llView).performClick();
+        ((EditText) a.findViewById(R.id.EdMoney)).setText("80");
+        a.findViewById(R.id.okID).performClick();
+        assertEquals("不能大于支付金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.EdMoney)).setText("79");
+        a.findViewById(R.id.okID).performClick();
+        YDOrderPayTest.await(a::isFinishing);
+        assertEquals("6", order("o92").get("status").getAsString());
+
+        final PtTuiKuanDetailActivity d = Robolectric.buildActivity(PtTuiKuanDetailActivity.class,
+                new Intent().putExtra("orderId", "o92")).setup().get();
+        final TextView reason = d.findViewById(R.id.tv8);
+        YDOrderPayTest.await(() -> "商品破损".equals(reason.getText().toString()));
+        assertEquals("¥79.00", ((TextView) d.findViewById(R.id.tv1)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rateADeliveredOrderWithAPhoto() throws Exception {
+        UserUtils.setLogged("u9");
+        final ShopPingJiaActivity a = Robolectric.buildActivity(ShopPingJiaActivity.class,
+                new Intent().putExtra("orderId", "o94")).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.recyclerViewShop);
+        YDOrderPayTest.await(() -> goods.getAdapter().getItemCount() == 1);
+        a.findViewById(R.id.okID).performClick();
+        assertEquals("请给店铺评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) a.findViewById(R.id.scoreShop)).setRating(4);
+        View item = row(goods, 0);
+        ((EditText) item.findViewById(R.id.editFeed)).setText("笋干很鲜");
+
+        File img = File.createTempFile("review", ".png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        GridView photos = item.findViewById(R.id.gvBannerImage);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img).performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(Uri.fromFile(img), img.getPath()));
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+        Field f = ShopPingJiaActivity.class.getDeclaredField("commentBeans");
+        f.setAccessible(true);
+        final List<OrderCommentBean> comments = (List<OrderCommentBean>) f.get(a);
+        YDOrderPayTest.await(() -> comments.get(0).images.size() == 1);
+        assertEquals(2, ((GridView) row(goods, 0).findViewById(R.id.gvBannerImage)).getAdapter().getCount());
+
+        a.findViewById(R.id.okID).performClick();
+        YDOrderPayTest.await(a::isFinishing);
+        assertEquals("4", order("o94").get("status").getAsString());
+        JsonObject review = YDOrderPayTest.ask("commentList", "{\"productId\":\"y4\"}").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("笋干很鲜", review.get("content").getAsString());
+        assertTrue(review.getAsJsonArray("images").get(0).getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void parcelSteps() throws Exception {
+        UserUtils.setLogged("u9");
+        final WuLiuInfoActivity a = Robolectric.buildActivity(WuLiuInfoActivity.class, new Intent().putExtra("orderId", "o93")
+                .putExtra("expressNo", "SF0000000001").putExtra("expressName", "顺丰速运").putExtra("expressCode", "SF")).setup().get();
+        final RecyclerView steps = a.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+    }
+}
