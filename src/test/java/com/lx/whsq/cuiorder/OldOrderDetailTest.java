@@ -1,0 +1,190 @@
+package com.lx.whsq.cuiorder;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lx.whsq.R;
+import com.lx.whsq.cuiactivity.WuLiuInfoActivity;
+import com.lx.whsq.edmk.ui.activity.PayActivity;
+import com.lx.whsq.edmk.ui.activity.me.order.KeHuOrderActivity;
+import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
+import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderUnionFragment;
+import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderYDFragment;
+import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.home2.CuiShopDescActivity;
+import com.lx.whsq.home2.ShangQuanOrderDetailActivity;
+import com.lx.whsq.liactivity.Card_recordsActivity;
+import com.lx.whsq.liactivity.RedactActivity;
+import com.lx.whsq.liactivity.VoucheActivity;
+import com.lx.whsq.server.MallServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older order details: a group-buy order (receipt, parcel), an affiliate order, a local voucher order (pay, refund,
+ * shop), the customers' orders, credit-card records, and the merchant's voucher order and voucher edit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldOrderDetailTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        YDOrderPayTest.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        MallServer.stop();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void groupBuyOrderConfirmsReceiptAndTracksTheParcel() throws Exception {
+        UserUtils.setLogged("u9");
+        final PinTuanOrderDetailActivity a = Robolectric.buildActivity(PinTuanOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "o93")).setup().get();
+        YDOrderPayTest.await(() -> "  待收货".equals(text(a, R.id.tv1)));
+        assertEquals("¥:67.00", text(a, R.id.textCui));
+        a.findViewById(R.id.button4).performClick();
+        Intent track = shadowOf(a).getNextStartedActivity();
+        assertEquals(WuLiuInfoActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("SF", track.getStringExtra("expressCode"));
+        a.findViewById(R.id.button5).performClick();
+        confirm();
+        YDOrderPayTest.await(() -> "  待评价".equals(text(a, R.id.tv1)));
+        assertEquals("3", YDOrderPayTest.ask("ForYDOrderDetail", "{\"orderId\":\"o93\"}").get("status").getAsString());
+    }
+
+    @Test
+    public void affiliateOrderShowsItsGoods() throws Exception {
+        UserUtils.setLogged("u9");
+        final TaoKeOrderDetailActivity a = Robolectric.buildActivity(TaoKeOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "uo91")).setup().get();
+        YDOrderPayTest.await(() -> "订单号: uo91".equals(text(a, R.id.tv15)));
+        assertEquals("淘宝/天猫", text(a, R.id.tv5));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void localVoucherOrderIsPaidThenRefunded() throws Exception {
+        UserUtils.setLogged("u9");
+        final ShangQuanOrderDetailActivity a = Robolectric.buildActivity(ShangQuanOrderDetailActivity.class,
+                new Intent().putExtra("OrderId", "SQ91")).setup().get();
+        YDOrderPayTest.await(() -> "订单号: SQ91".equals(text(a, R.id.tv10)));
+        assertEquals("巷口面馆", text(a, R.id.tv2));
+        a.findViewById(R.id.tv3).performClick();
+        final CuiShopDescActivity desc = Robolectric.buildActivity(CuiShopDescActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        final RecyclerView images = desc.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2);
+
+        a.findViewById(R.id.Button2).performClick();
+        Intent payIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals("45.00", payIntent.getStringExtra("money"));
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        pay.findViewById(R.id.ll_comsumer).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText("888888");
+        d.findViewById(R.id.tv_btnR).performClick();
+        YDOrderPayTest.await(() -> "1".equals(YDOrderPayTest.ask("sqOrderDetail", "{\"orderId\":\"SQ91\"}").get("status").getAsString()));
+        assertEquals("255.00", YDOrderPayTest.ask("ForUserInfo", "{\"uid\":\"u9\"}").getAsJsonObject("bonus").get("xfq").getAsString());
+
+        final ShangQuanOrderDetailActivity paid = Robolectric.buildActivity(ShangQuanOrderDetailActivity.class,
+                new Intent().putExtra("OrderId", "SQ91")).setup().get();
+        YDOrderPayTest.await(() -> text(paid, R.id.tv13).startsWith("付款时间"));
+        paid.findViewById(R.id.Button3).performClick();
+        confirm();
+        YDOrderPayTest.await(() -> "4".equals(YDOrderPayTest.ask("sqOrderDetail", "{\"orderId\":\"SQ91\"}").get("status").getAsString()));
+        assertEquals("300.00", YDOrderPayTest.ask("ForUserInfo", "{\"uid\":\"u9\"}").getAsJsonObject("bonus").get("xfq").getAsString());
+    }
+
+    /** The loaded list of the customers' orders of the first tab of that page of the screen (null before it loads). */
+    private static List<?> firstTab(KeHuOrderActivity a, Class<?> page) throws Exception {
+        for (Fragment p : a.getSupportFragmentManager().getFragments()) {
+            if (!page.isInstance(p)) continue;
+            for (Fragment f : p.getChildFragmentManager().getFragments()) {
+                if ("".equals(field(f, "state"))) return (List<?>) field(f, "list");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customersCloudAndAffiliateOrders() throws Exception {
+        UserUtils.setLogged("u1");
+        final KeHuOrderActivity a = Robolectric.buildActivity(KeHuOrderActivity.class).setup().get();
+        YDOrderPayTest.await(() -> firstTab(a, KeHuOrderYDFragment.class) != null && firstTab(a, KeHuOrderYDFragment.class).size() == 2);
+        a.findViewById(R.id.tv_order_union).performClick();
+        // the page slides over (animated): let its time pass
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        YDOrderPayTest.await(() -> firstTab(a, KeHuOrderUnionFragment.class) != null && firstTab(a, KeHuOrderUnionFragment.class).size() == 1);
+    }
+
+    @Test
+    public void creditCardRecords() throws Exception {
+        UserUtils.setLogged("u9");
+        final Card_recordsActivity a = Robolectric.buildActivity(Card_recordsActivity.class).setup().get();
+        final RecyclerView list = a.findViewById(R.id.recycle);
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void merchantSeesAVoucherOrderAndEditsTheVoucher() throws Exception {
+        UserUtils.setLogged("u9");
+        final VoucheActivity v = Robolectric.buildActivity(VoucheActivity.class, new Intent().putExtra("orderId", "SQ92")).setup().get();
+        YDOrderPayTest.await(() -> "订单编号:SQ92".equals(text(v, R.id.tv_orderNum)));
+        assertEquals("50.00元代金券", text(v, R.id.tv_site));
+        assertEquals("2026-01-01 至 2099-12-31", text(v, R.id.tv_time));
+
+        final RedactActivity a = Robolectric.buildActivity(RedactActivity.class,
+                new Intent().putExtra("voucherId", "sv1").putExtra("type", "1")).setup().get();
+        YDOrderPayTest.await(() -> "45.00".equals(text(a, R.id.tv_money)));
+        ((EditText) a.findViewById(R.id.et_content)).setText("");
+        a.findViewById(R.id.tv_login).performClick();
+        assertEquals("请填写使用规则", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_content)).setText("周末可用");
+        ((EditText) a.findViewById(R.id.tv_money)).setText("40.00");
+        a.findViewById(R.id.tv_login).performClick();
+        YDOrderPayTest.await(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = YDOrderPayTest.ask("findCouponByVid", "{\"voucherId\":\"sv1\"}");
+        assertEquals("40.00", saved.get("price").getAsString());
+        assertEquals("周末可用", saved.get("content").getAsString());
+    }
+}
