@@ -380,9 +380,9 @@ public class OrderOKActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Address data is read only for request 666 answered with result 555 from
-        // ShippingActivity.
-        if (requestCode == 666 && resultCode == 555) {
+        // Address data is read only for request 666 answered by ShippingActivity, the address book:
+        // RESULT_OK with id, name, phone and address.
+        if (requestCode == 666 && resultCode == RESULT_OK) {
             addrId = data.getStringExtra("id");
             if (TextUtils.isEmpty(addrId)) {
                 ll_addr_box.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class OrderOKActivity extends BaseActivity implements View.OnClickListene
                 ll_addr_add.setVisibility(View.GONE);
             }
             tv_addr_name.setText(data.getStringExtra("name"));
-            tv_addr_phone.setText(data.getStringExtra("telephone"));
+            tv_addr_phone.setText(data.getStringExtra("phone"));
             tv_addr_info.setText(data.getStringExtra("address"));
 
             // A new address changes freight, so it is recalculated with the per-shop counts built

@@ -18,6 +18,7 @@ import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.edmk.ui.activity.me.order.MyOrderActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.liactivity.ShippingActivity;
 import com.lx.whsq.liactivity.ShoppingActivity;
 import com.lx.whsq.server.MallServer;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older cart (count, delete, settle) on the live cart, and the older order confirmation (vouchers, buy for someone) up to the pay screen. */
+/** The older cart (count, delete, settle) on the live cart, and the older order confirmation (address, vouchers, buy for someone) up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCartOrderTest {
 
@@ -94,15 +95,25 @@ public class OldCartOrderTest {
     }
 
     @Test
-    public void orderWithVouchersForSomeoneGoesToThePayScreen() throws Exception {
+    public void orderToAPickedAddressWithVouchersForSomeoneGoesToThePayScreen() throws Exception {
         UserUtils.setLogged("u9");
         SPTool.addSessionMap("module_XFQ", "50");
+        YDOrderPayTest.ask("ForAddressAdd", "{\"uid\":\"u9\",\"name\":\"王太太\",\"phone\":\"13800000019\",\"province\":\"浙江省\","
+                + "\"city\":\"宁波市\",\"district\":\"海曙区\",\"detail\":\"中山路 9 号\"}");
         final OrderOKActivity a = Robolectric.buildActivity(OrderOKActivity.class, new Intent().putExtra("isCart", false)
                 .putExtra("ydId", "y4").putExtra("skuId", "s4a").putExtra("buyNum", 2)).setup().get();
         final TextView total = a.findViewById(R.id.tv_totalPrice);
         YDOrderPayTest.await(() -> "79.0".equals(total.getText().toString()));
         assertEquals("老王", ((TextView) a.findViewById(R.id.tv_addr_name)).getText().toString());
         assertEquals("¥9.0", ((TextView) a.findViewById(R.id.tv_total_freight)).getText().toString());
+        a.findViewById(R.id.ll_addr_box).performClick();
+        Intent pickIntent = shadowOf(a).getNextStartedActivity();
+        final ShippingActivity pick = Robolectric.buildActivity(ShippingActivity.class, pickIntent).setup().get();
+        final RecyclerView addresses = pick.findViewById(R.id.recycle);
+        YDOrderPayTest.await(() -> addresses.getChildCount() == 2);
+        addresses.getChildAt(1).performClick();
+        shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("13800000019", ((TextView) a.findViewById(R.id.tv_addr_phone)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_show_xfq).getVisibility());
         ((CheckBox) a.findViewById(R.id.chk_xfq)).setChecked(true);
         assertEquals("29.0", total.getText().toString());
@@ -119,6 +130,7 @@ public class OldCartOrderTest {
         JsonObject o = YDOrderPayTest.ask("ForYDOrderDetail", "{\"orderId\":\"" + pay.getStringExtra("orderId") + "\"}");
         assertEquals("0", o.get("status").getAsString());
         assertEquals("50.00", o.get("xfq").getAsString());
+        assertEquals("浙江省宁波市海曙区中山路 9 号", o.get("address").getAsString());
         assertEquals("250.00", YDOrderPayTest.ask("ForUserInfo", "{\"uid\":\"u9\"}").getAsJsonObject("bonus").get("xfq").getAsString());
     }
 
