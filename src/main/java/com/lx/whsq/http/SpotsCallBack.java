@@ -36,8 +36,8 @@ public abstract class SpotsCallBack<T> extends BaseCallback<T> {
         if (mDialog != null && mDialog.isShowing()) {
             try {
                 mDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // the activity's window is already gone
+            } catch (IllegalArgumentException | IllegalStateException ignored) {
+                // the activity's window is already gone (an answer that came after the screen closed)
             }
         }
     }

@@ -192,9 +192,9 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker's reply is taken only with request code 666 and result code 555. In that case
-        // data is expected to carry the address extras.
-        if (requestCode == 666 && resultCode == 555) {
+        // The picker's reply is taken only with request code 666, answered by ShippingActivity, the
+        // address book: RESULT_OK with id, name, phone and address.
+        if (requestCode == 666 && resultCode == RESULT_OK) {
             addrId = data.getStringExtra("id");
             // An empty id switches the screen back to the add-address prompt.
             if (TextUtils.isEmpty(addrId)) {
@@ -205,7 +205,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
                 ll_addr_add.setVisibility(View.GONE);
             }
             tv_addr_name.setText(data.getStringExtra("name"));
-            tv_addr_phone.setText(data.getStringExtra("telephone"));
+            tv_addr_phone.setText(data.getStringExtra("phone"));
             tv_addr_info.setText(data.getStringExtra("address"));
         }
     }

@@ -82,7 +82,7 @@ public class NearbyMerchantsTest {
         Intent open = shadowOf(map).getNextStartedActivity();
         final BussYouHuiQuanActivity a = Robolectric.buildActivity(BussYouHuiQuanActivity.class, open).setup().get();
         final RecyclerView vouchers = a.findViewById(R.id.recyclerView);
-        await(() -> count(vouchers) == 2);   // the expired one is not on sale
+        await(() -> count(vouchers) == 3);   // s1's vouchers but the expired one
         assertEquals("巷口面馆", text(a.getWindow().getDecorView(), R.id.tv1));
         assertEquals("¥ 40.00", text(row(vouchers, 0), R.id.tv2));
         double before = ask("ForUserInfo", "{\"uid\":\"u9\"}").getAsJsonObject("bonus").get("xfq").getAsDouble();

@@ -489,7 +489,7 @@ final class OldAccountRules extends AreaRules {
         app.addProperty("title", Store.str(card, "name"));
         app.addProperty("createDate", now());
         app.addProperty("state", "0");
-        store.coll("creditCardApplies").add(app);
+        store.coll("creditCardOrders").add(app);
         JsonObject a = Answer.ok("申请已提交");
         a.addProperty("url", Store.str(card, "applyUrl"));
         return a;

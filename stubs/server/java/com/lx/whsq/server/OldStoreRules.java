@@ -719,7 +719,7 @@ final class OldStoreRules extends AreaRules {
         a.addProperty("startDate", Store.str(v, "startDate"));
         a.addProperty("endDate", Store.str(v, "endDate"));
         a.addProperty("content", Store.str(v, "content"));
-        a.addProperty("adtime", Store.str(o, "createTime"));
+        a.addProperty("adtime", Store.str(o, "date"));
         a.addProperty("payTime", Store.str(o, "payTime"));
         a.addProperty("useTime", Store.str(o, "useTime"));
         a.addProperty("cancelReason", Store.str(o, "cancelReason"));

@@ -228,6 +228,7 @@ final class ShopRules extends AreaRules {
         bonus.addProperty(field, money(have - amount));
         o.addProperty("status", "1");
         o.addProperty("payType", req.get("type"));
+        o.addProperty("payTime", now());
         settle(u, o);
         return Answer.ok("支付成功");
     }
