@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.ui.activity.union.tao.TaoScreensTest;
 import com.lx.whsq.edmk.ui.fragment.YD1Fragment;
 import com.lx.whsq.edmk.ui.fragment.YDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing the cloud store: the featured tab and its C2F message box, a category sorted by price, a zone. */
@@ -111,5 +113,10 @@ public class YDBrowseTest {
         final YDZoneActivity a = Robolectric.buildActivity(YDZoneActivity.class, in).setup().get();
         YDOrderPayTest.await(() -> names(a, "dataList").size() == 1);
         assertEquals("山核桃 特价装", names(a, "dataList").get(0));
+        // A finger on the goods' name opens that goods.
+        TaoScreensTest.touch(TaoScreensTest.firstRow(a, R.id.rv_list).findViewById(R.id.tv_gTitle));
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertTrue("the tap opened nothing", opened != null);
+        assertEquals(YDDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -114,9 +114,32 @@ public class TaoScreensTest {
         Intent tmall = new Intent().putExtra("title", "天猫").putExtra("source", EnumSource.ENUM_TMALL.getCode());
         TaoActivity channel = Robolectric.buildActivity(TaoActivity.class, tmall).setup().get();
         assertEquals(4, waitCount(channel.getWindow().getDecorView(), R.id.rv_list));
+        // A finger on a goods' picture opens that goods.
+        touch(firstRow(channel, R.id.rv_list).findViewById(R.id.iv_gImage));
+        Intent opened = shadowOf(channel).getNextStartedActivity();
+        assertTrue("the tap opened nothing", opened != null);
+        assertEquals(TaoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("taoId").length() > 0);
 
         TaoBrandActivity brands = Robolectric.buildActivity(TaoBrandActivity.class).setup().get();
         assertEquals(2, waitCount(brands.getWindow().getDecorView(), R.id.rv_list));
+    }
+
+    /** The first row of the list once the window has laid it out. */
+    public static View firstRow(android.app.Activity a, int list) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return ((RecyclerView) a.findViewById(list)).getLayoutManager().findViewByPosition(0);
+    }
+
+    /** A finger down and up on the middle of the view, dispatched from the window as a touch screen does. */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     private static void tap(View root, int list, int position, int id) {
@@ -228,9 +251,27 @@ public class TaoScreensTest {
             }
         });
         assertTrue(url.getText().toString().endsWith("/union/tao/taoDetail?taoId=t1&invId=u2"));
+        // The saved poster is the share box drawn whole: the goods picture and its QR code are in it.
+        final android.widget.ImageView qr = share.findViewById(R.id.iv_qrCode);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return qr.getDrawable() != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        View box = share.findViewById(R.id.ll_shareBox);
+        assertTrue(isInside(qr, box) && isInside(share.findViewById(R.id.iv_image), box));
+        assertTrue(com.lx.whsq.edmk.utils.ImageUtils.getBitmap(box).getHeight() > qr.getHeight() + share.findViewById(R.id.iv_image).getHeight());
         share.findViewById(R.id.ll_shareCopyUrl).performClick();
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("taoId=t1"));
+    }
+
+    static boolean isInside(View v, View box) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == box) return true;
+        }
+        return false;
     }
 
     private static String dialogTitle() {
