@@ -18,8 +18,10 @@ import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.home1.FenLeiActivity;
 import com.lx.whsq.home1.JingPinFuZhuangActivity;
+import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.server.MallServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +58,14 @@ public class OldChannelScreensTest {
     @Before
     public void login() {
         UserUtils.setLogged("u9");
+    }
+
+    /** Answers still on their way are delivered to this test's screens, not to the next test's. */
+    @After
+    public void drain() throws Exception {
+        final okhttp3.Dispatcher d = OkHttpHelper.getInstance().getClient().dispatcher();
+        await(() -> d.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void await(Callable<Boolean> cond) throws Exception {

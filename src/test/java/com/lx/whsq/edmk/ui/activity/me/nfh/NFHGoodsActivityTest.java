@@ -122,8 +122,12 @@ public class NFHGoodsActivityTest {
                 return screen.isFinishing();
             }
         });
-        NFHGoodsActivity again = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
+        final NFHGoodsActivity again = Robolectric.buildActivity(NFHGoodsActivity.class).setup().get();
         assertEquals(2, list(again, 2).getAdapter().getItemCount());
-        assertTrue(((TextView) again.findViewById(R.id.tv_canXHNum)).getText().length() > 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) again.findViewById(R.id.tv_canXHNum)).getText().length() > 0;
+            }
+        });
     }
 }
