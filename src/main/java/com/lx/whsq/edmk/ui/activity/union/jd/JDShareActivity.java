@@ -159,6 +159,9 @@ public class JDShareActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_sysBack:
+                finish();
+                break;
             /* 复制 */
             case R.id.tv_copyText:
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -171,6 +171,9 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.iv_sysBack:
+                finish();
+                break;
             case R.id.ll_shareSave:
                 // The storage check runs only on API 28 (P) and below. On newer versions the image
                 // is saved with no prompt.

@@ -107,5 +107,7 @@ public class JDScreensTest {
         share.findViewById(R.id.ll_shareCopyUrl).performClick();   // 复制口令
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("jdId=j4&invId=u1"));
+        share.findViewById(R.id.iv_sysBack).performClick();
+        assertTrue(share.isFinishing());
     }
 }

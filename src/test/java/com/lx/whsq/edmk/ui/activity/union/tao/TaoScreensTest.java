@@ -316,6 +316,8 @@ public class TaoScreensTest {
         share.findViewById(R.id.ll_shareCopyUrl).performClick();
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("taoId=t1"));
+        share.findViewById(R.id.iv_sysBack).performClick();
+        assertTrue(share.isFinishing());
     }
 
     static boolean isInside(View v, View box) {
