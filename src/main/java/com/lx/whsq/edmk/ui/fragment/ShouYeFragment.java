@@ -44,6 +44,7 @@ import com.lx.whsq.edmk.utils.PermissionUtils;
 import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.edmk.utils.ToastUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.home2.NearShopActivity;
 import com.lx.whsq.http.OkHttpHelper;
 import com.lx.whsq.http.SpotsCallBack;
 import com.lx.whsq.liactivity.MessageActivity;
@@ -167,6 +168,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
                     intent.putExtra("key", "");
                     startActivity(intent);
                 }
+                break;
+            case R.id.iv_nearShop:
+                startActivity(new Intent(getActivity(), NearShopActivity.class));
                 break;
             case R.id.iv_message:
                 startActivity(new Intent(getActivity(), MessageActivity.class));

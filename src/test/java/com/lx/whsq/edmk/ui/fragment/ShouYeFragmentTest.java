@@ -187,6 +187,9 @@ public class ShouYeFragmentTest {
 
         tap(feed, R.id.rv_menu, 9); // 商学院
         assertEquals(QAActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        tab.getView().findViewById(R.id.iv_nearShop).performClick();   // 附近: the nearby shops
+        assertEquals(com.lx.whsq.home2.NearShopActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The content of the next dialog shown after the last one was dismissed. */
