@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command: starts the replacement server and the manifest's launcher activity (or -Dapp.activity=CLASS
  * with -Dapp.extras=k=v,k2=v2), prints the visible view tree and dialog, and writes a PNG to target/screenshots/.
- * -Dapp.uid=UID starts logged in; -Dapp.click=ID_NAME clicks that view (of the screen or its dialog) and shows the result.
+ * -Dapp.uid=UID starts logged in, -Dapp.prefs=k=v,... sets session values (as SPUtils keeps them); -Dapp.click=ID_NAME clicks that view (of the screen or its dialog) and shows the result.
  *   mvn -B test -Dtest=RunAppTest [-Dapp.activity=...] [-Dapp.click=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,12 @@ public class RunAppTest {
         String uid = System.getProperty("app.uid");
         if (uid != null) {
             UserUtils.setLogged(uid);
+        }
+        for (String kv : System.getProperty("app.prefs", "").split(",")) {   // session values a screen reads, e.g. userShopId=s1
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                SPUtils.put(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
