@@ -299,6 +299,7 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
 
     //判断点击进去哪个界面再去调用对应的接口
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // This makes the default sort label active on every request. onClick then sets all label
         // colours after calling this, so a click's colours win.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -528,6 +529,8 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
         // Each sort button alternates between two sortType codes on every tap: PaiXu2 between "1"
         // and "2", PaiXu3 between "3" and "4", PaiXu4 between "5" and "6". The flag flips only
         // after the request is started, so the first tap always sends the odd code.
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 TypeMethod("0");

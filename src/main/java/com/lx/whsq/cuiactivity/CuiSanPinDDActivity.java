@@ -339,6 +339,7 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
 
     //    http请求接口 方法封装
     private void TypeMethod(String Img) {
+        PaiXu = Img; // kept, so refresh and load-more ask again in the sort chosen last
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // A null TitleNameType extra makes this String switch throw NullPointerException. Codes
         // not listed below, such as "1", send no request at all. Code "0" leaves viewXu's
@@ -626,6 +627,8 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         Intent intent;
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1:
                 TypeMethod("0");

@@ -277,11 +277,13 @@ public class FenLeiShopOtherActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Each tap sends the chosen Xu with the current pageNoIndex. It colors the chosen label
+     * Each tap sends the chosen Xu for page 1. It colors the chosen label
      * mainColor and the other two mainColor666.
      */
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -357,12 +357,14 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
     private boolean isTongban = true;
 
     /**
-     * Every sort header requests with the current pageNoIndex and highlights itself in mainColor
+     * Every sort header requests page 1 and highlights itself in mainColor
      * while the others turn mainColor666. Each toggle flag keeps its state when another header is
      * chosen, so coming back continues that header's alternation.
      */
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -223,7 +223,8 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
   @Override
   public void onClick(View v) {
 
-    // Every tab reuses the current pageNoIndex instead of resetting it.
+    // A new sort starts again at page 1, which replaces the list.
+    pageNoIndex = 1;
     switch (v.getId()) {
       case R.id.PaiXu1:
         Xu = "0";

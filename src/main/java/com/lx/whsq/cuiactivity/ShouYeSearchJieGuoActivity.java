@@ -254,8 +254,10 @@ public class ShouYeSearchJieGuoActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
-        // Every sort click queries again with the current pageNoIndex. It then recolours the
+        // Every sort click queries again from page 1. It then recolours the
         // headers so only the chosen one uses mainColor and the rest use mainColor666.
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -314,6 +314,7 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
      * visible only for "6" to "10".
      */
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // The first sort label is reset to the highlight colour on every request. onClick
         // therefore recolours the labels after calling this method, so that its own choice wins.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -530,6 +531,8 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3) pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.guangView1:
                 startActivity(new Intent(mContext, JingPinFuZhuangActivity.class));

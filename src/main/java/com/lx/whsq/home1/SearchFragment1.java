@@ -453,6 +453,8 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == paiXu1 || v == paiXu2 || v == paiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 // "0" is the same value Xu starts with. The arrow images and toggle flags of the

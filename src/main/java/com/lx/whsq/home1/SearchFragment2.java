@@ -439,8 +439,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Changing the sort keeps pageNoIndex. On page 1 the results are replaced; on a later page
-        // that page's results under the new sort are appended.
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == paiXu1 || view == paiXu2 || view == paiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -370,10 +370,12 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == paiXu1 || v == paiXu2 || v == paiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";
-                // Sort taps request with the current page index and do not clear allList first.
+                // Sort taps request page 1 and do not clear allList first.
                 getDataList(SPTool.getSessionValue("uid"), "2", "2", Xu, String.valueOf(pageNoIndex), keyWord);
                 paiXu1.setTextColor(getResources().getColor(R.color.mainColor));
                 paiXuTv2.setTextColor(getResources().getColor(R.color.mainColor666));

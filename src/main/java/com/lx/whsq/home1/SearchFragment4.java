@@ -574,6 +574,8 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == paiXu1 || view == paiXu2 || view == paiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             //todo 综合
             case R.id.PaiXu1:

@@ -217,6 +217,8 @@ public class SearchResultActivityYun extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.guangView1:
                 startActivity(new Intent(mContext, JingPinFuZhuangActivity.class));
@@ -225,7 +227,7 @@ public class SearchResultActivityYun extends BaseActivity implements View.OnClic
             case R.id.guangView2:
                 startActivity(new Intent(mContext, FujinShoppActivity.class));
                 break;
-            // Sort clicks here call GetDataList directly with the current pageNoIndex rather than
+            // Sort clicks here call GetDataList directly for page 1 rather than
             // going through the refresh layout.
             case R.id.PaiXu1://默认排序
                 paiXu = "0";

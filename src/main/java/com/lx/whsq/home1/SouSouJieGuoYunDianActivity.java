@@ -264,6 +264,8 @@ public class SouSouJieGuoYunDianActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

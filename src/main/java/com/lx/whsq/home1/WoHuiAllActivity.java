@@ -106,7 +106,7 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
     private WoHuiSanBottomAdapter woHuiSanBottomAdapter;
     /**
      * Sort code that refresh and load-more resend. The sort buttons pass their own code straight
-     * to TypeMethod, and that call does not change this field.
+     * to TypeMethod, which keeps it here.
      */
     private String PaiXu = "0";
     private TextView tv1;
@@ -208,6 +208,7 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
      * colour another button must do it after this call.
      */
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // titleNameType must be non-null, because switching on a null String throws
         // NullPointerException. A value with no case here sends no request and leaves the views as
@@ -421,6 +422,8 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1://综合排序
                 // Code 0 does not reset the sales, price or comparison toggles. Each of those

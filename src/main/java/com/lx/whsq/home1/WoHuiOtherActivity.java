@@ -298,6 +298,7 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
     }
 
     private void TypeMethod(String paiXu) {
+        PaiXu = paiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // Every call paints PaiXu1 in the main color. onClick recolors the tabs after calling
         // this, so those calls must stay after TypeMethod or the chosen tab loses its highlight.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -487,6 +488,8 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             //综合排序
             case R.id.PaiXu1:

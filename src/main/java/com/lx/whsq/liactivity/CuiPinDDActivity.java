@@ -144,6 +144,8 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
     //控件点击事件
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1://综合
                 TypeMethod("0");
@@ -350,6 +352,7 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
      * 判断是那个接口的请求
      */
     private void TypeMethod(String xu) {
+        PaiXu = xu; // kept, so refresh and load-more ask again in the sort chosen last
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
 
         // titleNameType comes from the "TitleNameType" extra and must be set, because a switch on

@@ -323,6 +323,7 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
 
     //根据标题分类进行接口请求
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // Always marks the default tab. onClick calls this method first and sets tab colours
         // afterwards, so other tabs can override this colour.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -643,6 +644,8 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
 
 

@@ -223,8 +223,10 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
 
     @Override
     public void onClick(View view) {
-        // Every sort button sets Xu, requests with the current pageNoIndex, colours its own label
+        // Every sort button sets Xu, requests page 1, colours its own label
         // mainColor and sets the other three to mainColor666.
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -300,6 +300,7 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
      * types 2–5 hide it, and types 6–10 show it.
      */
     private void TypeMethod(String paiXu) {
+        PaiXu = paiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // This resets the first sort tab to highlighted on every request. The click handler
         // recolours the tabs after calling this method, so that order must be kept or the first
         // tab stays highlighted.
@@ -513,11 +514,12 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
 
     /**
      * Each sort tab calls TypeMethod first and recolours the tabs afterwards, overriding the
-     * first-tab colour that TypeMethod sets. Sort tabs send the current pageNoIndex and do not
-     * change the PaiXu field.
+     * first-tab colour that TypeMethod sets.
      */
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 //综合

@@ -81,7 +81,7 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
     SmartRefreshLayout SmartRefreshLayout;
     /**
      * Sort code sent by init, pull-to-refresh and load-more. The sort buttons pass their own codes
-     * straight to TypeMethod.
+     * straight to TypeMethod, which keeps them here.
      */
     private String PaiXu = "0";
     private int totalPage;
@@ -321,6 +321,7 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
      * list as it was.
      */
     private void TypeMethod(String PaiXuType) {
+        PaiXu = PaiXuType; // kept, so refresh and load-more ask again in the sort chosen last
         // Every call paints PaiXu1 in mainColor. onClick calls this before setting its own colors,
         // so the button colors it sets afterwards win; keep that order.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -512,6 +513,8 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 // "0" is the same code PaiXu starts with.

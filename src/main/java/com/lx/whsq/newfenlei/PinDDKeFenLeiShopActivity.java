@@ -211,6 +211,8 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 Xu = "0";

@@ -345,6 +345,7 @@ private static final String TAG = "WoHuiAllActivity";
      * here sends nothing and leaves the refresh spinner running.
      */
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
 
         // This resets the first sort label to the highlight colour. onClick sets its own colours
         // after this call, so those win.
@@ -584,8 +585,7 @@ private static final String TAG = "WoHuiAllActivity";
 
                         //商品列表
                         if (taoSanWoHuiListBean.getDataList() != null) {
-                            // A page-1 response replaces what is shown, which also covers a sort
-                            // change made while on page 1.
+                            // A page-1 response replaces what is shown, as after a sort.
                             if (pageNoIndex == 1) {
                                 dataList.clear();
                             }
@@ -640,11 +640,12 @@ private static final String TAG = "WoHuiAllActivity";
 
     @Override
     public void onClick(View v) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (v == PaiXu1 || v == PaiXu2 || v == PaiXu3 || v == paiXu4) pageNoIndex = 1;
         switch (v.getId()) {
             case R.id.PaiXu1:
                 // The sort codes are "0" for the default order, "1"/"2" for PaiXu2, "3"/"4" for
-                // PaiXu3 and "5"/"6" for PaiXu4. The request uses the current pageNoIndex, not
-                // page 1.
+                // PaiXu3 and "5"/"6" for PaiXu4.
                 TypeMethod("0");
 
                 PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));

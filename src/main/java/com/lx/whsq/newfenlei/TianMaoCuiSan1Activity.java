@@ -277,6 +277,7 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
      * NullPointerException.
      */
     private void TypeMethod(String PaiXu) {
+        this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
         // This resets the first sort label to the main color on each request, including refresh
         // and load more. Callers that highlight another label must recolor PaiXu1 afterwards.
         PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
@@ -469,6 +470,8 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
+        // A new sort starts again at page 1, which replaces the list.
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) pageNoIndex = 1;
         switch (view.getId()) {
             case R.id.PaiXu1:
                 TypeMethod("0");

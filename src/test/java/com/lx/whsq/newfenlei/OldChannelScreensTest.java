@@ -3,6 +3,8 @@ package com.lx.whsq.newfenlei;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lx.whsq.R;
+import com.lx.whsq.cuiactivity.CuiSanPinDDActivity;
 import com.lx.whsq.cuiactivity.OtherShopDetailActivity;
 import com.lx.whsq.cuiactivity.TaoKeFenLeiShopActivity;
 import com.lx.whsq.edmk.common.NetClass;
@@ -112,6 +115,33 @@ public class OldChannelScreensTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OtherShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t10", detail.getStringExtra("shopID"));
+    }
+
+    /** A pull up on the refresh layout, far enough to ask for more. */
+    static void pullUp(View smart) {
+        long t = SystemClock.uptimeMillis();
+        smart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        smart.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        smart.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    /** A sort after a load-more shows page 1 of the new order only, and the next load-more goes on in that order. */
+    @Test
+    public void channelSortAfterLoadMoreStartsAgainAndKeepsTheOrder() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "拼多多").putExtra("TitleNameType", "10");
+        final CuiSanPinDDActivity a = Robolectric.buildActivity(CuiSanPinDDActivity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        await(() -> count(goods) == 10);   // 12 PDD goods, 10 a page
+        pullUp(a.findViewById(R.id.SmartRefreshLayout));
+        await(() -> count(goods) == 12);
+        a.findViewById(R.id.PaiXu3).performClick();   // price, lowest first
+        await(() -> count(goods) == 10);
+        a.findViewById(R.id.PaiXu3).performClick();   // price, highest first
+        await(() -> text(row(goods, 0), R.id.tv1).contains("晾衣夹 50个"));
+        assertEquals(10, count(goods));
+        pullUp(a.findViewById(R.id.SmartRefreshLayout));
+        await(() -> count(goods) == 12);
+        assertTrue(text(row(goods, 11), R.id.tv1).contains("抽纸 24包"));   // the cheapest last
     }
 
     @Test
