@@ -1,6 +1,8 @@
 package com.lx.whsq.newfenlei;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +25,7 @@ import com.lx.whsq.home1.FenLeiActivity;
 import com.lx.whsq.home1.JingPinFuZhuangActivity;
 import com.lx.whsq.server.MallServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +63,15 @@ public class OldChannelScreensTest {
     @Before
     public void login() {
         UserUtils.setLogged("u9");
+    }
+
+    /** Every answer asked for has come in (its loading dialog is down), so none lands in the next test. */
+    @After
+    public void answered() throws Exception {
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+            return true;
+        });
     }
 
     public static void await(Callable<Boolean> cond) throws Exception {
