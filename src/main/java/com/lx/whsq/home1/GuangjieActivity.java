@@ -376,6 +376,7 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
         // items 21 to 30.
         map.put("pageNo", pageNoIndex);
         map.put("pageSize", "10");
+        map.put("sortType", PaiXu);
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.i(TAG, "checkPhoneIsRegister: "+NetClass.BASE_URL_API + AllWoHuiType+"---"+new Gson().toJson(map));

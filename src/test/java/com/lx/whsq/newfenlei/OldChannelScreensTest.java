@@ -155,6 +155,18 @@ public class OldChannelScreensTest {
     }
 
     @Test
+    public void guangjieChannelSendsItsSort() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "拼多多").putExtra("TitleNameType", "10");
+        final com.lx.whsq.home1.GuangjieActivity a = Robolectric.buildActivity(com.lx.whsq.home1.GuangjieActivity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        await(() -> count(goods) == 10);
+        assertTrue(!text(row(goods, 0), R.id.tv1).contains("晾衣夹 50个"));
+        a.findViewById(R.id.PaiXu3).performClick();   // price, lowest first
+        a.findViewById(R.id.PaiXu3).performClick();   // price, highest first
+        await(() -> text(row(goods, 0), R.id.tv1).contains("晾衣夹 50个"));
+    }
+
+    @Test
     public void categoryListShowsTheCategorysGoodsSorted() throws Exception {
         Intent in = new Intent().putExtra("titleName", "服饰").putExtra("NameID", "tc1");
         final TianMaoTaoKeFenLeiShopActivity a = Robolectric.buildActivity(TianMaoTaoKeFenLeiShopActivity.class, in).setup().get();
