@@ -224,6 +224,7 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
 
 
         
+        pageNoIndex = 1;   // a new keyword starts again at its first page
         getDataList(SPTool.getSessionValue("uid"), "2", "0", Xu, String.valueOf(pageNoIndex), keyWord);
         Log.i(TAG, "getEventmessage: 接收到"+viewPagerIndex+"--"+keyWord+"--"+ejType);
         if (TextUtils.isEmpty(oldSearchStr)) {

@@ -227,8 +227,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         SPTool.addSessionMap("SEARCH", oldSearchStr);
         if (allList != null)
             allList.clear();
-        // This reuses the current pageNoIndex and Xu. The list was just cleared, so any page other
-        // than 1 is appended to an empty list.
+        // The current sort (Xu) is kept.
+        pageNoIndex = 1;   // a new keyword starts again at its first page
         getDataList(SPTool.getSessionValue("uid"), "2", "1", Xu, String.valueOf(pageNoIndex), keyWord);
     }
 

@@ -247,9 +247,9 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
         if (allList != null) {
             allList.clear();
         }
-        // The sort code and page index are reused as they stand, so a new keyword keeps the
-        // currently chosen sort.
+        // The sort code is reused as it stands, so a new keyword keeps the currently chosen sort.
         SPTool.addSessionMap("SEARCH", oldSearchStr);
+        pageNoIndex = 1;   // a new keyword starts again at its first page
         getDataList(SPTool.getSessionValue("uid"), "2", "2", Xu, String.valueOf(pageNoIndex), keyWord);
         Log.i(TAG, "getEventmessage: 接收到" + viewPagerIndex + "--" + keyWord + "--" + searchType);
 

@@ -390,6 +390,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
         // onCreateView.
         SPTool.addSessionMap("SEARCH", oldSearchStr);
 
+        pageNoIndex = 1;   // a new keyword starts again at its first page
         getDataList(SPTool.getSessionValue("uid"), "2", "3", Xu, String.valueOf(pageNoIndex), keyWord);
         Log.i(TAG, "getEventmessage: 接收到" + viewPagerIndex + "--" + keyWord + "--" + ejType);
     }

@@ -117,9 +117,10 @@ public class OldSearchTest {
         assertEquals(4, children(tab(search, 1), R.id.howWord, 4));
         assertEquals(2, count(tab(search, 1), 2));   // Taobao
         final View jd = tab(search, 2);
+        final okhttp3.Dispatcher calls = com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return jd.findViewById(R.id.CuiNoData).getVisibility() == View.VISIBLE;
+                return calls.runningCallsCount() == 0;   // every tab's first search answered
             }
         });
         assertEquals(View.GONE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());   // JD: none
@@ -128,6 +129,21 @@ public class OldSearchTest {
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(1, count(jd, 1));
         assertEquals(View.VISIBLE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());
+    }
+
+    /** A new keyword after a load-more shows its first page, not its second. */
+    @Test
+    public void newKeywordAfterLoadMoreStartsAtItsFirstPage() throws Exception {
+        UserUtils.setLogged("u9");
+        SearchActivity search = start(SearchActivity.class, "key", " ", "viewPagerIndex", "3");   // every PDD goods: two pages
+        final View pdd = tab(search, 3);
+        assertEquals(10, count(pdd, 10));
+        com.lx.whsq.newfenlei.OldChannelScreensTest.pullUp(pdd.findViewById(R.id.smartRefreshLayout));
+        assertEquals(12, count(pdd, 12));
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("抽纸");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(1, count(pdd, 1));
+        assertEquals("抽纸 24包", first(pdd, R.id.tv1).trim());
     }
 
     /** A search screen of a platform: hot words, a typed keyword opens the results, sorted by price. */

@@ -128,7 +128,7 @@ public class OldChannelScreensTest {
     }
 
     /** A pull up on the refresh layout, far enough to ask for more. */
-    static void pullUp(View smart) {
+    public static void pullUp(View smart) {
         long t = SystemClock.uptimeMillis();
         smart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
         smart.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
