@@ -116,6 +116,7 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

@@ -144,6 +144,7 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

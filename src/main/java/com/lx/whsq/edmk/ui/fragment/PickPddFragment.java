@@ -151,6 +151,7 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

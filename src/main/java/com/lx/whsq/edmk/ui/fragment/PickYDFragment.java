@@ -139,6 +139,7 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

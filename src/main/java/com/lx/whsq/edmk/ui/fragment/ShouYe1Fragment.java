@@ -201,6 +201,7 @@ public class ShouYe1Fragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         // Runs for the first load and again on every pull-to-refresh.
         getIndexInfo();
         getJingXuan();

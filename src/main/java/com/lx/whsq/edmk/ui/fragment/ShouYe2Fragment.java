@@ -109,6 +109,7 @@ public class ShouYe2Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

@@ -145,6 +145,7 @@ public class ShouYe3Fragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         // The arguments come from the fragment that creates this tab. getArguments() returns null
         // if the fragment was created without them.
         taoCateId = getArguments().getString("taoCateId");

@@ -118,6 +118,7 @@ public class Tao99Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         // Requires arguments holding "priceType". Without any arguments getArguments() is null and
         // this line throws.
         priceType = getArguments().getString("priceType");

@@ -110,7 +110,13 @@ public class ShouYeFragmentTest {
         assertEquals(10, count(feed, R.id.rv_menu));
         assertEquals(4, count(feed, R.id.rv_recommend));
         assertEquals(3, count(feed, R.id.rv_activity));
-        assertTrue(count(feed, R.id.rv_list) > 0);
+        assertEquals(10, count(feed, R.id.rv_list));
+        com.lx.whsq.newfenlei.OldChannelScreensTest.pullUp(feed.findViewById(R.id.smart));   // the 11th picked goods
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(feed, R.id.rv_list) == 11;
+            }
+        });
 
         ViewPager2 pager = tab.getView().findViewById(R.id.viewPager);
         pager.setCurrentItem(1, false);
@@ -131,6 +137,20 @@ public class ShouYeFragmentTest {
         });
         assertEquals(2, count(cate, R.id.rv_cate));
         assertEquals(4, count(cate, R.id.rv_list));
+
+        // back on 精选 after the other tabs, its new view loads the first page again, once
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        final View again = page(tab, ShouYe1Fragment.class);
+        assertTrue(again != feed);
+        com.lx.whsq.newfenlei.OldChannelScreensTest.await(() -> okhttp3Idle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, count(again, R.id.rv_list));
+    }
+
+    private static boolean okhttp3Idle() {
+        return com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher().runningCallsCount() == 0;
     }
 
     private static void tap(View feed, int list, int position) {

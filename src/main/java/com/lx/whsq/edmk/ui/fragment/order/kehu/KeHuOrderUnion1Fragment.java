@@ -96,6 +96,7 @@ public class KeHuOrderUnion1Fragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

@@ -109,6 +109,7 @@ public class KeHuOrderYD1Fragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 

@@ -101,6 +101,7 @@ public class MyOrderUnion1Fragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
+        pageNo = 1;   // a new view of this page loads its first page again
         getList();
     }
 
