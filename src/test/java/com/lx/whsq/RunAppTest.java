@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command: starts the replacement server and the manifest's launcher activity (or -Dapp.activity=CLASS
@@ -52,6 +53,8 @@ public class RunAppTest {
     @Test
     public void startTheApp() throws Exception {
         System.setProperty(NetClass.SERVER_PROPERTY, MallServer.start());
+        // The host has no media decoder: every video plays as one silent second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String uid = System.getProperty("app.uid");
         if (uid != null) {
             UserUtils.setLogged(uid);
