@@ -67,7 +67,8 @@ public class FactoryManageActivityTest {
         SPUtils.put("userFactoryId", "f1");
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    /** Lets the main looper run (the server answers on other threads) until done, or 10 s. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

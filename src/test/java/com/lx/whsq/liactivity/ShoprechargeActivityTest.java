@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.lx.whsq.liactivity.FactoryManageActivityTest.ask;
 import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
+import static com.lx.whsq.liactivity.FactoryManageActivityTest.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

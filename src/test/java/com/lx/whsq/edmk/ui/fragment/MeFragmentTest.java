@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class MeFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.RadioButton4).performClick();
         final View me = activity.findViewById(R.id.ll_inviteId).getRootView();
-        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "小明".contentEquals(((TextView) me.findViewById(R.id.tv_uNickName)).getText());
             }
@@ -75,7 +76,7 @@ public class MeFragmentTest {
         assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         bind(me, "13899999999"); // nobody has this number
-        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "邀请人不存在".equals(ShadowToast.getTextOfLatestToast());
             }
@@ -83,7 +84,7 @@ public class MeFragmentTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_inviteId).getVisibility());
 
         bind(me, "13800000003");
-        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return me.findViewById(R.id.ll_inviteId).getVisibility() == View.GONE;
             }
@@ -99,7 +100,7 @@ public class MeFragmentTest {
         ((EditText) set.findViewById(R.id.ed_phone)).setText("13800000001");
         ((EditText) set.findViewById(R.id.ed_wechat)).setText("xiaoming-wx");
         set.findViewById(R.id.tv_submit).performClick();
-        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return set.isFinishing();
             }
@@ -111,7 +112,7 @@ public class MeFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.RadioButton4).performClick();
         final View me = activity.findViewById(R.id.ll_myteacher).getRootView();
-        ShouYeFragmentTest.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "小红".contentEquals(((TextView) me.findViewById(R.id.tv_uNickName)).getText());
             }

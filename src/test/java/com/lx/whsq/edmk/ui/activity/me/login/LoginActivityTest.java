@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,15 +49,6 @@ public class LoginActivityTest {
         SPUtils.remove("uid");
         // a stored consent makes the next application start the SDKs (Umeng fails under Robolectric)
         SPUtils.remove("userAgreement");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LoginActivity login(String phone, String pwd) throws Exception {

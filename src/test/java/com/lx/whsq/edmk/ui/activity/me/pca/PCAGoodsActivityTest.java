@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,15 +54,6 @@ public class PCAGoodsActivityTest {
     @AfterClass
     public static void stopServer() {
         MallServer.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The server's answer to an endpoint, as text. */

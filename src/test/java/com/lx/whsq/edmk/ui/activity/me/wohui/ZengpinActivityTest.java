@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,15 +47,6 @@ public class ZengpinActivityTest {
     @AfterClass
     public static void stopServer() {
         MallServer.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of the list at the position, once the list holds it. */
