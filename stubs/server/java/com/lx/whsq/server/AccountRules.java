@@ -3,11 +3,20 @@ package com.lx.whsq.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -286,14 +295,29 @@ final class AccountRules extends AreaRules {
         return Answer.ok("设置成功");
     }
 
-    /** Invitation link with the user's id, and its poster (a base64 image of this server). */
+    /** Invitation link with the user's id, and the link's QR code (a base64 PNG). */
     private JsonObject invite(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("请先登录");
         JsonObject a = Answer.ok("");
-        a.addProperty("url", base + "/page/register?inviteId=" + Store.str(u, "uid"));
-        a.addProperty("image", "data:image/png;base64," + Store.str(store.root.getAsJsonObject("account"), "invitePoster"));
+        String url = base + "/page/register?inviteId=" + Store.str(u, "uid");
+        a.addProperty("url", url);
+        a.addProperty("image", "data:image/png;base64," + qrCode(url));
         return a;
+    }
+
+    /** The QR code of the text as a black-and-white PNG, base64. */
+    private static String qrCode(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Bank cards as BankListbean reads them. */

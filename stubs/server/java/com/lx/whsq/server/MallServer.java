@@ -23,7 +23,7 @@ import java.util.Map;
  * Small in-process replacement of the app's backend on 127.0.0.1. Requests are routed by the last path
  * segment (e.g. /wohuisq/api/ForAppIndex → ForAppIndex); fields come from a JSON object body, a
  * form-urlencoded body and the query string. Placeholder images are served at /img/NAME.png, and the web
- * pages the app opens on its own hosts (agreements, FAQ, registration, college articles) as plain HTML.
+ * pages the app opens on its own hosts (agreements, FAQ, registration, college articles, PDD's authorisation) as plain HTML.
  * Start: {@link #start()} → "http://127.0.0.1:PORT"; stop: {@link #stop()}; or run main [port].
  */
 public final class MallServer {
@@ -88,13 +88,18 @@ public final class MallServer {
                 send(ex, 200, "application/octet-stream", FILES.get(path));
                 return;
             }
-            String title;
+            String title, line = "";
             synchronized (MallServer.class) {
                 title = pageTitle(path, ex.getRequestURI().getRawQuery());
             }
+            if (path.equals("/pdd/auth")) {
+                // PDD's authorisation is an outside sign-in: a stand-in page that refuses (the user stays unauthorised)
+                title = "拼多多授权";
+                line = "<p>此处无法进行拼多多授权。</p>";
+            }
             if (title != null) {
                 send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                        + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                        + "</title></head><body><h1>" + title + "</h1>" + line + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String endpoint = path.substring(path.lastIndexOf('/') + 1);

@@ -2,13 +2,17 @@ package com.lx.whsq.edmk.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
+import com.lx.whsq.edmk.ui.activity.me.InviteActivity;
 import com.lx.whsq.edmk.ui.activity.me.order.OrderActivity;
 import com.lx.whsq.edmk.ui.activity.me.wohui.MyteacherActivity;
 import com.lx.whsq.edmk.ui.activity.me.wohui.SetWechatActivity;
@@ -16,6 +20,10 @@ import com.lx.whsq.edmk.ui.view.dialog.WHConfirmDialog;
 import com.lx.whsq.edmk.utils.SPUtils;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.server.MallServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +38,7 @@ import java.util.concurrent.Callable;
 
 import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The "me" tab: the dashboard from ForUserInfo, an entry, binding the inviter by phone (J14, J15). */
@@ -122,5 +131,23 @@ public class MeFragmentTest {
         assertEquals(MyteacherActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals("xiaoming-wx", teacher.getStringExtra("wechat"));
         assertEquals("13800000001", teacher.getStringExtra("phone"));
+    }
+
+    @Test
+    public void inviteQrCodeIsTheUsersLink() throws Exception {
+        UserUtils.setLogged("u9");
+        InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        final ImageView qr = a.findViewById(R.id.iv_invite);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return qr.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertTrue(text, text.contains("inviteId=u9"));
     }
 }
