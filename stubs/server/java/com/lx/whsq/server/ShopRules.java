@@ -194,7 +194,17 @@ final class ShopRules extends AreaRules {
             int free = Table.intOf(Store.str(store.root.getAsJsonObject("shopPrices"), role + "FreeNum"), 0);
             r.addProperty("freeNum", String.valueOf(Table.intOf(Store.str(r, "freeNum"), 0) + free));
         }
-        if ("pca".equals(role)) r.addProperty("expTime", "12".equals(month) ? "一年" : "一个月");
+        if ("pca".equals(role)) {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd");
+            java.time.LocalDate from = java.time.LocalDate.now();
+            try {
+                java.time.LocalDate old = java.time.LocalDate.parse(Store.str(r, "expTime"), f);
+                if (old.isAfter(from)) from = old;
+            } catch (RuntimeException e) {
+                // no date yet: the agency counts from today
+            }
+            r.addProperty("expTime", f.format("12".equals(month) ? from.plusYears(1) : from.plusMonths(1)));
+        }
     }
 
     private JsonObject xfqApply(Map<String, String> req) {
@@ -332,7 +342,7 @@ final class ShopRules extends AreaRules {
         g.addProperty("MSMG_Province", req.get("province"));
         g.addProperty("MSMG_City", req.get("city"));
         g.addProperty("MSMG_District", req.get("area"));
-        g.addProperty("MSMG_Time", "今天");
+        g.addProperty("MSMG_Time", today());
         int free = Table.intOf(Store.str(pca, "freeNum"), 0);
         JsonObject a = Answer.ok("");
         if (free > 0) {
@@ -371,7 +381,7 @@ final class ShopRules extends AreaRules {
         JsonObject g = picked("NFHG_", req, "NFHG_GoodsImgUrl");
         g.addProperty("NFHG_GUID", store.newId("NFHG"));
         g.addProperty("uid", Store.str(u, "uid"));
-        g.addProperty("NFHG_Time", "今天");
+        g.addProperty("NFHG_Time", today());
         store.coll("nfhGoods").add(g);
         nfh.addProperty("freeNum", String.valueOf(free - 1));
         return Answer.ok("添加成功");
@@ -467,7 +477,7 @@ final class ShopRules extends AreaRules {
         p.addProperty("P_District", Store.str(addr, "district"));
         p.addProperty("P_Address", Store.str(addr, "detail"));
         p.addProperty("P_Remark", req.get("Remark") == null ? "" : req.get("Remark"));
-        p.addProperty("P_ToGetTime", "今天");
+        p.addProperty("P_ToGetTime", today());
         p.addProperty("P_Status", "30");
         return Answer.ok("提交成功");
     }
@@ -494,7 +504,7 @@ final class ShopRules extends AreaRules {
         if (p == null) return Answer.err("奖品不存在");
         if (!from.equals(Store.str(p, "P_Status"))) return Answer.err("当前状态不可操作");
         p.addProperty("P_Status", to);
-        p.addProperty("P_OverTime", "今天");
+        p.addProperty("P_OverTime", today());
         return Answer.ok("操作成功");
     }
 
@@ -507,7 +517,7 @@ final class ShopRules extends AreaRules {
         JsonObject bonus = sub(store.find("users", "uid", Store.str(p, "uid")), "bonus");
         bonus.addProperty("balance", money(Store.num(bonus, "balance") + value));
         p.addProperty("P_Status", "60");
-        p.addProperty("P_OverTime", "今天");
+        p.addProperty("P_OverTime", today());
         return Answer.ok("退回成功");
     }
 

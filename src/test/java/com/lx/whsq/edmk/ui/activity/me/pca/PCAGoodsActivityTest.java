@@ -183,5 +183,6 @@ public class PCAGoodsActivityTest {
         m.put("pageNo", "1");
         String list = ask("ForGetMSMGoodsAllList", m);
         assertTrue(list, list.contains("\"MSMG_GoodsID\":\"y1\""));
+        assertTrue(list, list.contains("\"MSMG_Time\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "\""));
     }
 }
