@@ -137,6 +137,9 @@ public class OldSaleScreensTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(PinTuanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("y2", detail.getStringExtra("shopID"));
+        final View shown = Robolectric.buildActivity(PinTuanDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        await(() -> "红茶礼盒".equals(text(shown, R.id.tv5)));
+        assertEquals("¥ 78.00", text(shown, R.id.tv1));
     }
 
     @Test

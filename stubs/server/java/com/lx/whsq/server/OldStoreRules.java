@@ -165,6 +165,8 @@ final class OldStoreRules extends AreaRules {
         JsonObject d = live.getAsJsonObject("data");
         JsonObject g = store.find("ydGoods", "goodsId", req.get("productId"));
         JsonObject f = d.has("factory") ? d.getAsJsonObject("factory") : new JsonObject();
+        // A goods sold in groups (its groupGoods row) at the group price; no gifts or open groups are kept.
+        JsonObject group = store.find("groupGoods", "goodsId", req.get("productId"));
         JsonObject a = Answer.ok("");
         a.addProperty("categoryId", Store.str(g, "cate2Id").isEmpty() ? Store.str(g, "cateId") : Store.str(g, "cate2Id"));
         a.addProperty("couponMoney", money(Store.num(g, "coupon")));
@@ -178,8 +180,8 @@ final class OldStoreRules extends AreaRules {
         a.add("lbImageList", d.get("goodsImageList"));
         a.addProperty("originalPrice", Store.str(g, "oriPrice"));
         a.addProperty("price", Store.str(g, "price"));
-        a.addProperty("groupPrice", Store.str(g, "price"));
-        a.addProperty("isGroup", "0");
+        a.addProperty("groupPrice", group == null ? Store.str(g, "price") : Store.str(group, "groupPrice"));
+        a.addProperty("isGroup", group == null ? "0" : "1");
         a.add("giftList", new JsonArray());
         a.add("groupList", new JsonArray());
         a.addProperty("ptfwmoney", "0.00");
@@ -208,7 +210,7 @@ final class OldStoreRules extends AreaRules {
             o.addProperty("image", Store.str(g, "goodsImage"));
             o.addProperty("point", Store.str(s, "tongBan"));
             o.addProperty("price", Store.str(s, "price"));
-            o.addProperty("groupPrice", Store.str(s, "price"));
+            o.addProperty("groupPrice", group == null ? Store.str(s, "price") : Store.str(group, "groupPrice"));
             o.addProperty("oldPrice", Store.str(s, "oriPrice"));
             o.addProperty("discount", money(Store.num(s, "coupon")));
             gg.add(o);
@@ -575,7 +577,9 @@ final class OldStoreRules extends AreaRules {
         a.addProperty("payMoney", Store.str(o, "money"));
         a.addProperty("totalMoney", Store.str(o, "total").isEmpty() ? Store.str(o, "money") : Store.str(o, "total"));
         a.addProperty("freight", money(Store.num(o, "freight")));
-        a.addProperty("serviceFee", "0.00");
+        // What was charged beyond the goods and the freight, the vouchers taken counted in.
+        a.addProperty("serviceFee", money(Math.round((Store.num(o, "money") + Store.num(o, "xfq") + Store.num(o, "zsq")
+                - Store.num(o, "total") - Store.num(o, "freight")) * 100) / 100.0));
         a.addProperty("couponMoney", money(Store.num(o, "xfq") + Store.num(o, "zsq")));
         a.addProperty("adtime", Store.str(o, "createTime"));
         a.addProperty("fahuoTime", Store.str(o, "sendTime"));
@@ -715,7 +719,8 @@ final class OldStoreRules extends AreaRules {
         a.addProperty("payMoney", Store.str(o, "money"));
         a.addProperty("price", Store.str(v, "price"));
         a.addProperty("money", Store.str(v, "money"));
-        a.addProperty("integral", Store.str(v, "integral").isEmpty() ? "0" : Store.str(v, "integral"));
+        // The coins it earns: the shop's rate per 100 yuan of the price, as the shop lists give it.
+        a.addProperty("integral", money(Store.num(v, "price") * Store.num(s, "yuanpoint") / 100));
         a.addProperty("startDate", Store.str(v, "startDate"));
         a.addProperty("endDate", Store.str(v, "endDate"));
         a.addProperty("content", Store.str(v, "content"));
@@ -730,8 +735,9 @@ final class OldStoreRules extends AreaRules {
         a.addProperty("shopLogo", Store.str(s, "icon"));
         a.addProperty("shopAddr", Store.str(s, "address"));
         a.addProperty("shopDesc", Store.str(s, "desc"));
-        // The navigation to the shop splits "lng,lat"; a shop without a place is given none ("0,0").
-        a.addProperty("lngAndLat", Store.str(s, "lngAndLat").contains(",") ? Store.str(s, "lngAndLat") : "0,0");
+        // The navigation to the shop splits "lng,lat": its shopPlaces row; a shop without a place is given none ("0,0").
+        JsonObject place = store.find("shopPlaces", "shopId", Store.str(s, "id"));
+        a.addProperty("lngAndLat", place == null ? "0,0" : Store.str(place, "lon") + "," + Store.str(place, "lat"));
         JsonArray images = new JsonArray();
         for (String img : Store.str(s, "images").split("\\|")) if (!img.isEmpty()) images.add(img);
         a.add("imageList", images);
