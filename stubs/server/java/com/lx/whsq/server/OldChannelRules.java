@@ -282,10 +282,10 @@ final class OldChannelRules extends AreaRules {
         o.addProperty("category_id", cate);
         o.addProperty("category_name", categoryName(coll, cate));
         o.addProperty("pinpai_name", Store.str(g, "brand"));
-        // Coupons of a flash sale: claimed so far out of 100, one more for each hundred sold.
-        int claimed = (int) Math.min(100, Store.num(g, "saleVolume") / 100);
-        o.addProperty("coupon_total_count", "100");
-        o.addProperty("coupon_remain_count", String.valueOf(100 - claimed));
+        // Coupons of a flash sale: claimed so far out of the goods' stored count, one more for each hundred sold.
+        int couponTotal = (int) Store.num(g, "couponTotal"), claimed = (int) Math.min(couponTotal, Store.num(g, "saleVolume") / 100);
+        o.addProperty("coupon_total_count", String.valueOf(couponTotal));
+        o.addProperty("coupon_remain_count", String.valueOf(couponTotal - claimed));
         if ("jdGoods".equals(coll)) {
             // JD union rows: the list price, a coupon usable from that price, the commission and its share in percent.
             o.addProperty("skuId", id);
