@@ -604,7 +604,7 @@ final class OldAccountRules extends AreaRules {
         return Store.page(rows, pageNo(req), pageSize(req));
     }
 
-    /** The background of the invitation poster: the same poster ForInvite answers. */
+    /** The background of the invitation poster (the seed poster). */
     private JsonObject sharePicture(Map<String, String> req) {
         if (user(req) == null) return Answer.err("请先登录");
         JsonObject a = Answer.ok("");
