@@ -45,14 +45,16 @@ public class Card_recordsAdapter extends RecyclerView.Adapter<Card_recordsAdapte
         holder.tv_productName.setText(list.get(position).getTitle());
         // The view named for points shows the creation date.
         holder.tv_integral.setText(list.get(position).getCreateDate() );
-        // State must be non-null. Only "0", "1" and "2" set a label. Any other value sets nothing,
-        // so a recycled holder keeps the label of the row it showed before.
+        // State must be non-null. Only "0", "1" and "2" set a label. Any other value clears it,
+        // so a recycled holder does not keep the label of the row it showed before.
         if (list.get(position).getState().equals("0")){
             holder.tv_state.setText("推广订单");
         }else if (list.get(position).getState().equals("1")){
             holder.tv_state.setText("成功订单");
         }else if (list.get(position).getState().equals("2")){
             holder.tv_state.setText("失效订单");
+        }else {
+            holder.tv_state.setText("");
         }
 
     }
