@@ -72,8 +72,7 @@ public class DailichanpinAdapter extends RecyclerView.Adapter<DailichanpinAdapte
         holder.tv_time.setText("代理时间："+list.get(position).getTime());
         // Source must be non-null; it is both logged and compared here.
         Log.e("nihao",list.get(position).getSource());
-        // Maps each known source code to a display name. An unknown code sets no text, so a
-        // recycled holder keeps the previous row's source.
+        // Maps each known source code to a display name. An unknown code clears the text.
         if (list.get(position).getSource().equals("YD")){
             holder.tv_source.setText("来源: "+"云店");
         }else if (list.get(position).getSource().equals("ALI")){
@@ -92,6 +91,8 @@ public class DailichanpinAdapter extends RecyclerView.Adapter<DailichanpinAdapte
             holder.tv_source.setText("来源: "+"火车票");
         }else if (list.get(position).getSource().equals("CX_XYK")){
             holder.tv_source.setText("来源: "+"信用卡");
+        }else {
+            holder.tv_source.setText("");
         }
         // Province, city and area are joined with no separator. For example, "A", "B" and "C"
         // display as "代理区域：ABC".
