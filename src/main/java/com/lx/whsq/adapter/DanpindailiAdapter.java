@@ -56,8 +56,8 @@ public class DanpindailiAdapter extends RecyclerView.Adapter<DanpindailiAdapter.
         });
 
         holder.tv_productName.setText(list.get(position).getMSMG_GoodsName());
-        // Only YD, ALI, JD and PDD are mapped. Any other code leaves the previous text on a
-        // recycled holder. A null source cannot be compared.
+        // Only YD, ALI, JD and PDD are mapped. Any other code clears the source text.
+        // A null source cannot be compared.
         if (list.get(position).getMSMG_Source().equals("YD")){
             holder.tv_source.setText("来源: "+"云店");
         }else if (list.get(position).getMSMG_Source().equals("ALI")){
@@ -66,6 +66,8 @@ public class DanpindailiAdapter extends RecyclerView.Adapter<DanpindailiAdapter.
             holder.tv_source.setText("来源: "+"京东");
         }else if (list.get(position).getMSMG_Source().equals("PDD")){
             holder.tv_source.setText("来源: "+"拼多多");
+        }else {
+            holder.tv_source.setText("");
         }
     }
 
