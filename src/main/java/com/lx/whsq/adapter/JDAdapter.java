@@ -40,7 +40,11 @@ public class JDAdapter extends RecyclerView.Adapter<JDAdapter.MyHolder> {
         Glide.with(context).load(bean.getImageInfo().getImageList().get(0).getUrl()).into(holder.image);
         holder.tv_name.setText(bean.getSkuName());
         holder.tv_price.setText("¥" + bean.getPriceInfo().getLowestPrice());
-        holder.tv_coupon.setText("券:" + bean.getCouponInfo().getCouponList().get(0).getDiscount());
+        if (!bean.getCouponInfo().getCouponList().isEmpty()) {
+            holder.tv_coupon.setText("券:" + bean.getCouponInfo().getCouponList().get(0).getDiscount());
+        } else {
+            holder.tv_coupon.setText("");
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
