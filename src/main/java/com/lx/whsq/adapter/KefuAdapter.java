@@ -53,9 +53,10 @@ public class KefuAdapter extends RecyclerView.Adapter<KefuAdapter.MyHolder> {
                 myHolder.llTop.setVisibility(View.VISIBLE);
                 myHolder.ll_left.setVisibility(View.GONE);
                 myHolder.ll_right.setVisibility(View.GONE);
-                // item_list is one field shared by all type-0 rows. Clearing and refilling it here
-                // leaves it holding the titles of the most recently bound type-0 row.
-                item_list.clear();
+                // item_list is replaced with a fresh list on each type-0 bind, so every nested
+                // adapter keeps its own row's titles.
+                item_list = new ArrayList<>();
+                final List<String> rowTitles = item_list;
                 for (int j = 0; j < list.get(i).listBeans.size(); j++) {
                     item_list.add(list.get(i).listBeans.get(j).getTitle());
                 }
@@ -69,9 +70,9 @@ public class KefuAdapter extends RecyclerView.Adapter<KefuAdapter.MyHolder> {
                 shop_itemAdapter.setOnItemClickListener(new KefuitemAdapter.OnItemClickListener() {
                     @Override
                     public void OnItemClickListener(int position) {
-                        // The text comes from the shared item_list at tap time, not from this
-                        // row's own beans. The outer listener must be set before a tap.
-                        kefuText = item_list.get(position);
+                        // The text comes from this row's own title list. The outer listener must
+                        // be set before a tap.
+                        kefuText = rowTitles.get(position);
                         onItemClickListener.OnItemClickListener(kefuText);
                     }
                 });
