@@ -75,13 +75,13 @@ public class PinduoAdapter extends RecyclerView.Adapter<PinduoAdapter.MyHolder> 
 
         BigDecimal divide = new BigDecimal("100");
 
-        // Group price minus coupon-in-yuan, then /100 below, e.g. group "1990", coupon "500":
-        // (1990 − 5.00) / 100 = 19.8500.
+        // Group price minus coupon-in-yuan, e.g. group "1990", coupon "500":
+        // 1990 − 5.00 = 1985.00.
         BigDecimal subtract = Delete.subtract(multiply);
 
         // Divisors here and below are powers of ten, so divide() with no rounding mode always
         // terminates; a divisor such as 3 would throw ArithmeticException.
-        holder.tv_originalPrice.setText("¥ " + subtract.divide(divide).toString());
+        holder.tv_originalPrice.setText("¥ " + Minprice.divide(divide).toString());
         // setFlags replaces all paint flags, so the anti-alias flag is re-added alongside
         // strike-through.
         holder.tv_originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
