@@ -75,8 +75,8 @@ public class Recycle_oneAdapter extends RecyclerView.Adapter<Recycle_oneAdapter.
                 .placeholder(R.mipmap.app_logo_circle_gray);
 
         Glide.with(context)
-                .applyDefaultRequestOptions(options)
                 .load(list.get(position).getUserIcon())
+                .apply(options)
                 .into(holder.im_userIcon);
         holder.tv_nickName.setText(list.get(position).getNickName());
         holder.tv_adtime.setText(list.get(position).getAdtime());
