@@ -2,6 +2,7 @@ package com.lx.whsq.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,12 @@ public class Recycle_twoAdapter extends RecyclerView.Adapter<Recycle_twoAdapter.
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         String coverImage = list.get(position).getCoverImage();
         // When the cover image fails to load, app_logo_circle_gray is shown instead.
-        Picasso.with(context).load(coverImage).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
+        if (TextUtils.isEmpty(coverImage)) {
+            Picasso.with(context).cancelRequest(holder.image1);
+            holder.image1.setImageResource(R.mipmap.app_logo_circle_gray);
+        } else {
+            Picasso.with(context).load(coverImage).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
+        }
         holder.tv1.setText(list.get(position).getProductName());
         holder.tv_moe.setText("¥" + list.get(position).getPrice());
         // setFlags replaces the whole flag set, so anti-aliasing is passed again together with
