@@ -49,8 +49,9 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyHolder> {
         // rather than reusing the field.
         layoutManager = new LinearLayoutManager(context);
         holder.recycle.setLayoutManager(layoutManager);
-        // The inner adapter keeps item_list by reference, so products appended by the loop below
+        // The inner adapter keeps item_list by reference, so products appended below
         // are visible to it when it lays out.
+        item_list = new ArrayList<>();
         shop_itemAdapter = new Shop_itemAdapter(context, item_list);
         holder.recycle.setAdapter(shop_itemAdapter);
 
@@ -63,11 +64,9 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyHolder> {
             }
         });
 
-        // Appends the product lists of every group, not just this row's, to the shared item_list.
-        for (int i = 0; i < list.size(); i++) {
-            item_list.addAll(list.get(i).getProductList());
-            Log.i(TAG, "onBindViewHolder123: " + list.get(position).getProductList());
-        }
+        // Appends only this row's product list to this row's own item_list.
+        item_list.addAll(list.get(position).getProductList());
+        Log.i(TAG, "onBindViewHolder123: " + list.get(position).getProductList());
 
         holder.proxyCode.setText(list.get(position).getProxyCode());
 
