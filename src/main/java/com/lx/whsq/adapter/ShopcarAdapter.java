@@ -58,6 +58,7 @@ public class ShopcarAdapter extends RecyclerView.Adapter<ShopcarAdapter.MyHolder
     public void onBindViewHolder(@NonNull final MyHolder holder, final int position) {
         // The stepper gets isteprice before its count is set further down.
         holder.AmountView.setIsteprice(list.get(position).getIsteprice());
+        holder.imageSel.setOnCheckedChangeListener(null);
         holder.imageSel.setChecked(list.get(position).isSelectGoods);
         holder.ll_sell.setOnClickListener(new View.OnClickListener() {
             @Override
