@@ -1,6 +1,7 @@
 package com.lx.whsq.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class ZengpinAdapter extends RecyclerView.Adapter<ZengpinAdapter.MyHolder
         // A switch on a String throws on null, so every item needs a status. Only 20 (tv81), 25
         // (tv84) and 40 (tv82, tv83) show action buttons. Each of these also shows the lv_8
         // container that holds them.
+        myHolder.tv7.setTextColor(myHolder.tv7DefaultColors);
         switch (list.get(i).getG_Status()) {
             case "10":
                 myHolder.tv7.setText("待审核");
@@ -142,6 +144,7 @@ public class ZengpinAdapter extends RecyclerView.Adapter<ZengpinAdapter.MyHolder
     public class MyHolder extends RecyclerView.ViewHolder {
         TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv81, tv82, tv83, tv84,tv9;
         LinearLayout lv_8,lv9;
+        ColorStateList tv7DefaultColors;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
@@ -152,6 +155,7 @@ public class ZengpinAdapter extends RecyclerView.Adapter<ZengpinAdapter.MyHolder
             tv5 = itemView.findViewById(R.id.tv_5);
             tv6 = itemView.findViewById(R.id.tv_6);
             tv7 = itemView.findViewById(R.id.tv_7);
+            tv7DefaultColors = tv7.getTextColors();
             tv81 = itemView.findViewById(R.id.tv_81);
             tv82 = itemView.findViewById(R.id.tv_82);
             tv83 = itemView.findViewById(R.id.tv_83);
