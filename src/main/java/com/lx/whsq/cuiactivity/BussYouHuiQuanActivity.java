@@ -181,6 +181,7 @@ public class BussYouHuiQuanActivity extends BaseActivity {
                 // The list is cleared and the page reset before the request. The response for page
                 // 1 clears the list again, so it ends up replaced, not appended.
                 allList.clear();
+                bussYouHuiQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getShopDetail(orderId, String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -281,6 +282,9 @@ public class BussYouHuiQuanActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
