@@ -135,7 +135,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "获取取消原因失败").show();
             }
         });
     }
@@ -197,7 +197,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "取消订单失败").show();
             }
         });
     }
