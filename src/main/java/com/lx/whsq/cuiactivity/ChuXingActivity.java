@@ -239,6 +239,7 @@ public class ChuXingActivity extends BaseActivity {
 
                             // Images are added in bannerList order, so a banner position is also
                             // an index into bannerList.
+                            BanderStr.clear();
                             for (int i = 0; i < bannerList.size(); i++) {
                                 BanderStr.add(bannerList.get(i).getImage());
                             }
@@ -361,6 +362,9 @@ public class ChuXingActivity extends BaseActivity {
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex -= 1;
+                        }
                     }
                 }
         );
