@@ -59,10 +59,10 @@ public class CuiBindingActivity extends BaseActivity implements View.OnClickList
     private TextView faCode;
     private TextView text;
     /**
-     * Static, so it is shared by every instance of this screen. It is set to true when the region
+     * Belongs to this instance of the screen. It is set to true when the region
      * file has been parsed and is never reset in this class.
      */
-    private static boolean isLoaded;
+    private boolean isLoaded;
     private int op1, op2, op3;
     private String tx,province,city,twon;
     private LinearLayout ll_select;
@@ -102,6 +102,14 @@ public class CuiBindingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -246,7 +254,7 @@ public class CuiBindingActivity extends BaseActivity implements View.OnClickList
                 if (bean.getResult().equals("0")) {
                     // 1000 * 180 = 180000 ms, which is a 180-second countdown on the send-code
                     // button that ticks every 1000 ms.
-                    MyCountDownTimer timer = new MyCountDownTimer(CuiBindingActivity.this, faCode, 1000 * 180, 1000);
+                    timer = new MyCountDownTimer(CuiBindingActivity.this, faCode, 1000 * 180, 1000);
                     timer.start();
                     Log.e(TAG, "onSuccess: http 验证码");
                 } else {
@@ -268,6 +276,8 @@ public class CuiBindingActivity extends BaseActivity implements View.OnClickList
 
 
     private Thread thread;
+
+    private MyCountDownTimer timer;
 
     //地址选择相关
     private List<Jsontwobean> options1Items = new ArrayList<>();
