@@ -145,6 +145,7 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
                 // A pull-to-refresh restarts from page 1. The list is emptied at once, before the
                 // new page arrives.
                 dataList.clear();
+                taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -365,6 +366,9 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(Response response, TaoSan1Bean taoSan1Bean) {
                 SmartRefreshLayout.finishRefresh();
+                if (Integer.parseInt(pageNo) > pageNoIndex || !type.equals(PaiXu)) {
+                    return;
+                }
 
 
                 // Categories are replaced on every response, not appended. getCategoryList() must
@@ -472,9 +476,12 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh spinner is stopped. The lists and the banner keep
-                // what they showed before.
+                // On failure the refresh spinner is stopped and a failed later page is stepped
+                // back. The lists and the banner keep what they showed before.
                 SmartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex)) && type.equals(PaiXu)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
