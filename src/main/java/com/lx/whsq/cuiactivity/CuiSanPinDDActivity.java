@@ -189,6 +189,7 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
                 // Clears the items and resets to page 1 before requesting, so the new first page
                 // replaces rather than extends the list.
                 dataList.clear();
+                pinDDTaoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
