@@ -60,6 +60,7 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
     SmartRefreshLayout smartRefreshLayout;
 
     private int pageNoIndex = 1;
+    private int refreshGeneration = 0;
     private String Xu = "0";
     private int totalPage = 1;
     String paiXu = "0";
@@ -134,7 +135,9 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
                     // Reset to page 1 before fetching so the request and the replace-on-page-1
                     // rule below agree.
                     allList.clear();
+                    top100Adapter.notifyDataSetChanged();
                     pageNoIndex = 1;
+                    refreshGeneration++;
                     getDataList();
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
                 }
@@ -217,6 +220,8 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
         map.put("type", paiXu);
         map.put("sortType", paiXu);
         map.put("pageSize", "10");
+        final int requestPage = pageNoIndex;
+        final int requestGeneration = refreshGeneration;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new
                 Gson().toJson(map));
         Log.i(TAG, "根据二级分类查询商品列表: " + NetClass.BASE_URL_API + "findProductByEjCategory---" + new Gson().toJson(map));
@@ -224,6 +229,9 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
                 SpotsCallBack<WoHuiBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, WoHuiBean userBeanList) {
+                        if (requestGeneration != refreshGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
 
                         // A null dataList leaves the list and totalPage untouched; only the
@@ -241,7 +249,7 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
                             // category can change how many pages are allowed.
                             totalPage = userBeanList.getTotalPage();
                             // Page 1 replaces the list and later pages append to it.
-                            if (pageNoIndex == 1) {
+                            if (requestPage == 1) {
                                 allList.clear();
                             }
                             allList.addAll(userBeanList.getDataList());
@@ -251,8 +259,14 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Only the refresh indicator is stopped; the list and paging state are
-                        // left as they were.
+                        // The refresh indicator is stopped and a failed later page is stepped
+                        // back so it can be requested again; the list is left as it was.
+                        if (requestGeneration != refreshGeneration) {
+                            return;
+                        }
+                        if (requestPage > 1 && requestPage == pageNoIndex) {
+                            pageNoIndex--;
+                        }
                         smartRefreshLayout.finishRefresh();
                     }
                 });
