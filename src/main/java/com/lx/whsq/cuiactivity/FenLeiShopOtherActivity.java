@@ -247,6 +247,7 @@ public class FenLeiShopOtherActivity extends BaseActivity implements View.OnClic
                     // The list is emptied before the request, so it stays empty if the request
                     // fails.
                     allList.clear();
+                    top100Adapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     getDataList(nameID, Xu, String.valueOf(pageNoIndex));
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
