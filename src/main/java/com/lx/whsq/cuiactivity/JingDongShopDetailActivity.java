@@ -330,9 +330,8 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
             }
         });
 
-        // This is a snapshot of the session uid taken at creation. ViewCui4 checks this snapshot,
-        // while imxuanhuo reads the session again on each click, so a login made later only counts
-        // for the second.
+        // This is a snapshot of the session uid taken at creation. ViewCui4 and imxuanhuo both
+        // read the session again on each click, so a login made later counts for both.
         this.uid = SPTool.getSessionValue("uid");
         isBindTB = SPTool.getSessionValue("isBindTB", false);
         View backView1 = findViewById(R.id.backView1);
@@ -543,7 +542,7 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
                     tv4.setText("已售" + jingDongShopDetailBean.getItemCouponInfo().getInOrderCount30Days());
                     materialUrl = jingDongShopDetailBean.getItemCouponInfo().getMaterialUrl();
                     BigDecimal youhuijuan = new BigDecimal(discount);
-                    tanchuang_moeney = yuanjia.subtract(youhuijuan).toString();
+                    tanchuang_moeney = yuanjia.toString();
                     tanchuang_name = jingDongShopDetailBean.getItemCouponInfo().getSkuName();
                     category_name = jingDongShopDetailBean.getDataList().get(0).getCidName();
                 }
@@ -635,6 +634,7 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
             public void onSuccess(Response response, JingDongCainiBean jingDongCainiBean) {
                 Log.e(TAG, "onSuccess: Http 猜你喜欢 请求成功");
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (jingDongCainiBean.getDataList() != null) {
                     // Page 1 replaces the list; later pages of 30 are appended. The adapter is
                     // refreshed once per response.
@@ -649,6 +649,10 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 Log.e(TAG, "onError: Http 猜你喜欢 请求失败-----------------000000--------");
 
             }
@@ -707,12 +711,12 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.ViewCui4:
-                if (TextUtils.isEmpty(uid)) {
+                if (TextUtils.isEmpty(SPTool.getSessionValue("uid"))) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     ToastFactory.getToast(mContext, "请先登录").show();
                     return;
                 }
-                if (materialUrl.startsWith("http:")) {
+                if (materialUrl.startsWith("http:") || materialUrl.startsWith("https:")) {
                     getDongDongQuanUrl(SPTool.getSessionValue("uid"), item_url, materialUrl);
                 } else {
                     getDongDongQuanUrl(SPTool.getSessionValue("uid"), item_url, "https://" + materialUrl);
@@ -1188,8 +1192,8 @@ public class JingDongShopDetailActivity extends BaseActivity implements View.OnC
         tvOldprice.setText(yuanjia);
         tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo))
-                .load(images.get(0)).into(imMaster);
+                .load(images.get(0))
+                .apply(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo)).into(imMaster);
         tvJifen.setText(tanchuan_tongban + "铜板");
         tvTitle.setText(tanchuang_name);
         tvMoeney.setText("¥" + tanchuang_moeney);
