@@ -26,6 +26,7 @@ import com.lx.whsq.view.MyLayoutManager;
 import com.lx.whsq.view.OnViewPagerListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ public class MyDouYinActivity extends BaseActivity {
      */
     private int pageNoIndex = 1;
     private SmartRefreshLayout smartRefreshLayout;
+    private final List<DouJuanBean.DataListEntity> dataList = new ArrayList<>();
+    private MyAdapter myAdapter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -101,6 +104,8 @@ public class MyDouYinActivity extends BaseActivity {
         // Built here so initListener can attach to it; the second argument is passed as 1 and the
         // third as false.
         myLayoutManager=new MyLayoutManager(MyDouYinActivity.this,1,false);
+        recyclerView.setLayoutManager(myLayoutManager);
+        recyclerView.setAdapter(myAdapter = new MyAdapter(mContext, dataList));
 
         getDataList(String.valueOf(pageNoIndex));
     }
@@ -129,6 +134,10 @@ public class MyDouYinActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response response, DouJuanBean douJuanBean) {
                         smartRefreshLayout.finishRefresh();
+                        if (douJuanBean.getDataList() != null) {
+                            dataList.addAll(douJuanBean.getDataList());
+                            myAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
