@@ -125,6 +125,7 @@ public class NewShareActivity extends BaseActivity implements View.OnClickListen
         titleName.setText("分享商品");
 
         imageIcon = (ImageView) findViewById(R.id.imageIcon);
+        imageIcon.setOnClickListener(this);
         tv1 = (TextView) findViewById(R.id.tv1);
         tv2 = (TextView) findViewById(R.id.tv2);
         tv3 = (TextView) findViewById(R.id.tv3);
@@ -340,7 +341,7 @@ public class NewShareActivity extends BaseActivity implements View.OnClickListen
         im_icon2.setVisibility(View.GONE);
         //图片空格加文字
         SpannableString spannableString = new SpannableString("   " + tanchuang_name);
-        switch (user_type) {
+        switch (user_type == null ? "" : user_type) {
             //判断是天猫还是淘宝 0表示淘宝，1表示天猫
             case "0":
                 //淘宝
@@ -359,14 +360,16 @@ public class NewShareActivity extends BaseActivity implements View.OnClickListen
 
         // ImageSpan draws within the drawable's bounds, so the drawable needs a size first. At
         // density 3, 35dp by 16dp gives 105 by 48 px.
-        typeDrawable.setBounds(0, 0, width, height);
-        //使用CenterAlignImageSpan 使得文字居中
-        spannableString.setSpan(new CenterAlignImageSpan(typeDrawable), 0, 1, 1);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0, width, height);
+            //使用CenterAlignImageSpan 使得文字居中
+            spannableString.setSpan(new CenterAlignImageSpan(typeDrawable), 0, 1, 1);
+        }
         //设置行间距
         tv_title.setLineSpacing(12, 1);//分别是间距和系数
         tv_title.setText(spannableString);
-        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(pict_url).into(im_master);
+        Glide.with(this).load(pict_url).apply(new RequestOptions().error(R.mipmap.logo)
+                .placeholder(R.mipmap.logo)).into(im_master);
         tv_jifen.setText(tanchuan_tongban + "铜板");
         tv_moeney.setText("" + quanhouJiage);
         tv_quanhou.setText("" + quanhouJiage);
