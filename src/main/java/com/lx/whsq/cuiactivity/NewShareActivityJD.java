@@ -57,6 +57,7 @@ import com.yzq.zxinglibrary.encode.CodeCreator;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -163,16 +164,20 @@ public class NewShareActivityJD extends BaseActivity implements View.OnClickList
 
                         Log.i(TAG, "onSuccess: Http 请求成功");
 
-                        // Assumes dataList and the image list each have at least one entry. get(0)
-                        // throws on an empty list.
+                        // An empty dataList is reported and leaves the fields unset. Without
+                        // images the logo is shown.
+                        if (jingDongShopDetailBean.getDataList().isEmpty()) {
+                            ToastFactory.getToast(mContext, "商品信息获取失败").show();
+                            return;
+                        }
                         String skuId = jingDongShopDetailBean.getDataList().get(0).getSkuId();
 
-                        JingDongShopDetailBean.ItemCouponInfoBean.ImageInfoBean.ImageListBean imageListBean =
-                                jingDongShopDetailBean.getItemCouponInfo().getImageInfo().getImageList().get(0);
+                        List<JingDongShopDetailBean.ItemCouponInfoBean.ImageInfoBean.ImageListBean> imageList =
+                                jingDongShopDetailBean.getItemCouponInfo().getImageInfo().getImageList();
 
-                        String url = imageListBean.getUrl();
+                        String url = imageList.isEmpty() ? "" : imageList.get(0).getUrl();
 
-                        pict_url=imageListBean.getUrl();
+                        pict_url=url;
                         // An empty image URL falls back to the app logo rather than passing an
                         // empty path to Picasso.
                         if (TextUtils.isEmpty(url)) {
@@ -407,10 +412,10 @@ public class NewShareActivityJD extends BaseActivity implements View.OnClickList
         tv_3.setText(tanchuan_tongban + "铜板");
 
         Glide.with(this)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(pict_url)
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(pict_url)
                 .into(im_master);
 
         tv_jifen.setText(tanchuan_tongban + "铜板");
