@@ -232,6 +232,7 @@ public class NewShareActivityPDD extends BaseActivity implements View.OnClickLis
                 tv3.setText("【券后价】¥ " + AfinalX.divide(a3qhjg));
                 tv4.setText("【推荐理由】" + aloneSMS);
                 tv5.setText("【下单】" + shareUrlCui);
+                jianjie = aloneSMS;
                 descString = jianjie;
 
                 // Lines are joined with "\r\n" so the copied text keeps one field per line when
@@ -244,7 +245,7 @@ public class NewShareActivityPDD extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "获取商品信息失败").show();
 
             }
         });
@@ -407,10 +408,10 @@ public class NewShareActivityPDD extends BaseActivity implements View.OnClickLis
         tv_2.setText(discount + "元");
         tv_3.setText(tongban + "铜板");
         Glide.with(this)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(pict_url)
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(pict_url)
                 .into(im_master);
         tv_jifen.setText(tongban + "铜板");
         tv_moeney.setText(quanhouJiage + "");
