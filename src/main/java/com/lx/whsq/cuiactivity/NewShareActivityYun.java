@@ -191,9 +191,8 @@ public class NewShareActivityYun extends BaseActivity implements View.OnClickLis
 
                 goods_name = commoditybean.getProductName();
                 if (commoditybean.getCouponMoney().contains(".")) {
-                    // Drops the last three characters, assuming exactly two decimal places; e.g.
-                    // "5.00" becomes "5", but "5.5" would become "".
-                    discount = commoditybean.getCouponMoney().substring(0, commoditybean.getCouponMoney().length() - 3);
+                    // Cuts at the point; e.g. "5.00" becomes "5" and "5.5" becomes "5".
+                    discount = commoditybean.getCouponMoney().substring(0, commoditybean.getCouponMoney().indexOf("."));
                 } else {
                     discount = commoditybean.getCouponMoney();
                 }
@@ -228,14 +227,15 @@ public class NewShareActivityYun extends BaseActivity implements View.OnClickLis
                 tongban = commoditybean.getIntegral();
                 newCopyString = commoditybean.getProductName()
                         + "\r\n【原价】¥ " + commoditybean.getOriginalPrice()
-                        + "\r\n【券后价】¥ " + commoditybean.getPrice()
+                        + (type.equals("group") ? "\r\n【拼团价】¥ " + commoditybean.getGroupPrice() : "\r\n【券后价】¥ " + commoditybean.getPrice())
                         + "\r\n【推荐理由】" + commoditybean.getSubTitle()
                         + "\r\n【下单】" + shareUrlCui;
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "加载失败").show();
+                NewShareActivityYun.this.finish();
             }
         });
 
@@ -352,7 +352,7 @@ public class NewShareActivityYun extends BaseActivity implements View.OnClickLis
         desc.setText(descString);
         // The poster's main image is the first list image, with the logo as placeholder and error
         // image.
-        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo)).load(pict_url).into(im_master);
+        Glide.with(this).load(pict_url).apply(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo)).into(im_master);
 
         tv_jifen.setText(tongban + "铜板");
         // Group mode swaps both price labels and values to the group price.
