@@ -391,7 +391,7 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                 // span, and the other two keep the icon off the title.
                 SpannableString sp = new SpannableString("   " + taoKeItemDetailBean.getDetail().getContent().get(0).getTao_title());
                 String userType = taoKeItemDetailBean.getDetail().getContent().get(0).getUser_type();
-                switch (userType) {
+                switch (userType == null ? "" : userType) {
                     case "0":
                         platformIcon = mContext.getResources().getDrawable(R.drawable.taobaotype);
                         break;
@@ -402,13 +402,15 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                         break;
                 }
                 // 设置图标的大小
-                int width = DensityUtil.dp2px(35);
-                int height = DensityUtil.dp2px(16);
-                platformIcon.setBounds(0, 0, width, height);
+                if (platformIcon != null) {
+                    int width = DensityUtil.dp2px(35);
+                    int height = DensityUtil.dp2px(16);
+                    platformIcon.setBounds(0, 0, width, height);
 
-                // 居中显示图标
-                CenterAlignImageSpan span = new CenterAlignImageSpan(platformIcon);
-                sp.setSpan(span, 0, 1, 1);
+                    // 居中显示图标
+                    CenterAlignImageSpan span = new CenterAlignImageSpan(platformIcon);
+                    sp.setSpan(span, 0, 1, 1);
+                }
 
                 // 设置SpannableString
                 tv5.setLineSpacing(12.0f, 1.0f);
@@ -517,10 +519,15 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                     allList.addAll(sanYouLickBean.getDataList());
                     sanYouLickAdapter.notifyDataSetChanged();
                 }
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -574,8 +581,9 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.ViewCui4:
-                // uid is the session value read in initView. Without it the user goes to
-                // LoginActivity and no Taobao step runs.
+                // This rereads the session uid so a login made after initView is seen. Without it
+                // the user goes to LoginActivity and no Taobao step runs.
+                uid = SPTool.getSessionValue("uid");
                 if (TextUtils.isEmpty(uid)) {
                     Intent pack2Intent = new Intent(mContext, LoginActivity.class);
                     startActivity(pack2Intent);
@@ -907,9 +915,9 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
         TextView tv_moeney = view.findViewById(R.id.tv_moeney);
         TextView tv_jifen = view.findViewById(R.id.tv_jifen);
         LinearLayout ll_view = view.findViewById(R.id.ll_view);
-        Glide.with(OtherShopDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(OtherShopDetailActivity.this).load(images.get(0)).apply(new RequestOptions()
                 .error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(images.get(0)).into(imageView);
+                .placeholder(R.mipmap.logo)).into(imageView);
         tv_jifen.setText(tanchuan_tongban + "铜板");
         tv_title.setText(tanchuang_name);
         tv_moeney.setText("¥" + tanchuang_moeney);
