@@ -110,8 +110,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_do:
-                // Destinations follow the same codes as initData. ENUM_TURN_XHQ,
-                // ENUM_BIND_WX_OPENID and unknown codes all fall to MainActivity.
+                // Destinations follow the same codes as initData. ENUM_TURN_XHQ and unknown codes
+                // fall to MainActivity.
                 if (payWay.equals(EnumPayWay.ENUM_YD_ORDER.getCode())) {
                     intent = new Intent(mContext, MyOrderActivity.class);
                     intent.putExtra("type", "0");
@@ -119,8 +119,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     intent = new Intent(mContext, DailichanpinActivity.class);
                 } else if(payWay.equals(EnumPayWay.ENUM_APPLY_CFM.getCode())){
                     intent = new Intent(mContext, CFMGoodsActivity.class);
-                } else if(payWay.equals(EnumPayWay.ENUM_APPLY_VENDER.getCode()) || payWay.equals(EnumPayWay.ENUM_APPLY_ENTITY.getCode()) ){
-                    // Vendor and entity applications both open the same help page in the web view.
+                } else if(payWay.equals(EnumPayWay.ENUM_APPLY_VENDER.getCode()) || payWay.equals(EnumPayWay.ENUM_APPLY_ENTITY.getCode()) || payWay.equals(EnumPayWay.ENUM_BIND_WX_OPENID.getCode()) ){
+                    // Vendor, entity and WeChat-binding codes all open the same help page in the web view.
                     intent = new Intent(mContext, CuiWebViewActivity.class);
                     intent.putExtra("webTitle", "实体商家微信提现");
                     intent.putExtra("webUrl", "http://admin.shop.example/display/faq?id=14");
@@ -144,10 +144,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // Back opens MainActivity instead of returning to the payment flow.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(mContext, MainActivity.class));
+            // Returning true marks back as handled, so the default back behaviour that would
+            // finish this screen never runs.
+            return true;
         }
-        // Returning true marks every key as handled, so the default back behaviour that would
-        // finish this screen never runs.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toShare() {
