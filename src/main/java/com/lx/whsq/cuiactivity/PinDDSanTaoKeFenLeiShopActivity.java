@@ -193,6 +193,7 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
                 // Page 1 also clears the list when its response arrives, so rows appended between
                 // this clear and that response do not stay ahead of it.
                 allList.clear();
+                pinDDSanTaoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -201,8 +202,8 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//上拉加载
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the response. A failed or empty page is not
-                // rolled back, so the next load-more asks for the page after it.
+                // The page number advances before the response. A failed page is rolled back in
+                // onError; after an empty page the next load-more asks for the page after it.
                 pageNoIndex++;
                 getDataList();
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
@@ -302,6 +303,9 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
