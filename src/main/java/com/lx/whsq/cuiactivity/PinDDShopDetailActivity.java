@@ -309,6 +309,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
 
                 //轮播图
                 goods_image_url = pddShopDetailBean.getDataList().get(0).getGoods_image_url();
+                images.clear();
                 images.add(goods_image_url);
                 // From here on shopID holds the server's goods_id. The select-goods button sends
                 // it as goodsId alongside Goods_sign.
@@ -468,6 +469,10 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
                 // getpdditemtgurl opens directly. Otherwise the user first sees the
                 // price-comparison authorization dialog, and url opens from its right button.
                 if (TextUtils.isEmpty(url) || "".equals(url)) {
+                    if (TextUtils.isEmpty(mobile_url)) {
+                        ToastFactory.getToast(mContext, "链接获取中，请稍后再试").show();
+                        break;
+                    }
                     avilible = isAvilible(mContext, pinDDName);
                     if (avilible) {
                         Log.i(TAG, "onClick:    拼多多" + mobile_url);
@@ -733,10 +738,10 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
         tv_oldprice.setText(yuanjia);
         tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(images.get(0))
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(images.get(0))
                 .into(tu);
 
         tv_jifen.setText(tongBan+"铜板");
