@@ -146,6 +146,7 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
                     // Clearing and going back to page 1 makes the response replace the list
                     // instead of appending to it.
                     allList.clear();
+                    pddSouSuoTaoKeListAdapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     getDataList(SPTool.getSessionValue("uid"), yjType, ejType, Xu, String.valueOf(pageNoIndex), guanJianZi);
                 }
@@ -269,6 +270,7 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
                                 | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     startActivity(pinDDIntent);
                 } else {
@@ -305,6 +307,8 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
         map.put("keywords", keywords);
         // Page size is fixed at 10. All values are sent as strings.
         map.put("pageSize", "10");
+        final String reqSort = sortType;
+        final String reqPage = pageNo;
         String json = new Gson().toJson(map);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -314,14 +318,22 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
                     @Override
                     public void onSuccess(Response response, PinDuoFenLeiListBean pinDuoFenLeiListBean) {
                         smartRefreshLayout.finishRefresh();
-                        // A null dataList leaves the list and views untouched. An empty page, on
-                        // any page number, shows the no-data view and hides the refresh layout.
-                        // Nothing in this class shows them again.
+                        // A page for a sort order that is no longer active, or a later page
+                        // arriving after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(Xu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                            return;
+                        }
+                        // A null dataList leaves the list and views untouched. An empty first
+                        // page shows the no-data view and hides the refresh layout. Any other
+                        // page shows the list again.
                         if (pinDuoFenLeiListBean.getDataList() != null) {
-                            if (pinDuoFenLeiListBean.getDataList().size() == 0) {
+                            if (pinDuoFenLeiListBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
 
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // Page 1 replaces the list contents, later pages append.
                             if (pageNoIndex == 1) {
@@ -335,9 +347,12 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // On failure only the refresh spinner is stopped. The list and the page
-                        // counter stay as they were.
+                        // On failure the refresh spinner is stopped and the list stays as it was.
+                        // A failed load-more for the current page steps the counter back.
                         smartRefreshLayout.finishRefresh();
+                        if (reqSort.equals(Xu) && reqPage.equals(String.valueOf(pageNoIndex)) && pageNoIndex > 1) {
+                            pageNoIndex -= 1;
+                        }
 
                     }
                 });
