@@ -156,6 +156,7 @@ public class PinPaiShanGouActivity extends BaseActivity {
                 // Clearing here empties the list at once. onSuccess also clears on page 1, which
                 // covers the first load too.
                 allList.clear();
+                pinPaiShanGouAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getBrandIndexMethod(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -263,6 +264,9 @@ public class PinPaiShanGouActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // Stops the spinner even when the request fails, and leaves the list as it was.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
