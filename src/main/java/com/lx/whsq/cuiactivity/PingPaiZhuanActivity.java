@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
@@ -133,6 +134,7 @@ public class PingPaiZhuanActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                pinPaiZCAdapter.notifyDataSetChanged();
                 // Refresh empties both the product list and the banner image list before page 1 is
                 // fetched again.
                 BanString.clear();
@@ -256,6 +258,11 @@ public class PingPaiZhuanActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "brandProductList", map, new SpotsCallBack<PinPaiZhuanChuangBean>(mContext) {
             @Override
             public void onSuccess(Response response, PinPaiZhuanChuangBean pinPaiZhuanChuangBean) {
+                int page = Integer.parseInt(pageNo);
+                if (page > pageNoIndex) {
+                    return;
+                }
+                smartRefreshLayout.finishRefresh();
 //                设置头部轮播图的数据
                 String image = pinPaiZhuanChuangBean.getImage();
                 // Each successful response adds its header image, and the banner restarts with the
@@ -278,9 +285,9 @@ public class PingPaiZhuanActivity extends BaseActivity {
                         .start();
                 List<PinPaiZhuanChuangBean.DataListEntity> dataList = pinPaiZhuanChuangBean.getDataList();
                 if (dataList != null) {
-                    // pageNoIndex is read when the response arrives. A page-1 response replaces
-                    // the grid, while later pages append to it.
-                    if (pageNoIndex == 1) {
+                    // The requested page decides here. A page-1 response replaces the grid,
+                    // while later pages append to it.
+                    if (page == 1) {
                         allList.clear();
                     }
                     allList.addAll(dataList);
@@ -291,7 +298,15 @@ public class PingPaiZhuanActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                int page = Integer.parseInt(pageNo);
+                if (page > pageNoIndex) {
+                    return;
+                }
+                if (page > 1 && page == pageNoIndex) {
+                    pageNoIndex--;
+                }
+                smartRefreshLayout.finishRefresh();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
