@@ -87,10 +87,10 @@ public class QuDaoWebActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only URLs with this prefix are inspected. contains("code") matches the text
-                // anywhere in the URL, so the parsed "code" parameter can still be absent and come
-                // back null.
+                // anywhere in the URL, so the parsed "code" parameter is checked too: it can still
+                // be absent and come back null.
                 if (url.startsWith("http://m.shop.example/")) {
-                    if (url.contains("code")) {
+                    if (url.contains("code") && UrlUtil.parse(url).params.get("code") != null) {
                         Log.e("code", UrlUtil.parse(url).params.get("code"));
                         getRelationId(UrlUtil.parse(url).params.get("code"));
                         // The code is kept in the session under "quDaocode" as well as being sent
