@@ -68,8 +68,8 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
   LinearLayout ViewXu;
 
   /**
-   * 1-based page number. A response is treated as page 1 (replacing the list) only when this field
-   * equals 1; otherwise it is appended.
+   * 1-based number of the last page loaded. A response replaces the list when it was requested as
+   * page 1; otherwise it is appended.
    */
   private int pageNoIndex = 1;
   /**
@@ -161,13 +161,17 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
                         // A null data list leaves the shown list unchanged, but the refresh
                         // indicator is still stopped.
                         if (bean.getDataList() != null) {
-                          // Qualified with the outer class because the method parameter of the
-                          // same name holds the String page number.
-                          if (SanTaoKeFenLeiShopActivity.this.pageNoIndex == 1) {
+                          // The method parameter holds the String page number of this request;
+                          // the field is qualified with the outer class.
+                          int requestedPage = Integer.parseInt(pageNoIndex);
+                          if (requestedPage == 1) {
                             allList.clear();
                           }
                           allList.addAll(bean.getDataList());
                           taoKeListAdapter.notifyDataSetChanged();
+                          if (requestedPage == SanTaoKeFenLeiShopActivity.this.pageNoIndex + 1) {
+                            SanTaoKeFenLeiShopActivity.this.pageNoIndex = requestedPage;
+                          }
                         }
 
                       }
@@ -199,6 +203,7 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
           smartRefreshLayout.finishRefresh();
         } else {
           allList.clear();
+          taoKeListAdapter.notifyDataSetChanged();
           pageNoIndex = 1;
           getDataList(nameID, Xu, String.valueOf(pageNoIndex));
           Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -209,10 +214,9 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
     smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request. finishLoadMore is called right away, so the
-        // indicator stops before the data arrives.
-        pageNoIndex += 1;
-        getDataList(nameID, Xu, String.valueOf(pageNoIndex));
+        // The next page is requested and the page advances when it arrives. finishLoadMore is
+        // called right away, so the indicator stops before the data arrives.
+        getDataList(nameID, Xu, String.valueOf(pageNoIndex + 1));
         Log.i(TAG, "onLoadMore: 执行上拉加载");
         smartRefreshLayout.finishLoadMore();
       }
