@@ -249,7 +249,13 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
                 BigDecimal decimal = new BigDecimal(maxMoney);
                 // The entered text must parse as a decimal. Example: max "50" and input "50.00"
                 // compare equal, because compareTo ignores scale, so the input is accepted.
-                BigDecimal decimal1 = new BigDecimal(edMoney.getText().toString().trim());
+                BigDecimal decimal1;
+                try {
+                    decimal1 = new BigDecimal(edMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastFactory.getToast(mContext, "金额格式不正确").show();
+                    return;
+                }
 
                 // BigDecimal.compareTo returns only -1, 0 or 1. Only "greater than the maximum"
                 // blocks submission.
@@ -325,7 +331,7 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "申请退款失败，请重试").show();
             }
         });
 
@@ -406,6 +412,7 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
                         listImageItem.clear();
                         //新增
                         listImages.clear();
+                        listHasPaths.clear();
                         Iterator iterator = resultPhotos.iterator();
                         while (iterator.hasNext()) {
                             Photo photo = (Photo) iterator.next();
