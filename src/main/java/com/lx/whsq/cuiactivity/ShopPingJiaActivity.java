@@ -282,7 +282,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onAdd(int positon, ArrayList<String> mSelectPath) {
-        // Remembers which row asked for images so that upload results in uoLoad go to that
+        // Remembers which row asked for images so that onActivityResult uploads them for that
         // row's comment entry.
         this.positon = positon;
         this.mSelectPath = mSelectPath;
@@ -305,8 +305,8 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void uoLoad(@NotNull List<String> path) {
         Log.i(TAG, "uoLoad: " + path.toString());
-        // Uploaded URLs are appended to the entry of the row most recently set by onAdd. A
-        // callback arriving after another row's onAdd lands on that row instead.
+        // Row photos are uploaded through upLoadForRow, whose own callback keeps the row they
+        // were picked for.
         commentBeans.get(positon).images.addAll(path);
     }
 
@@ -352,15 +352,15 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
                     Log.i(TAG, "onActivityResult: " + path);
                     Log.i(TAG, "onActivityResult: " + photo.toString());
 
-                    // A path that was already picked once is neither added nor uploaded again, so
-                    // re-confirming a selection in the picker does not cause duplicate uploads.
-                    if (!listHasPaths.contains(path)) {
-                        listHasPaths.add(path);
+                    // A path that was already picked once for this row is neither added nor uploaded
+                    // again, so re-confirming a selection in the picker does not cause duplicate uploads.
+                    if (!listHasPaths.contains(positon + ":" + path)) {
+                        listHasPaths.add(positon + ":" + path);
                         ImageItem imageItem = new ImageItem();
                         imageItem.setImagePath(path);
                         imageItem.setThumbnailPath(path);
                         listImageItem.add(imageItem);
-                        upFileUtil.upLoad(path);
+                        upLoadForRow(positon, path);
                     }
                 }
                 Log.i(TAG, "onActivityResult: " + listImageItem.toString());
@@ -368,6 +368,20 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
                 pingJiaQuAdapter.setImageData(positon, new ArrayList<>(listImageItem));
             }
         }
+    }
+
+    private void upLoadForRow(final int row, String path) {
+        new UpFileUtil(this, new UpLoadFileCallBack() {
+            @Override
+            public void uoLoad(@NotNull String url) {
+                commentBeans.get(row).images.add(url);
+            }
+
+            @Override
+            public void uoLoad(@NotNull List<String> urls) {
+                commentBeans.get(row).images.addAll(urls);
+            }
+        }).upLoad(path);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
