@@ -126,6 +126,7 @@ public class ShouYeSearchJieGuoActivity extends BaseActivity implements View.OnC
                 }
                 // Going back to page 1 makes onSuccess replace the list rather than append to it.
                 allList.clear();
+                souSuoTaoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(SPTool.getSessionValue("uid"), yjType, ejType, Xu, String.valueOf(pageNoIndex), guanJianZi);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -236,6 +237,9 @@ public class ShouYeSearchJieGuoActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex -= 1;
+                        }
                     }
                 });
     }
