@@ -62,6 +62,14 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
     private void jumpNext() {
         // A background thread waits 500 ms, then starts MainActivity and finishes this one.
         new Thread() {
