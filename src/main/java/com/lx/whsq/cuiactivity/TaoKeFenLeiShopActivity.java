@@ -147,6 +147,7 @@ public class TaoKeFenLeiShopActivity extends BaseActivity implements View.OnClic
                 // The content is cleared and the page reset before the request. Between them, page
                 // 1 then replaces whatever was shown.
                 allList.clear();
+                taoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -248,6 +249,9 @@ public class TaoKeFenLeiShopActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
