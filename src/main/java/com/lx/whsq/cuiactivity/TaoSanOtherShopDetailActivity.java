@@ -438,9 +438,8 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
                 //加标签
                 final SpannableString spanString = new SpannableString("   " + detailBean.getDetail().getContent().get(0).getTao_title());
                 String user_type = detailBean.getDetail().getContent().get(0).getUser_type();
-                // Only "0" and "1" assign typeDrawable. setBounds below relies on one of them
-                // having been set.
-                switch (user_type) {
+                // Only "0" and "1" assign typeDrawable. Any other value, or none, shows no icon.
+                switch (user_type == null ? "" : user_type) {
                     case "1":
                         typeDrawable = mContext.getResources().getDrawable(R.drawable.tianmaotype);
                         break;
@@ -454,10 +453,12 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
                 // the current density.
                 int iconWidth = DensityUtil.dp2px(35);
                 int iconHeight = DensityUtil.dp2px(16);
-                typeDrawable.setBounds(0, 0, iconWidth, iconHeight);
+                if (typeDrawable != null) {
+                    typeDrawable.setBounds(0, 0, iconWidth, iconHeight);
 
-                CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
-                spanString.setSpan(span, 0, 1, 1);//1：表示去代替表情符号的位置
+                    CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
+                    spanString.setSpan(span, 0, 1, 1);//1：表示去代替表情符号的位置
+                }
                 tv5.setLineSpacing(12, 1);   //设置行间距  第一个参数是增加的像素值，第二个参数是行间距的乘数
 
                 tv5.setText(spanString);
@@ -554,6 +555,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             public void onSuccess(Response response, SanYouLickBean sanYouLickBean) {
                 Log.e(TAG, "onSuccess: Http 猜你喜欢 请求成功");
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (sanYouLickBean.getDataList() == null) {
                     return;
                 }
@@ -568,6 +570,10 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             @Override
             public void onError(Response response, int code, Exception exception) {
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 Log.e(TAG, "onError: Http 猜你喜欢 请求失败-----------------000000--------");
             }
         });
@@ -693,7 +699,8 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.ViewCui4://购买
-                // This checks the uid read in initView, not a fresh session value.
+                // This rereads the session uid so a login made after initView is seen.
+                uid = SPTool.getSessionValue("uid");
                 if (TextUtils.isEmpty(uid)) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     ToastFactory.getToast(mContext, "请先登录").show();
@@ -915,7 +922,11 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
         // Both codes must match. Any other result, including a back press, leaves the user on this
         // screen without opening Taobao.
         if (resultCode == 888 && requestCode == 666) {
-            quTaoBao();
+            if (TextUtils.isEmpty(coupon_click_url1)) {
+                getGaoYong(uid, shopID);
+            } else {
+                quTaoBao();
+            }
         }
     }
 
@@ -925,7 +936,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
      */
     private void quTaoBao() {
         // With no converted link stored, this returns silently. Returning from authorization
-        // before getGaoYong has succeeded therefore opens nothing.
+        // without a link requests it again in onActivityResult.
         if (TextUtils.isEmpty(coupon_click_url1)) {
             return;
         }
@@ -1022,7 +1033,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
         tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         RequestOptions options = new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo);
-        Glide.with(mContext).applyDefaultRequestOptions(options).load(images.get(0)).into(im_master);
+        Glide.with(mContext).load(images.get(0)).apply(options).into(im_master);
         tv_jifen.setText(tanchuan_tongban + "铜板");
         tv_title.setText(tanchuang_name);
         tv_moeney.setText("¥" + tanchuang_moeney);
