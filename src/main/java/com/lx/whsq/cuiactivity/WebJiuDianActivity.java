@@ -112,8 +112,9 @@ public class WebJiuDianActivity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-                    // Returning false hands the URL back to the WebView when no app could take it.
-                    return false;
+                    // Returning true keeps the WebView on the current page when no app could take it.
+                    Log.w(TAG, "No app to handle url: " + url, e);
+                    return true;
                 }
 
                 // 其余链接带上Referer头在当前WebView中加载
