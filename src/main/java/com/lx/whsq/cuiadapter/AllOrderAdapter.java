@@ -90,8 +90,9 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
 
         try {
             // A null product list, or any failure while building the nested adapter, is caught
-            // here so the status section below still runs. When the list is empty no adapter is
-            // set, and the nested list keeps the adapter from an earlier bind of this holder.
+            // here so the status section below still runs. When the list is empty the nested
+            // list is left without an adapter, so nothing from an earlier bind is shown.
+            holder.goodsRecyclerView.setAdapter(null);
             List<OrderYunBean.DataListEntity.ProductListEntity> goods = mData.get(position).getProductList();
 
             if (goods.size() != 0) {
@@ -138,8 +139,8 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
                 holder.buttonViewAll.setVisibility(View.VISIBLE);
                 holder.button3.setVisibility(View.VISIBLE);
                 //判断为余购
-                String isYG = mData.get(position).getProductList().get(0).getIsyg();
-                if (isYG.equals("1")){
+                String isYG = firstIsyg(mData.get(position).getProductList());
+                if ("1".equals(isYG)){
                     holder.button3.setVisibility(View.GONE);
                 }
                 holder.button1.setVisibility(View.GONE);
@@ -155,8 +156,8 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
                 holder.buttonViewAll.setVisibility(View.VISIBLE);
                 holder.button4.setVisibility(View.VISIBLE);
                 holder.button3.setVisibility(View.VISIBLE);
-                isYG = mData.get(position).getProductList().get(0).getIsyg();
-                if (isYG.equals("1")){
+                isYG = firstIsyg(mData.get(position).getProductList());
+                if ("1".equals(isYG)){
                     holder.button3.setVisibility(View.GONE);
                 }
                 holder.button1.setVisibility(View.GONE);
@@ -244,6 +245,10 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    private String firstIsyg(List<OrderYunBean.DataListEntity.ProductListEntity> goods) {
+        return goods == null || goods.isEmpty() ? null : goods.get(0).getIsyg();
     }
 
     /**
