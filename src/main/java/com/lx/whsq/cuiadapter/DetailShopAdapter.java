@@ -68,7 +68,12 @@ public class DetailShopAdapter extends RecyclerView.Adapter<DetailShopAdapter.Vi
         String img1 = mData.get(position).getCoverImage();
 
         // If the image fails to load, the gray app logo is shown instead.
-        Picasso.with(mContext).load(img1).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
+        if ("".equals(img1)) {
+            Picasso.with(mContext).cancelRequest(holder.image1);
+            holder.image1.setImageResource(R.mipmap.app_logo_circle_gray);
+        } else {
+            Picasso.with(mContext).load(img1).error(R.mipmap.app_logo_circle_gray).into(holder.image1);
+        }
         // Only "0" and "1" change daiMa. Any other value leaves the visibility a recycled holder
         // already had.
         switch (typePut) {
