@@ -53,15 +53,22 @@ public class FprenyuanAdapter extends RecyclerView.Adapter<FprenyuanAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String phone = mData.get(position).getU_Phone();
         // Keeps the first 3 characters and everything from index 7 on, so "13812345678" shows as
-        // "138****5678". A null phone or one shorter than 7 characters throws.
-        String phoneNumHidden  = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+        // "138****5678". A null phone shows as empty and one shorter than 7 characters is shown as is.
+        String phoneNumHidden  = maskPhone(phone);
         String phoneSJ = mData.get(position).getU_CadrePhone();
         // The cadre phone gets the same masking and the same length rule.
-        String phoneNumHiddenSJ  = phoneSJ.substring(0, 3) + "****" + phoneSJ.substring(7, phoneSJ.length());
+        String phoneNumHiddenSJ  = maskPhone(phoneSJ);
         holder.tv1.setText(mData.get(position).getU_RealName() + "  " + phoneNumHidden);
         holder.tv3.setText(mData.get(position).getU_CadreName() + "  " + phoneNumHiddenSJ);
         holder.tv2.setText(mData.get(position).getU_Town() + mData.get(position).getU_Village());
         holder.tv4.setText(mData.get(position).getU_DeptName() + "  " + mData.get(position).getU_DeptPhone());
+    }
+
+    private static String maskPhone(String phone) {
+        if (phone == null || phone.length() < 7) {
+            return phone == null ? "" : phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     /**
