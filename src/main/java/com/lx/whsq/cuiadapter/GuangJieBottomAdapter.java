@@ -58,13 +58,13 @@ public class GuangJieBottomAdapter extends RecyclerView.Adapter<GuangJieBottomAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // Requests the 310x310 variant by appending a suffix. Because of the suffix, this string
-        // is non-empty even when the URL itself is null or empty.
-        String s = mData.get(position).getPict_url() + "_310x310.jpg";
+        // Requests the 310x310 variant by appending a suffix to a non-empty URL; a null or empty
+        // URL shows the logo instead.
+        String s = mData.get(position).getPict_url();
         if (TextUtils.isEmpty(s)) {
             Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         } else {
-            Picasso.with(mContext).load(s).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
+            Picasso.with(mContext).load(s + "_310x310.jpg").memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         }
 
         holder.tv1.setText(mData.get(position).getTao_title());
@@ -75,10 +75,10 @@ public class GuangJieBottomAdapter extends RecyclerView.Adapter<GuangJieBottomAd
         holder.tv6.getPaint().setFlags(Paint.HINTING_ON | Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
         holder.tv7.setText("已售:" + mData.get(position).getVolume());
         holder.tv7.setVisibility(View.GONE);
-        // Drops the last three characters, so a value with a point needs exactly two decimals:
+        // A value with a point is cut at the point:
         // "5.00" shows as "5元券".
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
 
         } else {
 
@@ -93,9 +93,9 @@ public class GuangJieBottomAdapter extends RecyclerView.Adapter<GuangJieBottomAd
         // Three leading spaces. The span below covers only the first one, and the other two leave
         // a gap between the icon and the title.
         SpannableString ss = new SpannableString("   " + mData.get(position).getTao_title());
-        // Only "0" and "1" assign a drawable. Any other value reuses the drawable kept in the
-        // field from an earlier bind, so the first row bound must be one of the two. A null
+        // Only "0" and "1" assign a drawable. Any other value shows no icon. A null
         // user_type throws in the switch.
+        typeDrawable = null;
         switch (mData.get(position).getUser_type()) {
             case "0"://淘宝
                 typeDrawable = mContext.getResources().getDrawable(R.drawable.taobaotype);
@@ -110,11 +110,13 @@ public class GuangJieBottomAdapter extends RecyclerView.Adapter<GuangJieBottomAd
         // converted to pixels.
         int wid = DensityUtil.dp2px(35);
         int hei = DensityUtil.dp2px(16);
-        typeDrawable.setBounds(0, 0,
-                wid, hei);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0,
+                    wid, hei);
 
-        //用居中的图标替换标题前的占位空格
-        ss.setSpan(new CenterAlignImageSpan(typeDrawable), 0, 1, 1);
+            //用居中的图标替换标题前的占位空格
+            ss.setSpan(new CenterAlignImageSpan(typeDrawable), 0, 1, 1);
+        }
 
         holder.tv1.setLineSpacing(12, 1.0f);    //调整行间距
         // This spannable replaces the plain title set earlier in this method.
