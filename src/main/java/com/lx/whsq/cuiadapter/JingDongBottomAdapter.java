@@ -85,6 +85,7 @@ public class JingDongBottomAdapter extends RecyclerView.Adapter<JingDongBottomAd
         // non-numeric value makes the BigDecimal constructor throw while binding.
         BigDecimal lowestPriceBigDe = new BigDecimal(lowestPrice);
         String discount="0";
+        quota="0";
         if (mData.get(position).getCouponInfo()!=null){
             if (mData.get(position).getCouponInfo().getCouponList()!=null){
                 if (mData.get(position).getCouponInfo().getCouponList().size()>0){
@@ -133,7 +134,7 @@ public class JingDongBottomAdapter extends RecyclerView.Adapter<JingDongBottomAd
             // rather than to the final price.
             BigDecimal a100 = lowestPriceBigDe.multiply(bigDecimal).divide(bigDecimal100);
             BigDecimal a120 = a100.multiply(bigDecimalJD);
-            holder.tv8.setText(a120.setScale(2,RoundingMode.FLOOR).toString()+"元券");
+            holder.tv9.setText(a120.setScale(2,RoundingMode.FLOOR).toString()+"铜板");
         }
         // The three leading spaces give room for the icon. The span covers only index 0, so the
         // remaining two spaces separate the icon from the name.
