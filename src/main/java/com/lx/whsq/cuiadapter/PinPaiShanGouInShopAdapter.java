@@ -63,8 +63,9 @@ public class PinPaiShanGouInShopAdapter extends RecyclerView.Adapter<PinPaiShanG
 
 
         //图片
-        String imageOne = mData.get(position).getPict_url() + "_310x310.jpg";
-        if (TextUtils.isEmpty(imageOne)) {
+        String pictUrl = mData.get(position).getPict_url();
+        String imageOne = pictUrl + "_310x310.jpg";
+        if (TextUtils.isEmpty(pictUrl)) {
             Picasso.with(mContext).load(R.mipmap.logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
         } else {
@@ -86,11 +87,10 @@ public class PinPaiShanGouInShopAdapter extends RecyclerView.Adapter<PinPaiShanG
 
         holder.tv3.setText(multiply.toString() + "铜板");
 
-        // A value with a dot must have exactly two decimal digits, since the last three characters
-        // are dropped. For example, "20.00" becomes "20元券".
+        // A value with a dot is cut at the dot. For example, "20.00" becomes "20元券".
         if (mData.get(position).getCoupon_info_money().contains(".")) {
 
-            holder.tv5.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv5.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         } else {
             holder.tv5.setText(mData.get(position).getCoupon_info_money() + "元券");
 
