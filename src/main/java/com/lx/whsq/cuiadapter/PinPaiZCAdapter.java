@@ -58,7 +58,7 @@ public class PinPaiZCAdapter extends RecyclerView.Adapter<PinPaiZCAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         String img = mData.get(position).getPict_url() + "_310x310.jpg";
-        if (TextUtils.isEmpty(img)) {
+        if (TextUtils.isEmpty(mData.get(position).getPict_url())) {
             // NO_CACHE keeps these images out of Picasso's memory cache, so every rebind loads the
             // image again.
             Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
@@ -72,10 +72,10 @@ public class PinPaiZCAdapter extends RecyclerView.Adapter<PinPaiZCAdapter.ViewHo
         //中间划线
         holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tv7.setText("已售:" + mData.get(position).getVolume());
-        // The last three characters are cut off, so a value containing a dot must end in two
-        // decimals: "5.00" shows as "5元券". getCoupon_info_money must not be null.
+        // A value containing a dot is cut at the dot: "5.00" shows as "5元券".
+        // getCoupon_info_money must not be null.
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         }else{
             holder.tv8.setText(mData.get(position).getCoupon_info_money() + "元券");
         }
@@ -89,8 +89,7 @@ public class PinPaiZCAdapter extends RecyclerView.Adapter<PinPaiZCAdapter.ViewHo
         SpannableString spannableString = new SpannableString("   "+mData.get(position).getTao_title());
         //处理天猫淘宝图片
         String user_type = mData.get(position).getUser_type();
-        // typeDrawable is a field, so a user_type other than "0" or "1" reuses the icon from an
-        // earlier bind.
+        // typeDrawable is a field; a user_type other than "0" or "1" shows no icon.
         switch (user_type) {
             case "0":
                 // 0淘宝
@@ -100,12 +99,17 @@ public class PinPaiZCAdapter extends RecyclerView.Adapter<PinPaiZCAdapter.ViewHo
                 // 1天猫
                 typeDrawable = mContext.getResources().getDrawable(R.drawable.tianmaotype);
                 break;
+            default:
+                typeDrawable = null;
+                break;
         }
         // An image span draws its drawable within the drawable's bounds, so they must be set. Here
         // they are 35x16 dp converted to pixels.
-        typeDrawable.setBounds(0, 0, DensityUtil.dp2px(35), DensityUtil.dp2px(16));
-        CenterAlignImageSpan imageSpan2 = new CenterAlignImageSpan(typeDrawable);
-        spannableString.setSpan(imageSpan2, 0, 1, 1);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0, DensityUtil.dp2px(35), DensityUtil.dp2px(16));
+            CenterAlignImageSpan imageSpan2 = new CenterAlignImageSpan(typeDrawable);
+            spannableString.setSpan(imageSpan2, 0, 1, 1);
+        }
         // This adds 12 px between lines with a multiplier of 1, which leaves room for the icon.
         holder.tv1.setLineSpacing(12, 1);
         // This replaces the title set earlier in this method with tao_title plus the icon.
