@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,8 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
     }
 
     private String point = "5";
+    private final SparseArray<Float> scores = new SparseArray<>();
+    private final SparseArray<String> contents = new SparseArray<>();
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
@@ -139,9 +142,12 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
             }
         });
 
+        holder.score.setOnRatingBarChangeListener(null);
+        holder.score.setRating(scores.get(position, holder.defaultScore));
         holder.score.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                scores.put(position, v);
                 float rating = ratingBar.getRating();
                 Log.i(TAG, "onRatingChanged: 11111---" + Float.toString(v));
                 Log.i(TAG, "onRatingChanged: 22222---" + Float.toString(rating));
@@ -155,7 +161,11 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
             }
         });
 
-        holder.editFeed.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.editFeed.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.editFeed.setText(contents.get(position, ""));
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -166,12 +176,14 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
 
             @Override
             public void afterTextChanged(Editable s) {
+                contents.put(position, s.toString());
                 if (evaluateListener != null) {
                     // This fires on every edit and sends the full current text.
                     evaluateListener.onEvaluate(position, null, s.toString());
                 }
             }
-        });
+        };
+        holder.editFeed.addTextChangedListener(holder.textWatcher);
 
 
     }
@@ -205,6 +217,8 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
         private final RatingBar score;
         private final EditText editFeed;
         private final FeedBackGridView gvBannerImage;
+        private final float defaultScore;
+        private TextWatcher textWatcher;
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -216,6 +230,7 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
             score = (RatingBar) itemView.findViewById(R.id.score);
             editFeed = (EditText) itemView.findViewById(R.id.editFeed);
             gvBannerImage = (FeedBackGridView) itemView.findViewById(R.id.gvBannerImage);
+            defaultScore = score.getRating();
         }
     }
 }
