@@ -100,6 +100,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
 
         // The plain title is set first so that a recycled row loses an icon span from an earlier
         // bind. It is replaced below only for flagged products.
+        holder.tv1.setLineSpacing(0 , 1);
         holder.tv1.setText(mData.get(position).getProductName());
 
 
