@@ -69,11 +69,11 @@ public class ShouTaoKeAdapter extends RecyclerView.Adapter<ShouTaoKeAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // A size suffix is appended to the picture URL before loading.
-        String photoUrl = mData.get(position).getPict_url()+"_310x310.jpg";
+        String photoUrl = mData.get(position).getPict_url();
         if (TextUtils.isEmpty(photoUrl)) {
             Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         } else {
-            Picasso.with(mContext).load(photoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
+            Picasso.with(mContext).load(photoUrl+"_310x310.jpg").memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         }
 
         holder.tv1.setText(mData.get(position).getTao_title());
@@ -85,11 +85,11 @@ public class ShouTaoKeAdapter extends RecyclerView.Adapter<ShouTaoKeAdapter.View
         holder.tv7.setText(mData.get(position).getVolume());
         holder.tv7.setVisibility(View.GONE);
 
-        // The code assumes exactly two digits after the point and cuts the last three characters.
-        // For example, "5.00" has length 4, so one = 1 and the label reads "5元券".
+        // The label keeps the integer part before the point.
+        // For example, "5.00" has the point at index 1, so one = 1 and the label reads "5元券".
         if (mData.get(position).getCoupon_info_money().contains(".")){
 
-            int one = mData.get(position).getCoupon_info_money().length()-3;//5.00"
+            int one = mData.get(position).getCoupon_info_money().indexOf(".");//5.00"
             holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0 ,one)+"元券");
         } else {
             holder.tv8.setText(mData.get(position).getCoupon_info_money()+"元券");
@@ -98,9 +98,8 @@ public class ShouTaoKeAdapter extends RecyclerView.Adapter<ShouTaoKeAdapter.View
 
         SpannableString spannableString = new SpannableString("   " + mData.get(position).getTao_title());
 
-        // typeIcon is a field, not a local. A user_type other than "0" or "1" reuses the icon from
-        // the previously bound row. Before any row has matched, it is still null when setBounds
-        // runs.
+        // typeIcon is a field, not a local. A user_type other than "0" or "1" leaves it null, and
+        // no icon is shown for that row.
         switch (mData.get(position).getUser_type()){
             case "0":
                 typeIcon = mContext.getResources().getDrawable(R.drawable.taobaotype);
@@ -108,15 +107,20 @@ public class ShouTaoKeAdapter extends RecyclerView.Adapter<ShouTaoKeAdapter.View
             case "1":
                 typeIcon = mContext.getResources().getDrawable(R.drawable.tianmaotype);
                 break;
+            default:
+                typeIcon = null;
+                break;
         }
 
 
         // 35×16 dp, converted to pixels for the screen density.
         int width =  DensityUtil.dp2px(35);
         int neight =  DensityUtil.dp2px(16);
-        typeIcon.setBounds(0, 0, width, neight);
-        CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(typeIcon);
-        spannableString.setSpan(imageSpan, 0, 1, 1);
+        if (typeIcon != null) {
+            typeIcon.setBounds(0, 0, width, neight);
+            CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(typeIcon);
+            spannableString.setSpan(imageSpan, 0, 1, 1);
+        }
 
         holder.tv1.setLineSpacing(12 , 1);
         holder.tv1.setText(spannableString);
