@@ -59,7 +59,7 @@ public class ShouYeOtherLeiAdapter3 extends RecyclerView.Adapter<ShouYeOtherLeiA
     @Override
     public void onBindViewHolder(@NonNull ShouYeOtherLeiAdapter3.ViewHolder holder, int i) {
         String url = mData.get(i).getPict_url() + "_310x310.jpg";
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(mData.get(i).getPict_url())) {
             // NO_CACHE skips the memory-cache lookup, and fit() defers loading until the ImageView
             // is measured, then scales to its size.
             Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
