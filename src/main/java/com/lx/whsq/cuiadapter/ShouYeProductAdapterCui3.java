@@ -51,13 +51,13 @@ public class ShouYeProductAdapterCui3 extends RecyclerView.Adapter<ShouYeProduct
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        String url = mData.get(position).getPict_url()+"_310x310.jpg";
+        String url = mData.get(position).getPict_url();
         if (TextUtils.isEmpty(url)) {
             // NO_CACHE skips the memory-cache lookup. fit() waits for the ImageView to be measured
             // before scaling.
             Picasso.with(mContext).load(R.mipmap.huilogologo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         } else {
-            Picasso.with(mContext).load(url).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
+            Picasso.with(mContext).load(url + "_310x310.jpg").memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         }
         // The spanned tao_title set further down replaces this text, so tv1 ends up showing
         // tao_title.
