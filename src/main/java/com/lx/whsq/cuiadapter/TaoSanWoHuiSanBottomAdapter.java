@@ -62,7 +62,7 @@ public class TaoSanWoHuiSanBottomAdapter extends RecyclerView.Adapter<TaoSanWoHu
         // Asks for a 310x310 variant by appending a suffix to the picture URL, so "a.png" becomes
         // "a.png_310x310.jpg".
         String coverImage = mData.get(position).getPict_url()+"_"+310+"x"+310+".jpg";
-        if (TextUtils.isEmpty(coverImage)) {
+        if (TextUtils.isEmpty(mData.get(position).getPict_url())) {
             Picasso.with(mContext)
                     .load(R.mipmap.logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -84,10 +84,10 @@ public class TaoSanWoHuiSanBottomAdapter extends RecyclerView.Adapter<TaoSanWoHu
         holder.tv7.setText("已售: " + mData.get(position).getVolume());
 
         String coupon_info_money = mData.get(position).getCoupon_info_money();
-        // A value with a decimal point loses its last three characters, so "20.00" is shown as
+        // A value with a decimal point is cut at the point, so "20.00" is shown as
         // "20元券". A value without one is shown as it is.
         if (coupon_info_money.contains(".")){
-            String substring = coupon_info_money.substring(0, mData.get(position).getCoupon_info_money().length() - 3);
+            String substring = coupon_info_money.substring(0, coupon_info_money.indexOf("."));
             holder.tv8.setText(substring + "元券");
         }else {
             holder.tv8.setText(mData.get(position).getCoupon_info_money() + "元券");
@@ -98,8 +98,8 @@ public class TaoSanWoHuiSanBottomAdapter extends RecyclerView.Adapter<TaoSanWoHu
         // title text is hidden.
         SpannableString ss = new SpannableString("   " + mData.get(position).getTao_title());
         String pingType = mData.get(position).getUser_type();
-        // "0" selects the taobaotype badge and "1" selects tianmaotype. Any other value keeps
-        // whatever typeDrawable an earlier bind left in the field.
+        // "0" selects the taobaotype badge and "1" selects tianmaotype. Any other value shows
+        // no badge.
         switch (pingType) {
             case "0":
                 //淘宝
@@ -111,17 +111,20 @@ public class TaoSanWoHuiSanBottomAdapter extends RecyclerView.Adapter<TaoSanWoHu
                 break;
 
             default:
+                typeDrawable = null;
                 break;
 
         }
         // The badge is 35x16 dp, converted to pixels so it scales with screen density.
         int dp2px = DensityUtil.dp2px(35);
         int dp2px1 = DensityUtil.dp2px(16);
-        typeDrawable.setBounds(0, 0, dp2px, dp2px1);
-        // 创建包含图片的ImageSpan
-        CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
-        // 将ImageSpan添加到SpannableString
-        ss.setSpan(span, 0, 1, 1);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0, dp2px, dp2px1);
+            // 创建包含图片的ImageSpan
+            CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
+            // 将ImageSpan添加到SpannableString
+            ss.setSpan(span, 0, 1, 1);
+        }
         // Adds 12 px of extra spacing with a multiplier of 1, so wrapped title lines don't crowd
         // the badge.
         holder.tv1.setLineSpacing(12, 1);
