@@ -60,7 +60,7 @@ public class WoHuiSanBottomAdapter extends RecyclerView.Adapter<WoHuiSanBottomAd
         // The size suffix is appended to the server picture URL, so the request asks for the
         // 310x310 variant of the image.
         String s = mData.get(position).getPict_url() + "_310x310.jpg";
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(mData.get(position).getPict_url())) {
             Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
         } else {
             Picasso.with(mContext).load(s).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1Me);
@@ -73,11 +73,11 @@ public class WoHuiSanBottomAdapter extends RecyclerView.Adapter<WoHuiSanBottomAd
         // struck-through text for the original price.
         holder.tv6.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv7.setText("已售:" + mData.get(position).getVolume());
-        // A decimal amount is taken to have exactly two fraction digits, so "5.00" loses its last
-        // three characters and shows "5元券". An amount without a dot, such as "5", is shown as it
+        // A decimal amount is cut at its dot, so "5.00" loses its fraction digits and shows
+        // "5元券". An amount without a dot, such as "5", is shown as it
         // is.
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         } else {
             holder.tv8.setText(mData.get(position).getCoupon_info_money() + "元券");
         }
@@ -93,15 +93,18 @@ public class WoHuiSanBottomAdapter extends RecyclerView.Adapter<WoHuiSanBottomAd
                 typeDrawable = mContext.getResources().getDrawable(R.drawable.tianmaotype);
                 break;
             default:
+                typeDrawable = null;
                 break;
         }
         // Bounds must be set before the span is built, because the span draws with the drawable's
         // bounds. The 35x16 dp size is converted to pixels for the current density.
         int dp2px = DensityUtil.dp2px(35);
         int dp2px1 = DensityUtil.dp2px(16);
-        typeDrawable.setBounds(0, 0, dp2px, dp2px1);
-        CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(typeDrawable);
-        spannableString.setSpan(imageSpan, 0, 1, 1);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0, dp2px, dp2px1);
+            CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(typeDrawable);
+            spannableString.setSpan(imageSpan, 0, 1, 1);
+        }
         holder.tv1.setLineSpacing(12, 1);
         holder.tv1.setText(spannableString);
         // The reward is tkfee3 times SQSPLi.ALItongban, cut to two decimals with FLOOR. For
