@@ -105,11 +105,11 @@ public class XianShiAdapter extends RecyclerView.Adapter<XianShiAdapter.ViewHold
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
 
-		String pic_url = mData.get(position).getPict_url() + "_310x310.jpg";
+		String pic_url = mData.get(position).getPict_url();
 		if (TextUtils.isEmpty(pic_url)){
 			Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
 		}else{
-			Picasso.with(mContext).load(pic_url).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
+			Picasso.with(mContext).load(pic_url + "_310x310.jpg").memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
 		}
 
 		holder.tv3.setText("¥"+mData.get(position).getQuanhou_jiage());
@@ -172,6 +172,10 @@ public class XianShiAdapter extends RecyclerView.Adapter<XianShiAdapter.ViewHold
 		holder.tv1.setText(ss);
 
 		//判断时间时刻是否到达
+		holder.weiKaiShi.setVisibility(View.GONE);
+		holder.textTime.setVisibility(View.GONE);
+		holder.textTimeOver.setVisibility(View.GONE);
+		holder.preview.setVisibility(View.VISIBLE);
 		if (substring1Hour < typePutInt){
 			//未开始
 			holder.weiKaiShi.setVisibility(View.VISIBLE);
