@@ -62,8 +62,8 @@ public class Yun2ListAdapter extends RecyclerView.Adapter<Yun2ListAdapter.ViewHo
 		}
 
 		holder.tv1.setText(mData.get(position).getProductName());
-		holder.tv2.setText(mData.get(position).getOriginalPrice());
-		holder.tv6.setText("¥ "+mData.get(position).getPrice());
+		holder.tv2.setText(mData.get(position).getPrice());
+		holder.tv6.setText("¥ "+mData.get(position).getOriginalPrice());
 		// setFlags replaces every paint flag, so anti-aliasing is passed again beside the
 		// strike-through on tv6.
 		holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
