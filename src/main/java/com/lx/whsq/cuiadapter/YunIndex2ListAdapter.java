@@ -52,11 +52,11 @@ public class YunIndex2ListAdapter extends RecyclerView.Adapter<YunIndex2ListAdap
 
 		// The OSS query asks the image server for a 200 by 200 filled crop, which keeps downloads
 		// small for the thumbnail.
-		String image = mData.get(position).getImage() + "?x-oss-process=image/resize,m_fill,h_200,w_200";
+		String image = mData.get(position).getImage();
 		if (TextUtils.isEmpty(image)){
 			Picasso.with(mContext).load(R.mipmap.logo).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
 		}else{
-			Picasso.with(mContext).load(image).memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
+			Picasso.with(mContext).load(image + "?x-oss-process=image/resize,m_fill,h_200,w_200").memoryPolicy(MemoryPolicy.NO_CACHE).fit().into(holder.image1);
 		}
 
 		//tv1根据type赋值传过来的是
