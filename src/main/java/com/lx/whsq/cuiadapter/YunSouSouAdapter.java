@@ -63,10 +63,10 @@ public class YunSouSouAdapter extends RecyclerView.Adapter<YunSouSouAdapter.View
                     .into(holder.image1);
         }
         holder.tv1.setText(mData.get(position).getProductName());
-        // tv2 holds the original price, while tv6 below holds the price drawn with a
+        // tv2 holds the selling price, while tv6 below holds the original price drawn with a
         // strike-through.
-        holder.tv2.setText(mData.get(position).getOriginalPrice());
-        holder.tv6.setText("¥ " + mData.get(position).getPrice());
+        holder.tv2.setText(mData.get(position).getPrice());
+        holder.tv6.setText("¥ " + mData.get(position).getOriginalPrice());
         // setFlags replaces every paint flag, so anti-aliasing is passed along with the
         // strike-through.
         holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
