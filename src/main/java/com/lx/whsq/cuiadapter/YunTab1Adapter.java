@@ -56,7 +56,7 @@ public class YunTab1Adapter extends RecyclerView.Adapter<YunTab1Adapter.ViewHold
         // Appends an image-service query asking for a 200×200 fill-cropped thumbnail. It assumes
         // the cover URL carries no query string of its own.
         String ssImgurl = Imgurl + "?x-oss-process=image/resize,m_fill,h_200,w_200";
-        if (TextUtils.isEmpty(ssImgurl)) {
+        if (TextUtils.isEmpty(Imgurl)) {
             // NO_CACHE skips the memory-cache lookup, so each bind fetches the image again.
             Picasso.with(mContext)
                     .load(R.mipmap.logo)
@@ -79,9 +79,11 @@ public class YunTab1Adapter extends RecyclerView.Adapter<YunTab1Adapter.ViewHold
         // strike-through.
         holder.tv6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tv7.setText("已售:" + mData.get(position).getSalesVolume());
-        if (mData.get(position).getCouponMoney().contains(".")) {
+        if (mData.get(position).getCouponMoney() == null) {
+            holder.tv8.setText("");
+        } else if (mData.get(position).getCouponMoney().contains(".")) {
             // Drops the last three characters to hide a two-digit fraction, so "12.50" becomes
-            // "12". getCouponMoney must not be null.
+            // "12". A null getCouponMoney leaves the label empty.
             String Price = mData.get(position).getCouponMoney().substring(0, mData.get(position).getCouponMoney().length() - 3);
             holder.tv8.setText(Price + "元券");
         } else {
