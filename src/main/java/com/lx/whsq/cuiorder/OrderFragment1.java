@@ -67,6 +67,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
      */
     private Intent intent;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -77,10 +78,10 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
 
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
         // The receiver listens on the activity for the "DataCui" action. Any such broadcast,
-        // including one from sendDataCuiMessage in this class, reloads the current page.
+        // including one from sendDataCuiMessage in this class, reloads from page 1.
         getActivity().registerReceiver(receiver, filter);
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
@@ -104,6 +105,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                 // The items are dropped before the request, so the list is empty until page 1
                 // comes back.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -345,11 +347,13 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                     if (bean.getDataList().size() == 0) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = bean.getTotalPage();
                     // Page 1 replaces the list, while any later page is appended. Reloading after
-                    // an action or a broadcast requests pageNoIndex again, so the list is rebuilt
-                    // only when that is still 1.
+                    // an action or a broadcast starts again from page 1, so the list is rebuilt.
                     if (pageNoIndex == 1) {
                         allList.clear();
                     }
@@ -381,9 +385,10 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", params, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean bean) {
-                // A result of "0" counts as success and reloads the current page. Any other result
+                // A result of "0" counts as success and reloads from page 1. Any other result
                 // shows the server's note and leaves the list unchanged.
                 if (bean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -416,6 +421,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                 // On "0" the list is reloaded and a success toast is shown. Otherwise the server's
                 // note is shown.
                 if (bean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "", String.valueOf(pageNoIndex));
                     ToastFactory.getToast(getActivity(), "取消成功").show();
                     Log.i(TAG, "onSuccess: ");
@@ -426,7 +432,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(getActivity(), "取消退款失败").show();
             }
         });
     }
@@ -451,6 +457,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
             // The extra is only logged. The reload below runs whatever it holds.
             String value = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui" + value);
+            pageNoIndex = 1;
             getDataList(uid, "0", "", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -459,6 +466,15 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
