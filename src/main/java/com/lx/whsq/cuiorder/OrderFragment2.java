@@ -63,6 +63,7 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
     private int totalPage=1;
     private Intent intent;
     private String uid;
+    private MyReceiver myReceiver;
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1;
@@ -74,7 +75,7 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
         cuiNoData=view.findViewById(R.id.CuiNoData);
         // Listens for the "DataCui" action that sendDataCuiMessage sends, so this fragment reloads
         // after its own broadcast.
-        MyReceiver myReceiver=new MyReceiver();
+        myReceiver=new MyReceiver();
         IntentFilter receiver=new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver,receiver);
         //刷新视图
@@ -98,6 +99,7 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
                 // Emptying the list and resetting to page 1 makes the next response replace the
                 // list rather than extend it.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getDataList(uid,"0","0",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -134,6 +136,12 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(myReceiver);
+    }
+
     /**
      * Posts one page request. The callback updates totalPage and appends the page, or replaces the
      * list when pageNoIndex is 1.
@@ -159,10 +167,13 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the shown orders and totalPage as they were.
                 if (orderYunBean.getDataList()!=null){
-                    // An empty page hides the list area and shows the no-data view instead.
-                    if (orderYunBean.getDataList().size()==0){
+                    // An empty first page hides the list area and shows the no-data view instead.
+                    if (orderYunBean.getDataList().size()==0 && pageNoIndex==1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Read on every page so load-more follows the latest total from the server.
                     totalPage = orderYunBean.getTotalPage();
@@ -178,12 +189,15 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
     }
     /**
-     * Reloads the page currently held in pageNoIndex whenever a "DataCui" broadcast arrives.
+     * Reloads the list from the first page whenever a "DataCui" broadcast arrives.
      */
     class MyReceiver extends BroadcastReceiver {
 
@@ -192,6 +206,7 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             // Expects the broadcast to carry extras, as the one from sendDataCuiMessage does.
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            pageNoIndex=1;
             getDataList(uid,"0","0",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
