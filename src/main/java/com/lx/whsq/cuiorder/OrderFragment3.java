@@ -53,6 +53,7 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
     private int totalPage = 1;
     private SmartRefreshLayout smartRefreshLayout;
     private Intent intent;
+    private MyReceiver receiver;
     private static final String TAG = "OrderFragment3";
 
     @Override
@@ -60,7 +61,7 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
         cuiNoData = view.findViewById(R.id.CuiNoData);
         // The receiver is registered on the host activity with action "DataCui", which is the same
         // action sendDataCuiMessage broadcasts.
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(receiver, intentFilter);
 
@@ -84,6 +85,7 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
                 // The list is cleared before the response arrives, so the view is empty until page
                 // 1 comes back.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "1", pageNoIndex + "");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -127,14 +129,23 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     //接收广播
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only logs the "DataCui" extra; the reload below does not use its value.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads whatever page pageNoIndex holds now. When that is page 1 the list is
-            // replaced; for any other page the result is appended to what is shown.
+            // Reloads from page 1, so the list is replaced.
+            pageNoIndex = 1;
             getDataList(uid, "0", "1", pageNoIndex + "");
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -168,11 +179,14 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
                         // A null dataList leaves the list, the adapter and totalPage unchanged.
                         // Only the refresh header is closed.
                         if (orderYunBean.getDataList() != null) {
-                            // Any empty page, not only the first, hides the list area and shows
-                            // the no-data view. Nothing in this class switches them back.
-                            if (orderYunBean.getDataList().size() == 0) {
+                            // An empty first page hides the list area and shows the no-data
+                            // view; any other response switches them back.
+                            if (orderYunBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // totalPage comes from the server on every response and is the upper
                             // bound for load-more.
