@@ -53,6 +53,7 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
     private String uid;
     private static final String TAG = "OrderFragment4";
     private Intent intent;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -63,9 +64,9 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
     public void init(View view) {
         CuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
-        // Any broadcast with the action "DataCui" reloads the current page of this list. The
+        // Any broadcast with the action "DataCui" reloads this list from the first page. The
         // receiver is registered on the host activity, not on the fragment.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, filter);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
@@ -90,6 +91,7 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
                 // pageNoIndex is 1, so the reload replaces the old rows instead of appending to
                 // them.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -125,6 +127,15 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     @Override
@@ -322,17 +333,20 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
                 smartRefreshLayout.finishRefresh();
                 // A response without a data list leaves the current rows and totalPage unchanged.
                 if (orderYunBean.getDataList() != null) {
-                    // An empty page swaps the whole list for the no-data view.
-                    if (orderYunBean.getDataList().size() == 0) {
+                    // An empty first page swaps the whole list for the no-data view.
+                    if (orderYunBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         CuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        CuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     // totalPage is taken from each response and is the upper bound the load-more
                     // action checks.
                     totalPage = orderYunBean.getTotalPage();
                     // This also applies to reloads from the broadcast receiver and from confirming
-                    // receipt, whenever they run while pageNoIndex is 1.
+                    // receipt, which restart from page 1.
                     if (pageNoIndex == 1) {
                         allList.clear();                //只有第一页的时候加载数据才是最新的数据
                     }
@@ -353,7 +367,7 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
 
     /**
      * Confirms receipt of an order. op is sent as "type", and this class always passes "0". A
-     * result of "0" counts as success and reloads the current page. Any other result shows the
+     * result of "0" counts as success and reloads the list from the first page. Any other result shows the
      * server's resultNote. Network errors are ignored without feedback.
      */
     private void QueRenShouHuo(String orderId,String op) {
@@ -367,6 +381,7 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
                 if (commonBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
 
@@ -382,13 +397,14 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
         });
     }
     /**
-     * Reloads the current page when a "DataCui" broadcast arrives. getExtras() is read for the log
+     * Reloads from the first page when a "DataCui" broadcast arrives. getExtras() is read for the log
      * line only, and the extra's value does not change the request.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
