@@ -57,6 +57,7 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
     private Intent intent;
     private String uid;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -70,7 +71,7 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
         //初始化控件
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //注册广播接收器
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         // This action string must match the one set in sendDataCuiMessage for the receiver to
         // fire.
         IntentFilter filter = new IntentFilter("DataCui");
@@ -98,6 +99,7 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
                 // The list is cleared and paging reset before the request, so the page-one
                 // response starts from an empty list.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -128,6 +130,15 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
@@ -306,11 +317,14 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
                 // spinner is still stopped above.
                 if (commentBean.getDataList() != null) {
 
-                    // An empty page hides the list and shows the no-data view. Nothing in this
-                    // class sets either visibility back afterwards.
+                    // An empty page hides the list and shows the no-data view. A page with rows
+                    // shows the list again.
                     if (commentBean.getDataList().size() == 0) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from every response, so the load-more bound follows the
                     // latest value the server reports.
@@ -327,6 +341,9 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -345,8 +362,8 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
             // getExtras() is null when a broadcast carries no extras. The broadcast sent by this
             // class always puts the "DataCui" extra.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // This reloads whatever page pageNoIndex currently points at. On page 1 that replaces
-            // the list; on page 3 it appends page 3 again after the rows already held.
+            // This resets paging and reloads page 1, which replaces the list.
+            pageNoIndex = 1;
             getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
