@@ -53,6 +53,7 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
     private static final String TAG = "OrderFragment6";
 
     public OrderFragment6() {
@@ -61,7 +62,7 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         // Matches the action sent by sendDataCuiMessage, so that broadcast reloads this list.
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, intentFilter);
@@ -84,6 +85,7 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
                 // Resetting to page 1 also makes onSuccess clear the list again, so a refresh
                 // replaces the rows instead of duplicating them.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "3", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -114,6 +116,15 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     @Override
@@ -273,8 +284,8 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads the page the user last reached; only when that is page 1 are the existing
-            // rows dropped first.
+            // Reloads from page 1, so the existing rows are replaced when the reply arrives.
+            pageNoIndex = 1;
             getDataList(uid, "0", "3", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -284,7 +295,7 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
      * Requests one page of orders for uid from cloudOrderList. All values go as strings, and the
      * page size is fixed at 10, so totalPage counts pages of 10 rows.
      */
-    private void getDataList(String uid, String userType, String type, String pageNoIndex) {
+    private void getDataList(String uid, String userType, String type, final String pageNoIndex) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("userType", userType);
@@ -302,10 +313,13 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
                 // indicator is ended.
                 if (null != orderYunBean.getDataList()) {
                     if (orderYunBean.getDataList().size() == 0) {
-                        // An empty page swaps the list for the no-data view; nothing in this class
-                        // makes the list visible again.
+                        // An empty page swaps the list for the no-data view; a page with rows
+                        // swaps it back.
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Taken from every reply, it bounds how far load-more may advance pageNoIndex.
                     totalPage = orderYunBean.getTotalPage();
@@ -322,9 +336,13 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failed request ends the refresh indicator only and leaves pageNoIndex,
-                // totalPage and the rows as they were.
+                // A failed request ends the refresh indicator, steps pageNoIndex back when a later
+                // page failed, and leaves totalPage and the rows as they were.
                 smartRefreshLayout.finishRefresh();
+                int failedPage = Integer.parseInt(pageNoIndex);
+                if (failedPage > 1 && OrderFragment6.this.pageNoIndex == failedPage) {
+                    OrderFragment6.this.pageNoIndex--;
+                }
             }
         });
     }
