@@ -55,6 +55,7 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
     private RecyclerView recyclerView;
     private Intent intent;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +65,7 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
         // Any broadcast with action "DataCui" makes MyReceiver reload the list.
         getActivity().registerReceiver(myReceiver, filter);
@@ -86,6 +87,7 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
                 // Resetting pageNoIndex to 1 also makes onSuccess clear the list again before it
                 // adds page 1.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "5", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -126,6 +128,15 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Posts to cloudOrderList with a fixed page size of 10. userType and type are sent as given,
      * and every call in this class passes "0" and "5".
@@ -146,11 +157,14 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves the list, totalPage and the no-data view unchanged.
                 if (orderYunBean.getDataList() != null) {
-                    // Any empty page, not only the first, hides the list and shows the no-data
-                    // view. totalPage and the list are still updated below.
-                    if(orderYunBean.getDataList().size()==0){
+                    // An empty first page hides the list and shows the no-data view; any other
+                    // page shows the list again. totalPage and the list are still updated below.
+                    if(pageNoIndex==1 && orderYunBean.getDataList().size()==0){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from each response, and onLoadMore checks it before
                     // asking for the next page.
@@ -167,9 +181,11 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the refresh animation stops here. The list is left as it was, and
-                // pageNoIndex keeps any increment made by onLoadMore, so the next pull-up asks for
-                // the page after it.
+                // Only the refresh animation stops here. The list is left as it was, and a failed
+                // load-more page is given back so the next pull-up asks for it again.
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
             }
         });
@@ -331,6 +347,7 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
             // The "DataCui" extra is read only for this log line.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
             //布局更新
+            pageNoIndex = 1;
             getDataList(uid, "0", "5", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
