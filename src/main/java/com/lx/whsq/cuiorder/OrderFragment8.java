@@ -66,6 +66,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
     private AllOrderAdapter allOrderAdapter;
     private List<OrderYunBean.DataListEntity> allList;
     private int totalPage=1;
+    private MyReceiver myBroadcast;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +79,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
         cuiNoData = (LinearLayout) rootView.findViewById(R.id.CuiNoData);
         // The receiver is registered against the activity, so it can fire whenever that activity
         // receives a "DataCui" broadcast.
-        MyReceiver myBroadcast = new MyReceiver();
+        myBroadcast = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myBroadcast, intentFilter);
         smartRefreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
@@ -101,6 +102,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                 // The rows are cleared and paging is reset before page 1 is requested, so the next
                 // response starts a fresh list.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"0","6",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -131,6 +133,15 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myBroadcast != null) {
+            getActivity().unregisterReceiver(myBroadcast);
+            myBroadcast = null;
+        }
     }
 
     @Override
@@ -173,6 +184,9 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                     if (orderBean.getDataList().size() == 0) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Pages are 1-based and the load-more handler only advances while pageNoIndex
                     // is below totalPage, so this value decides when paging stops. With totalPage
@@ -192,8 +206,12 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failed request only stops the refresh indicator. Rows already shown are kept.
+                // A failed request stops the refresh indicator and steps back a failed load-more
+                // page. Rows already shown are kept.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
 
             }
         });
@@ -216,8 +234,9 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                 // Result "0" counts as success. Any other result shows the server's resultNote
                 // instead.
                 if (commonBean.getResult().equals("0")) {
-                    // Reloads the page at pageNoIndex with the same filter values as the initial
+                    // Reloads the list from page 1 with the same filter values as the initial
                     // load.
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "6", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -247,6 +266,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                 if (commonBean.getResult().equals("0")) {
                     // The list reload is requested before the success toast is shown; both happen
                     // only on result "0".
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "6", String.valueOf(pageNoIndex));
                     ToastFactory.getToast(getActivity(), "取消成功").show();
                     Log.i(TAG, "onSuccess: ");
@@ -276,13 +296,14 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
     }
     /**
      * Registered on the host activity for action "DataCui" in init. Each broadcast reloads the
-     * page at pageNoIndex.
+     * list from page 1.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The extra is read only for this log line, and getExtras() must not be null here.
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            pageNoIndex = 1;
             getDataList(uid,"0","6",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
 
@@ -401,7 +422,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onSecond() {
                                 // Type "0" is sent as given; a successful reply reloads the
-                                // current page.
+                                // list from page 1.
                                 QueRenShouHuo(id,"0");
 
                             }
