@@ -66,6 +66,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
      */
     private int totalPage = 1;//最大页码
     private LinearLayout cuiNoData;//空布局
+    private MyReceiver receiver;
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1;
@@ -76,7 +77,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
         //空布局
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //注册广播接收
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Any broadcast with the "DataCui" action reloads the list, including ones sent by
         // sendDataCuiMessage below.
@@ -105,6 +106,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
                 // The list is cleared here as well as in the page-1 branch of the response, so the
                 // old rows disappear before new data arrives.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "", pageNoIndex + "");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -146,6 +148,15 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     /**
      * 从服务器获取拼团订单列表
      */
@@ -169,11 +180,14 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
                 // When dataList is null, the list, the page count and the empty view are all left
                 // as they were.
                 if (myOrderBean.getDataList() != null) {
-                    // An empty page swaps the refresh layout for the empty-data layout. This
-                    // method never makes the refresh layout visible again.
+                    // An empty page swaps the refresh layout for the empty-data layout. A
+                    // non-empty page shows the refresh layout again.
                     if (myOrderBean.getDataList().size()==0){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // The page count is refreshed from every response, and it bounds load-more.
                     totalPage = myOrderBean.getTotalPage();
@@ -404,8 +418,9 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
                 // A result of "0" counts as success, and any other value shows the server's
                 // resultNote.
                 if (resonBean.getResult().equals("0")) {
-                    // The reload uses the current page number, so only a page-1 reload replaces
-                    // the list (see getDataList).
+                    // The reload starts again from page 1, so the list is replaced (see
+                    // getDataList).
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "", pageNoIndex + "");
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -435,6 +450,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
                 if (resonBean.getResult().equals("0")) {
                     // The list is reloaded before the success toast is shown, but the reload's
                     // response arrives later.
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "", pageNoIndex + "");
                     ToastFactory.getToast(getActivity(), "取消成功").show();
                     Log.i(TAG, "onSuccess: ");
@@ -459,8 +475,8 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
             // Senders must attach extras. A "DataCui" broadcast without any extras fails on
             // getExtras().getString.
             Log.i(TAG, "onReceive: DataCui" +intent.getExtras().getString("DataCui"));
-            // The reload uses the current page, with the same append rule as the other reload
-            // calls.
+            // The reload starts again from page 1, like the other reload calls.
+            pageNoIndex = 1;
             getDataList(uid, "0", "", pageNoIndex + "");
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
