@@ -61,6 +61,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
     private int totalPage = 1;
 
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -70,7 +71,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Registered on the host activity, so it hears every "DataCui" broadcast, including those
         // from sendDataCuiMessage.
@@ -107,6 +108,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
                 // Setting pageNoIndex back to 1 is what makes onSuccess replace the list rather
                 // than append to it.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -148,6 +150,15 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -387,11 +398,14 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the rows, totalPage and the views as they were.
                 if (bean.getDataList() != null) {
-                    // Once hidden here, this class never shows the refresh layout again or hides
-                    // cuiNoData.
-                    if (bean.getDataList().size() == 0) {
+                    // Hidden only when the first page is empty; any other response shows the
+                    // refresh layout again and hides cuiNoData.
+                    if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     totalPage = bean.getTotalPage();
@@ -410,6 +424,9 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))) {
+                    pageNoIndex--;
+                }
             }
 
 
@@ -436,10 +453,11 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(Response response, CommonBean bean) {
 
-                // Result "0" counts as success and reloads the page pageNoIndex points at; any
+                // Result "0" counts as success and reloads from page 1; any
                 // other result shows resultNote.
                 if (bean.getResult().equals("0")) {
 
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "0", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -467,7 +485,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Reloads the current page whenever a "DataCui" broadcast arrives.
+     * Reloads from the first page whenever a "DataCui" broadcast arrives.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
@@ -478,6 +496,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
 
 
+            pageNoIndex = 1;
             getDataList(uid, "0", "0", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
 
