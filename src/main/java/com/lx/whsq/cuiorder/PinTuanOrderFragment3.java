@@ -59,6 +59,7 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
     private PinTuanOrderListAdapter pinTuanOrderListAdapter;
     private List<PinTuanOrderListBean.DataListEntity> allList;
     private Intent intent;
+    private MyReceiver receiver;
     /**
      * Page numbers are 1-based. totalPage is replaced by the value from each successful response.
      */
@@ -228,7 +229,7 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
     @Override
     public void init(View view) {
         cuiNoData=(LinearLayout)view.findViewById(R.id.CuiNoData);
-        MyReceiver   receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter filter      =new IntentFilter("DataCui");
         // Registered on the host activity, so any broadcast with action "DataCui" reloads this
         // list, including one sent by sendDataCuiMessage.
@@ -285,6 +286,15 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
     private void getDataList(String uid,String userType,String type,String pageNo) {
         Map<String, String> paramsmap =new HashMap<>();
         paramsmap.put("uid",uid);
@@ -304,11 +314,14 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
                 smartRefreshLayout.finishRefresh();
                 // A null data list leaves the list and totalPage unchanged.
                 if(listBean.getDataList()!=null) {
-                    // An empty page hides the list and shows the no-data view. This class never
-                    // makes the list visible again.
-                    if(listBean.getDataList().size()==0){
+                    // An empty first page hides the list and shows the no-data view. Any other
+                    // response makes the list visible again.
+                    if(pageNoIndex==1 && listBean.getDataList().size()==0){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    }else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage=listBean.getTotalPage();
                     // Page 1 replaces the list and later pages append to it, so a refresh shows no
@@ -322,8 +335,12 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
             }
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // On failure only the indicator stops. The rows already loaded stay as they are.
+                // On failure the indicator stops and a failed later page can be requested again.
+                // The rows already loaded stay as they are.
                 smartRefreshLayout.finishRefresh();
+                if(!"1".equals(pageNo) && String.valueOf(pageNoIndex).equals(pageNo)){
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -341,6 +358,7 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
                 // A result of "0" counts as success and reloads the list. Any other result shows
                 // the server's note.
                 if(listBean.getResult().equals("0")) {
+                    pageNoIndex=1;
                     getDataList(uid,"0","1",String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 }else {
@@ -375,7 +393,8 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
             // getExtras() must not be null, so every sender of this action has to attach the
             // "DataCui" extra.
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
-            // Reloads with the current page index, not from page 1.
+            // Reloads from page 1.
+            pageNoIndex=1;
             getDataList(uid,"0","1",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
 
