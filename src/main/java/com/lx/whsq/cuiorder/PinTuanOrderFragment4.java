@@ -64,6 +64,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private Intent intent;
+    private MyReceiver r;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +75,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
     public void init(View v) {
         cuiNoData = v.findViewById(R.id.CuiNoData);
         // The receiver is registered on the host activity each time init runs.
-        MyReceiver r = new MyReceiver();
+        r = new MyReceiver();
         IntentFilter f = new IntentFilter("DataCui");
         getActivity().registerReceiver(r, f);
 
@@ -99,6 +100,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The list is emptied at once, before the new page 1 arrives.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0","2",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -138,6 +140,15 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (r != null) {
+            getActivity().unregisterReceiver(r);
+            r = null;
+        }
+    }
+
     /**
      * Posts one page request for this user's orders. The response either replaces or extends
      * allList, depending on pageNoIndex.
@@ -162,11 +173,14 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
                 // A null dataList leaves the list, the adapter and totalPage unchanged. Only the
                 // refresh indicator is stopped.
                 if (orderListBean.getDataList() != null) {
-                    // Any empty page, including a later one, hides the list and shows the no-data
-                    // view. Nothing in this class switches the two views back.
-                    if (orderListBean.getDataList().size() == 0) {
+                    // An empty first page hides the list and shows the no-data view. Any other
+                    // response shows the list again.
+                    if (orderListBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = orderListBean.getTotalPage();
                     // Page 1 replaces the list and later pages append. With a page size of 10,
@@ -181,9 +195,12 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failed request only stops the refresh indicator. pageNoIndex keeps any
-                // increment made by onLoadMore before the call.
+                // A failed request stops the refresh indicator and undoes any increment made by
+                // onLoadMore before the call.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -351,8 +368,8 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
                 // A result of "0" means success and reloads the list. Any other result shows the
                 // server's resultNote.
                 if (commonBean.getResult().equals("0")) {
-                    // This reloads only the page at the current pageNoIndex. The list is cleared
-                    // first only when that index is 1.
+                    // This reloads from page 1, so the list is cleared before the new items arrive.
+                    pageNoIndex = 1;
                     getDataList(uid, "0","2",String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -380,7 +397,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Reloads the current page whenever a "DataCui" broadcast arrives.
+     * Reloads from page 1 whenever a "DataCui" broadcast arrives.
      */
     class MyReceiver extends BroadcastReceiver {
 
@@ -390,6 +407,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
             // one extra.
             String msg = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui" + msg);
+            pageNoIndex = 1;
             getDataList(uid, "0","2",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
