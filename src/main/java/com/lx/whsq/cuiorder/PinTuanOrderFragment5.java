@@ -62,6 +62,7 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
     private String uid;
     private Intent intent;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +74,7 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
         //获取广播数据
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter inFilter = new IntentFilter("DataCui");
         // The receiver is registered on the host activity for the action that sendDataCuiMessage
         // broadcasts.
@@ -140,6 +141,15 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     /**
@@ -324,11 +334,14 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
                 // A null list leaves allList, totalPage and the views as they are.
                 if (pinTuanOrderListBean.getDataList() != null) {
 
-                    // An empty result swaps the list for the no-data view. Nothing in this class
-                    // sets those two visibilities back.
+                    // An empty result swaps the list for the no-data view. A non-empty result
+                    // shows the list again.
                     if (pinTuanOrderListBean.getDataList().size() == 0) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     // Every response overwrites totalPage, and that value is the only thing that
@@ -365,9 +378,10 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", map, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean bean) {
-                // Result "0" reloads the list at the current page number. Any other result shows
+                // Result "0" reloads the list from page 1. Any other result shows
                 // the server's note as a toast.
                 if (bean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -397,7 +411,8 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
             // getExtras is dereferenced, so the broadcast must carry extras. sendDataCuiMessage
             // always puts the DataCui extra.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Any broadcast with action DataCui reloads the list at the current page number.
+            // Any broadcast with action DataCui reloads the list from page 1.
+            pageNoIndex = 1;
             getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
