@@ -61,11 +61,12 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
 
     private List<PinTuanOrderListBean.DataListEntity> allList;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View rootView) {
         cuiNoData=rootView.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver=new MyReceiver();
+        myReceiver=new MyReceiver();
         // MyReceiver reacts to the "DataCui" action, the same action that sendDataCuiMessage
         // sends.
         IntentFilter intentFilter=new IntentFilter("DataCui");
@@ -93,6 +94,7 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
                 // Pull-to-refresh always restarts from page 1 with an empty list, whatever page
                 // was loaded before.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"0" ,"3", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -135,6 +137,15 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     private PinTuanOrderListAdapter.OnItemClickListener MyItemClickListener = new PinTuanOrderListAdapter.OnItemClickListener() {
@@ -341,6 +352,9 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
                     if (orderListBean.getDataList().size()==0){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     totalPage=orderListBean.getTotalPage();
@@ -375,9 +389,10 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
                 <CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
-                // Only a result of "0" reloads the page at pageNoIndex; any other result shows the
+                // Only a result of "0" reloads the list from page 1; any other result shows the
                 // server's note instead.
                 if (commonBean.getResult().equals("0")){
+                    pageNoIndex = 1;
                     getDataList(uid,"0" ,"3", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
 
@@ -398,7 +413,8 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
             // extra, and its value is only logged.
             String myExtra = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui" + myExtra);
-            // Reloads the page at the current pageNoIndex and does not reset it to 1.
+            // Resets pageNoIndex to 1 and reloads the list from the first page.
+            pageNoIndex = 1;
             getDataList(uid,"0" ,"3", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
