@@ -58,6 +58,7 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private String uid;
+    private MyReceiver receiver;
 
     public PinTuanOrderFragment7() {
     }
@@ -71,7 +72,7 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
     public void init(View view) {
         cuiNoData=view.findViewById(R.id.CuiNoData);
         //注册广播
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         // Listens on the host activity for action "DataCui", the same action sendDataCuiMessage
         // uses, so this fragment's own broadcast also reloads it.
         IntentFilter filter = new IntentFilter("DataCui");
@@ -95,6 +96,7 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
                 // onSuccess also clears on page 1; clearing here just empties the list before the
                 // new page arrives.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0","5", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -124,6 +126,15 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        receiver = null;
     }
 
 
@@ -286,6 +297,7 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
         String jsonString = new Gson().toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         Log.i(TAG, "我的订单: " + NetClass.BASE_URL_API + "groupOrderList---" + new Gson().toJson(params));
+        final int requestedPage = pageNoIndex;
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "groupOrderList", params, new SpotsCallBack<PinTuanOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, PinTuanOrderListBean pinTuanOrderListBean) {
@@ -294,10 +306,13 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves both the rows and totalPage unchanged.
                 if (pinTuanOrderListBean.getDataList() != null) {
-                    // An empty result on any page swaps the list for the no-data view.
-                    if (pinTuanOrderListBean.getDataList().size()==0) {
+                    // An empty first page swaps the list for the no-data view; otherwise the list is shown.
+                    if (pinTuanOrderListBean.getDataList().size()==0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = pinTuanOrderListBean.getTotalPage();
                     // Page 1 replaces the rows and later pages append. Clearing here instead of
@@ -312,6 +327,9 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (requestedPage > 1 && pageNoIndex == requestedPage) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -327,10 +345,11 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", params, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
-                // Result "0" means success and reloads the current page; any other result shows
+                // Result "0" means success and reloads from the first page; any other result shows
                 // resultNote.
                 if (commonBean.getResult().equals("0")) {
-                    getDataList(uid, "0","3", String.valueOf(pageNoIndex));
+                    pageNoIndex = 1;
+                    getDataList(uid, "0","5", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
                     ToastFactory.getToast(getActivity(), commonBean.getResultNote()).show();
@@ -355,8 +374,8 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             // Senders must attach extras: getExtras() returns null for an intent without them.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads the current page. The list is replaced only when pageNoIndex is 1; otherwise
-            // the page is appended.
+            // Reloads from the first page, which replaces the list.
+            pageNoIndex = 1;
             getDataList(uid, "0","5", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
