@@ -81,6 +81,7 @@ public class ShangQuanOrderFragment1 extends BaseFragment implements View.OnClic
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                allList.clear();
+               shangQuanAdapter.notifyDataSetChanged();
                pageNoIndex = 1;
                getDataList(uid,"0","0",pageNoIndex+"");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -128,9 +129,9 @@ public class ShangQuanOrderFragment1 extends BaseFragment implements View.OnClic
                         smartRefreshLayout.finishRefresh();
                         // A null dataList leaves the list and totalPage as they were.
                         if (quanbean.getDataList()!=null){
-                            // Any empty page, not only the first, hides the refresh layout and
-                            // shows the no-data view. Nothing in this class shows it again.
-                            if (quanbean.getDataList().size()==0){
+                            // An empty first page hides the refresh layout and shows the
+                            // no-data view. Nothing in this class shows it again.
+                            if (quanbean.getDataList().size()==0 && pageNoIndex == 1){
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
                             }
@@ -147,9 +148,12 @@ public class ShangQuanOrderFragment1 extends BaseFragment implements View.OnClic
                     }
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-                         // Only stops the refresh animation. pageNoIndex keeps any increment made
-                         // by load-more.
+                         // Stops the refresh animation and undoes any increment made by
+                         // load-more.
                          smartRefreshLayout.finishRefresh();
+                         if (pageNoIndex > 1) {
+                             pageNoIndex--;
+                         }
                          }
 
                 });
