@@ -59,6 +59,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
     private Intent intent;
     private LinearLayout cuiNoData;
     private String uid;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -72,7 +73,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
 
         // The receiver is registered on the host activity for the "DataCui" action. Each matching
         // broadcast re-requests the current page.
-        MyReceiver myReceiver = new MyReceiver();//动态注册广播
+        myReceiver = new MyReceiver();//动态注册广播
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, intentFilter);
 
@@ -99,6 +100,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
                 // Resetting pageNoIndex to 1 before the request is what makes the response replace
                 // the rows rather than append to them.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "1", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -135,9 +137,9 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
             // getExtras() returns null when the broadcast carries no extras, so senders of
             // "DataCui" must attach extras for this log line to run.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // This reloads whatever page pageNoIndex currently points to. If the user has scrolled
-            // to page 3, only page 3 is fetched, and because pageNoIndex is not 1 its rows are
-            // appended to the existing list rather than replacing it.
+            // This resets pageNoIndex to 1 and reloads the first page, so its rows replace the
+            // existing list.
+            pageNoIndex = 1;
             getDataList(uid, "0", "1", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -167,11 +169,15 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
                 smartRefreshLayout.finishRefresh();
 
                 // A null list leaves the rows, totalPage and visibility exactly as they were. An
-                // empty list switches to the no-data view and hides the refresh layout.
+                // empty list switches to the no-data view and hides the refresh layout; a
+                // non-empty list shows them the other way round.
                 if (statusBean.getDataList() != null) {
                     if (statusBean.getDataList().size()==0){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is overwritten by every response, so the load-more limit always
                     // follows the count from the most recent reply.
@@ -194,9 +200,12 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(okhttp3.Response response, int code, Exception e) {
-                // A failed request only closes the refresh indicator; the rows and page counters
-                // stay as they were.
+                // A failed request closes the refresh indicator and steps a failed later page
+                // back; the rows stay as they were.
                 smartRefreshLayout.finishRefresh();
+                if (!"1".equals(pageNo) && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
 
@@ -262,6 +271,10 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
                     if (string3.equals("取消订单")) {
                         ToastFactory.getToast(view.getContext(), "取消订单333").show();
                     } else if (string3.equals("去付款")) {
+                        SQSPLi.pay_type = "3";
+                        intent = new Intent(getActivity(), PayActivity.class);
+                        intent.putExtra("money", payMoney);
+                        intent.putExtra("orderId", content);
                         startActivity(intent);
                     } else if (string3.equals("申请退款")) {
 
@@ -365,7 +378,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
     };
 
     /**
-     * Posts a refund request with type "1". A result of "0" reloads the current page; any other
+     * Posts a refund request with type "1". A result of "0" reloads the first page; any other
      * result shows the server's note as a toast.
      */
     private void ShangQuanTui(String orderId,String refundMoney) {
@@ -382,6 +395,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
             public void onSuccess(okhttp3.Response response, CommonBean statusBean) {
 
                 if (statusBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "1", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -400,7 +414,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
 
     /**
      * Renders content as a 400x400 QR code with the app logo in the centre and shows it in a
-     * cancelable dialog, then reloads the current page. If any step throws, the exception is only
+     * cancelable dialog, then reloads the first page. If any step throws, the exception is only
      * printed, so neither the dialog nor the reload happens.
      */
     private void saomaQuan(String content){
@@ -415,6 +429,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
             //在控件上接收二维码
             reCodeView.setImageBitmap(bitmap);
             myDialog.show();
+            pageNoIndex = 1;
             getDataList(uid, "0", "1", String.valueOf(pageNoIndex));
 
         } catch (Exception e) {
@@ -425,5 +440,14 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(myReceiver);
+        }
+        myReceiver = null;
     }
 }
