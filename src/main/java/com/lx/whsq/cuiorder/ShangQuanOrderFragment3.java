@@ -121,7 +121,10 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
                     if (s3.equals("取消订单")) {
                         ToastFactory.getToast(view.getContext(), "取消订单333").show();
                     } else if (s3.equals("去付款")) {
-
+                        SQSPLi.pay_type = "3";
+                        intent = new Intent(getActivity(), PayActivity.class);
+                        intent.putExtra("money", payMoney);
+                        intent.putExtra("orderId", orderId);
                         startActivity(intent);
                     } else if (s3.equals("申请退款")) {
 
@@ -218,6 +221,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
     private ShangQuanAdapter shangQuanAdapter;
     private List<ShangQuanOrderBean.DataListEntity> allList;
     private Intent intent;
+    private MyReceiver myReceiver;
 
 
     @Override
@@ -231,7 +235,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
         // Registered on the host activity, so broadcasts with the "DataCui" action reach this
         // fragment through it.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, filter);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
@@ -255,6 +259,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
                 // Clears the list and goes back to page 1 before the request. getDataList also
                 // clears when the page is 1.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -302,18 +307,20 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
                 // stays up.
                 smartRefreshLayout.finishRefresh();
 
-                // A null list leaves the current items and totalPage untouched. An empty list
-                // swaps the refresh layout for the no-data view, and then still clears the list if
-                // this was page 1.
+                // A null list leaves the current items and totalPage untouched. An empty page 1
+                // swaps the refresh layout for the no-data view and clears the list; any other
+                // response shows the list again.
                 if (orderBean.getDataList() != null) {
-                    if (orderBean.getDataList().size() == 0) {
+                    if (pageNoIndex == 1 && orderBean.getDataList().size() == 0) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = orderBean.getTotalPage();
-                    // Page 1 replaces the list and any later page is appended to it, so the
-                    // reloads after a refund, a scan or a broadcast behave the same way for
-                    // whatever pageNoIndex currently holds.
+                    // Page 1 replaces the list and any later page is appended to it; the
+                    // reloads after a refund, a scan or a broadcast start again from page 1.
                     if (pageNoIndex == 1) {
                         allList.clear();
                     }
@@ -325,6 +332,9 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -345,9 +355,10 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(Response response, CommonBean strEntry) {
-                // A result of "0" counts as success and reloads the current page; any other result
+                // A result of "0" counts as success and reloads from page 1; any other result
                 // only shows the server's note.
                 if (strEntry.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -373,6 +384,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
             mDialog.setCancelable(true);
             codeImage.setImageBitmap(mBitmap);
             mDialog.show();
+            pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
         } catch (Exception e) {
             e.printStackTrace();
@@ -387,12 +399,22 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
             // the string is read.
             String data = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui" + data);
-            // Any "DataCui" broadcast reloads the current page, whatever its payload.
+            // Any "DataCui" broadcast reloads from page 1, whatever its payload.
+            pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
 
     @Override
     public void onClick(View v) {
