@@ -51,7 +51,7 @@ import okhttp3.Response;
 
 /**
  * Order list tab whose every list request uses userType "0" and type "3", paged ten rows at a
- * time. A "DataCui" broadcast, a refund, or showing a voucher code reloads the current page.
+ * time. A "DataCui" broadcast, a refund, or showing a voucher code reloads from the first page.
  */
 public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClickListener {
 
@@ -73,9 +73,10 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
     private int totalPage=1;
     private List<ShangQuanOrderBean.DataListEntity> allList;
     private SmartRefreshLayout smartRefreshLayout;
+    private MyReceiver receiver;
     private String uid;
     /**
-     * Kept as a field. The button3 "去付款" branch starts whichever Intent was last stored here.
+     * Kept as a field and reused for each screen that a button opens.
      */
     private Intent intent;
     private ShangQuanAdapter.OnItemClickListener MyItemClickListener = new ShangQuanAdapter.OnItemClickListener() {
@@ -142,6 +143,10 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
                     if (bt3.equals("取消订单")){
                         ToastFactory.getToast(v.getContext(),"取消订单333").show();
                     }else if (bt3.equals("去付款")){
+                        SQSPLi.pay_type = "3";
+                        intent = new Intent(getActivity(), PayActivity.class);
+                        intent.putExtra("money",price);
+                        intent.putExtra("orderId",id);
                         startActivity(intent);
                     }else if (bt3.equals("申请退款")){
                         StyledDialog.init(getActivity());
@@ -244,7 +249,7 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
         //注册广播接收者
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         //创建意图过滤器
         IntentFilter intentFilter = new IntentFilter("DataCui");
         //Activity注册广播
@@ -270,6 +275,7 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
                 // The list is cleared and the page reset before the request, so the first page
                 // replaces the old rows.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "3",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -324,10 +330,14 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
                 // A null list leaves the rows and totalPage unchanged. Only the refresh indicator
                 // is stopped.
                 if (shangQuanOrderBean.getDataList()!=null){
-                    // An empty page shows the no-data view and hides the whole refresh layout.
-                    if(shangQuanOrderBean.getDataList().size()==0){
+                    // An empty first page shows the no-data view and hides the whole refresh
+                    // layout. Any other result shows the list again.
+                    if(shangQuanOrderBean.getDataList().size()==0 && pageNoIndex == 1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    }else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Taken from every response, so later pages can change the load-more limit.
                     totalPage = shangQuanOrderBean.getTotalPage();
@@ -345,9 +355,12 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
 
-                // On failure only the indicator stops. The rows and the page counters stay as they
-                // were.
+                // On failure the indicator stops and a failed later page is counted back so it can
+                // be requested again. The rows stay as they were.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))){
+                    pageNoIndex--;
+                }
 
 
             }
@@ -368,9 +381,10 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
 
-                // Result "0" reloads the current page. Any other result shows the server's
+                // Result "0" reloads from the first page. Any other result shows the server's
                 // resultNote.
                 if (commonBean.getResult().equals("0")){
+                    pageNoIndex = 1;
                     getDataList(uid, "0", "3",String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
 
@@ -406,6 +420,7 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
             myDialog.show();
 
             // Reloads right after the dialog opens, not after it closes.
+            pageNoIndex = 1;
             getDataList(uid, "0", "3",String.valueOf(pageNoIndex));
 
 
@@ -419,6 +434,15 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
     public void onClick(View v) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
     class MyReceiver extends BroadcastReceiver {
 
         @Override
@@ -427,6 +451,7 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
             // the reload.
             String DataCui = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui"+DataCui);
+            pageNoIndex = 1;
             getDataList(uid, "0", "3",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
