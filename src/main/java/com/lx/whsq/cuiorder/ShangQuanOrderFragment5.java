@@ -72,6 +72,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
     private static final String TAG = "OrderFragment5";
     private LinearLayout cuiNoData;
     private Intent intent;
+    private MyReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +83,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
 
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter it = new IntentFilter("DataCui");
         getActivity().registerReceiver(receiver, it);
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
@@ -113,6 +114,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                 // Resetting to page 1 also makes onSuccess clear the list again, so a late
                 // response cannot stack onto old rows.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"0","4", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -172,6 +174,9 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                                     if (shopOrderBean.getDataList().size() == 0) {
                                         cuiNoData.setVisibility(View.VISIBLE);
                                         smartRefreshLayout.setVisibility(View.GONE);
+                                    } else {
+                                        cuiNoData.setVisibility(View.GONE);
+                                        smartRefreshLayout.setVisibility(View.VISIBLE);
                                     }
                                     // totalPage is taken from every response, so the load-more
                                     // limit follows the server's latest count.
@@ -198,9 +203,15 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
     /**
      * Requests a refund of type "1" for the amount passed in, which is the order total from the
-     * clicked row. On success the current page is reloaded.
+     * clicked row. On success the list is reloaded from page 1.
      */
     private void ShangQuanTui(String orderId,String refundMoney) {
         Map<String, String> tmap = new HashMap<>();
@@ -222,6 +233,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                                 // Only a result of "0" counts as success. Any other value shows
                                 // the server's resultNote as a toast.
                                 if (shopOrderBean.getResult().equals("0")) {
+                                    pageNoIndex = 1;
                                     getDataList(uid,"0","4", String.valueOf(pageNoIndex));
                                     Log.i(TAG, "onSuccess: ");
                                 } else {
@@ -251,7 +263,8 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
             mydialog.setCancelable(true); // 可以用“返回键”取消
             ReCode.setImageBitmap(mBitmap);
             mydialog.show();
-            // The list is reloaded right after the code is shown, at the current page index.
+            // The list is reloaded right after the code is shown, from page 1.
+            pageNoIndex = 1;
             getDataList(uid,"0","4", String.valueOf(pageNoIndex));
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +275,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
     /**
      * The action is chosen first by which of six buttons was tapped, then by that button's current
      * label. The adapter's label text has to match these strings exactly. The same label does
-     * different things on different buttons, for example "去付款" opens PayActivity only on button2.
+     * different things on different buttons, for example "去付款" opens PayActivity only on button2 and button3.
      */
     private ShangQuanAdapter.OnItemClickListener MyItemClickListener = new ShangQuanAdapter.OnItemClickListener() {
         @Override
@@ -333,6 +346,10 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                         ToastFactory.getToast(view.getContext(),"取消订单333").show();
 
                     } else if (cancelname3.equals("去付款")) {//去付款
+                        SQSPLi.pay_type="3";
+                        intent = new Intent(getActivity(), PayActivity.class);
+                        intent.putExtra("money", allmoney);
+                        intent.putExtra("orderId", orderId);
                         startActivity(intent);
                     } else if (cancelname3.equals("申请退款")) {//申请退款
                         // StyledDialog is initialised with this activity before each alert is
@@ -446,7 +463,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
     };
 
     /**
-     * Any broadcast with the action "DataCui" triggers a reload of the current page. The receiver
+     * Any broadcast with the action "DataCui" triggers a reload from page 1. The receiver
      * is registered on the activity in init.
      */
     class MyReceiver extends BroadcastReceiver {//定义一个广播接收类
@@ -454,6 +471,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
         public void onReceive(final Context context, Intent intent) {
             // The "DataCui" extra is only logged. The reload below does not depend on it.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            pageNoIndex = 1;
             getDataList(uid,"0","4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
