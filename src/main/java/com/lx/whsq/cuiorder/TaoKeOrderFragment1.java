@@ -57,6 +57,7 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
 
     private String uid;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View view) {
@@ -65,7 +66,7 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
 
         // Both order fragments register for the "DataCui" action on the host activity, so a single
         // broadcast reloads each of them.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, intentFilter);
 
@@ -87,6 +88,7 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
                 // Clearing here empties the view at once. onSuccess clears again for page 1, so
                 // refreshed rows never land after stale ones.
                 allList.clear();
+                taoKeOrderAdapter.notifyDataSetChanged();
 
                 pageNoIndex = 1;
 
@@ -148,13 +150,16 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
 
                 if (taoKeOrderBean.getDataList() != null) {
 
-                    // An empty page swaps the list for the no-data view. Nothing in this class
-                    // sets either visibility back.
+                    // An empty page swaps the list for the no-data view. A non-empty page
+                    // shows the list again.
                     if (taoKeOrderBean.getDataList().size() == 0) {
 
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
 
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     totalPage = taoKeOrderBean.getTotalPage();
@@ -173,14 +178,23 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(Response response, int code, Exception e) {
 
-                // Only the indicator is stopped. The list, totalPage and pageNoIndex keep their
-                // current values.
+                // The indicator is stopped. The list and totalPage keep their current values;
+                // a failed later page steps pageNoIndex back so it is requested again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
 
             }
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(myReceiver);
+        super.onDestroyView();
+    }
 
     @Override
     public void onClick(View view) {
@@ -194,8 +208,8 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
 
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
 
-            // Reloads the current page, not page 1. When pageNoIndex is above 1, the result is
-            // appended to the rows already shown.
+            // Reloads from page 1, so the result replaces the rows already shown.
+            pageNoIndex = 1;
             getDataList(uid, "0", "", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui" + " --刷新界面");
 
