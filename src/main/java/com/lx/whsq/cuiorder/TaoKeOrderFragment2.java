@@ -56,6 +56,7 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
 
     private String uid;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View view) {
@@ -64,7 +65,7 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
 
         // Registers for the same "DataCui" action as TaoKeOrderFragment1, so one broadcast reloads
         // both tabs.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, intentFilter);
 
@@ -86,6 +87,7 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
                 // Empties the view immediately. onSuccess clears again for page 1, so refreshed
                 // data is never appended to old rows.
                 allList.clear();
+                taoKeOrderAdapter.notifyDataSetChanged();
 
                 pageNoIndex = 1;
 
@@ -121,6 +123,15 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         // Reuses the layout of TaoKeOrderFragment1, so both tabs rely on the same view ids.
         return R.layout.orderfragment1;
@@ -147,13 +158,16 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
 
                 if (taoKeOrderBean.getDataList() != null) {
 
-                    // An empty page hides the list in favour of the no-data view. No code here
-                    // restores either visibility.
+                    // An empty page hides the list in favour of the no-data view; a non-empty
+                    // page restores the list.
                     if (taoKeOrderBean.getDataList().size() == 0) {
 
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
 
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     totalPage = taoKeOrderBean.getTotalPage();
@@ -172,7 +186,11 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(Response response, int code, Exception e) {
 
-                // The list, totalPage and pageNoIndex stay as they were; only the indicator stops.
+                // The list and totalPage stay as they were; a failed load-more page is requested
+                // again next time, and the indicator stops.
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
 
             }
@@ -192,8 +210,8 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
 
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
 
-            // Requests the current page rather than page 1. Above page 1, the response is added
-            // after the existing rows.
+            // Reloads from page 1, so the response replaces the existing rows.
+            pageNoIndex = 1;
             getDataList(uid, "0", "0", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui" + " --刷新界面");
 
