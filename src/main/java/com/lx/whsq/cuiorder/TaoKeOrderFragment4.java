@@ -37,7 +37,7 @@ import okhttp3.Response;
 
 /**
  * Order list of type "2": 10 rows per page, pull-down reloads page 1, pull-up appends the next
- * page, and a "DataCui" broadcast reloads the current page.
+ * page, and a "DataCui" broadcast reloads the list from page 1.
  */
 public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickListener {
 
@@ -56,6 +56,7 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
     private int totalPage = 1;
     private String uid;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +67,7 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //广播接收器，收到 DataCui 广播后重新加载列表
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         //定义一个IntentFilter对象
         IntentFilter filter = new IntentFilter("DataCui");
         //调用Context的registerReceiver（）方法进行动态注册
@@ -89,6 +90,7 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
                 // Clearing and resetting to page 1 first makes the next response rebuild the list
                 // from scratch.
                 allList.clear();
+                taoKeOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -119,7 +121,8 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
         public void onReceive(Context context, Intent intent) {
             //在此接收处理结果
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Requests the page held in pageNoIndex; only a page-1 response clears the list first.
+            // Resets to page 1; a page-1 response clears the list first.
+            pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -130,8 +133,18 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     //得到 淘客订单列表
     private void getDataList(String uid, String userType, String type, String pageNo) {
+        final int requestedPage = Integer.parseInt(pageNo);
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);//必填 用户ID
         map.put("userType", userType);//必填 用户类型
@@ -153,6 +166,9 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
                             if (taoKeOrderBean.getDataList().size() == 0) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // Set from every response so the pull-up limit follows the server's
                             // count.
@@ -167,9 +183,12 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Only the refresh indicator is stopped; rows and page index keep their
-                        // values.
+                        // The refresh indicator is stopped and a failed later page is requested
+                        // again on the next pull-up; rows keep their values.
                         smartRefreshLayout.finishRefresh();
+                        if (requestedPage > 1 && pageNoIndex == requestedPage) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
