@@ -149,15 +149,16 @@ public class MyDouDouActivity extends AppCompatActivity {
     private String shareUrlString;
     private String quanHouJiaString;
     private String uid;
+    private Bitmap shareBitmap;
+    private String shareTaoId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mydoudou_activity);
-        // uid is read once, at creation. The View1 and text branches test this cached value, while
-        // View2 and View3 read the session again on each click. A login finished in LoginActivity
-        // is therefore seen by View2 and View3 at once, but by View1 and text only after this
-        // activity is created again.
+        // uid is read at creation and read again on each item click, before the View1 and text
+        // branches test it, while View2 and View3 read the session directly. A login finished in
+        // LoginActivity is therefore seen by every branch at once.
         uid = SPTool.getSessionValue("uid");
         ImageView backView = findViewById(R.id.finishBack);
         TextView titleName = findViewById(R.id.titleName);
@@ -209,6 +210,7 @@ public class MyDouDouActivity extends AppCompatActivity {
                 // clicked.
                 shareUrlString = shareUrl;
                 quanHouJiaString = quanhoujia;
+                uid = SPTool.getSessionValue("uid");
                 switch (view.getId()) {
                     case R.id.View1:
                         if (TextUtils.isEmpty(uid)) {
@@ -280,10 +282,9 @@ public class MyDouDouActivity extends AppCompatActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The list is cleared before the page 1 request so that the refreshed results
-                // replace the old ones instead of being added to them. allList is only changed in
-                // place, never reassigned after the adapter receives it.
-                allList.clear();
+                // The list is cleared when the page 1 response arrives, so that the refreshed
+                // results replace the old ones instead of being added to them. allList is only
+                // changed in place, never reassigned after the adapter receives it.
                 pageNoIndex = 1;
                 getDataList(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -318,8 +319,11 @@ public class MyDouDouActivity extends AppCompatActivity {
                 // spinning.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.setEnableScrollContentWhenLoaded(false);
-                // Results are appended. Only a refresh clears the list first, so load-more pages
-                // pile up after the current items.
+                // Results are appended. Only a page 1 response clears the list first, so load-more
+                // pages pile up after the current items.
+                if ("1".equals(pageNo)) {
+                    allList.clear();
+                }
                 allList.addAll(douJuanBean.getDataList());
                 mAdapter.notifyDataSetChanged();
             }
@@ -412,9 +416,11 @@ public class MyDouDouActivity extends AppCompatActivity {
     private void tanSharePop(final Context context, final Bitmap bitmap, final String taoID) {
 
 
-        // The popup and its click listeners are built only on the first call. The listeners keep
-        // the context, bitmap and taoID from that first call, so later calls reuse the first
-        // snapshot and product id for sharing and copying.
+        // The popup and its click listeners are built only on the first call. Each call stores
+        // bitmap and taoID in fields that the listeners read, so sharing and copying use the
+        // snapshot and product id of the latest call.
+        shareBitmap = bitmap;
+        shareTaoId = taoID;
         if (popupWindow2 == null) {
 
             popupView2 = View.inflate(this, R.layout.pop_layout_share, null);
@@ -460,7 +466,7 @@ public class MyDouDouActivity extends AppCompatActivity {
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final UMImage thumb = new UMImage(context, bitmap);
+                    final UMImage thumb = new UMImage(context, shareBitmap);
                     new ShareAction(MyDouDouActivity.this)
                             .withText("QQ").setPlatform(SHARE_MEDIA.QQ)
                             .withMedia(thumb)
@@ -472,7 +478,7 @@ public class MyDouDouActivity extends AppCompatActivity {
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final UMImage thumb = new UMImage(context, bitmap);
+                    final UMImage thumb = new UMImage(context, shareBitmap);
                     new ShareAction(MyDouDouActivity.this)
                             .withText("微信").setPlatform(SHARE_MEDIA.WEIXIN)
                             .withMedia(thumb)
@@ -484,7 +490,7 @@ public class MyDouDouActivity extends AppCompatActivity {
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final UMImage thumb = new UMImage(context, bitmap);
+                    final UMImage thumb = new UMImage(context, shareBitmap);
                     new ShareAction(MyDouDouActivity.this)
                             .withText("朋友圈").setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withMedia(thumb)
@@ -498,9 +504,9 @@ public class MyDouDouActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     ClipboardManager myClipboard;
                     myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    // The copied link uses the taoID captured when the popup was built and the uid
+                    // The copied link uses the product id stored by the latest call and the uid
                     // read at the moment of the click.
-                    String text = NetClass.BASE_URL_SHARE + "/goodDetail?productId=" + taoID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid");
+                    String text = NetClass.BASE_URL_SHARE + "/goodDetail?productId=" + shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid");
                     myClipboard.setText(text);
                     ToastFactory.getToast(v.getContext(), "复制成功").show();
                     popupWindow2.dismiss();
@@ -538,6 +544,7 @@ public class MyDouDouActivity extends AppCompatActivity {
                     coupon_click_url1 = aliBean.getCoupon_click_url();
                     quTaoBao();
                 } else {
+                    coupon_click_url1 = null;
                     loginTaoBao();
                 }
             }
@@ -591,8 +598,8 @@ public class MyDouDouActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match: 666 is the code used to start the authorization page, and 888 is
-        // the result it must return. quTaoBao then uses coupon_click_url1 from the last successful
-        // conversion and does nothing if none was stored.
+        // the result it must return. quTaoBao then uses coupon_click_url1 from the latest
+        // conversion and does nothing when that one failed.
         if (resultCode == 888 && requestCode == 666) {
             quTaoBao();
         }
@@ -727,8 +734,8 @@ public class MyDouDouActivity extends AppCompatActivity {
                 .error(R.mipmap.logo)//加载出错的图片
                 .placeholder(R.mipmap.logo);//预加载图片
         Glide.with(this)
-                .applyDefaultRequestOptions(options)
                 .load(commodityImage)
+                .apply(options)
                 .into(master);
         // The points text is coupon_click_url times SQSPLi.ALItongban, cut to two decimals with
         // FLOOR. For example "9.99" × "0.35" = 3.4965, which shows as "3.49铜板". Both strings must
