@@ -42,25 +42,24 @@ public class DownloadService extends IntentService {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.connect();
             long total = connection.getContentLength();
-            InputStream input = connection.getInputStream();
-            OutputStream output = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int last = -1;
-            int count;
-            while ((count = input.read(buffer)) != -1) {
-                output.write(buffer, 0, count);
-                done += count;
-                int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                // 100 is sent once, after the file is complete.
-                if (progress != last && progress < 100) {
-                    last = progress;
-                    sendProgress(receiver, progress);
+            try (InputStream input = connection.getInputStream();
+                 OutputStream output = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int last = -1;
+                int count;
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                    done += count;
+                    int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                    // 100 is sent once, after the file is complete.
+                    if (progress != last && progress < 100) {
+                        last = progress;
+                        sendProgress(receiver, progress);
+                    }
                 }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            input.close();
             sendProgress(receiver, 100);
         } catch (Exception e) {
             Log.e(TAG, "download failed", e);
