@@ -200,7 +200,13 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     private void updateFragments(String str){
         // Every page gets the keyword, not only the one on screen.
+        List<Fragment> targets = new ArrayList<>(getSupportFragmentManager().getFragments());
         for(Fragment fragment:fragmentList){
+            if(!targets.contains(fragment)){
+                targets.add(fragment);
+            }
+        }
+        for(Fragment fragment:targets){
             if(fragment instanceof SearchYDFragment ){
                 ((SearchYDFragment) fragment).setKeyWord(str);
             }else if(fragment instanceof SearchTaoFragment ){
