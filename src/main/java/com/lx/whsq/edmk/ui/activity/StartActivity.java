@@ -75,6 +75,14 @@ public class StartActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+        }
+    }
+
     private void jumpNext() {
         // Waits 500 ms off the main thread, then starts MainActivity and finishes this screen from
         // that same background thread.
