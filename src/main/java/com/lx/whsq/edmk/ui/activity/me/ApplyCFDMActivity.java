@@ -45,9 +45,9 @@ public class ApplyCFDMActivity extends BaseActivity implements View.OnClickListe
 
     private static final String TAG = "ApplyCFDMActivity";
     /**
-     * Static, so it stays true for later instances of this activity once any load has finished.
+     * Per instance, so it becomes true only once this instance's load has finished.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private int op1;
     private int op2;
     private int op3;
