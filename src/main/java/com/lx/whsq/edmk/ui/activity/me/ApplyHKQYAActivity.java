@@ -51,7 +51,7 @@ public class ApplyHKQYAActivity extends BaseActivity implements View.OnClickList
 
     private int op1, op2, op3;
     private String tx, province, city, twon;
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     private List<Jsontwobean> options1Items = new ArrayList<>();
     private List<String> listProvince = new ArrayList<>();
