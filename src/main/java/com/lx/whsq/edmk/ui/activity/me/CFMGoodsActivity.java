@@ -285,6 +285,10 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForCFMGoodsList, params, new SpotsCallBack<CFMGoodsListBean>(mContext) {
             @Override
             public void onSuccess(Response response, CFMGoodsListBean resultBean) {
+                // A response for a page other than the one last requested is stale and is dropped.
+                if (!pageNo.equals(String.valueOf(pageNoIndex))) {
+                    return;
+                }
                 smart.finishRefresh();
                 // totalPage is updated before rows are added, so load-more checks against the
                 // latest count.
@@ -326,9 +330,11 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Response response, ResultBean resultBean) {
                 Log.i(TAG, resultBean.toString());
                 // 如果执行删除方法没有报错，全局刷新数据
-                pageNoIndex = 1;
-                CFMGoodsAllList(String.valueOf(pageNoIndex));
-                Toast.makeText(CFMGoodsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                if (resultBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
+                    CFMGoodsAllList(String.valueOf(pageNoIndex));
+                    Toast.makeText(CFMGoodsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
