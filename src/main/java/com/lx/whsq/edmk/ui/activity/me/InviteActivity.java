@@ -111,7 +111,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         Log.i(TAG, APIUrls.ForInvite + "---" + new Gson().toJson(map));
 
         // On success this sets both the QR image and shareUrl. Until that happens, sharing and
-        // saving use whatever image the view shows, and copying uses a null shareUrl.
+        // saving use whatever image the view shows, and copying is refused while shareUrl is null.
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForInvite, map, new SpotsCallBack<InviteBean>(mContext) {
 
             @Override
@@ -221,6 +221,10 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
         } else if (id == R.id.tv_copyText || id == R.id.ll_shareCopyUrl) {
             //复制文本
+            if (shareUrl == null) {
+                ToastUtils.show(mContext, "复制失败");
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip has an empty label and holds only the share URL.
             ClipData clip = ClipData.newPlainText("", shareUrl);
