@@ -222,8 +222,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
                 }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                 break;
             case R.id.rl_bindWX:
-                // isBindWX is filled by personalCenterInfo. "0" starts WeChat OAuth, and any other
-                // value offers to untie.
+                // isBindWX is filled by personalCenterInfo. Until then the tap does nothing. "0"
+                // starts WeChat OAuth, and any other value offers to untie.
+                if (isBindWX == null) {
+                    break;
+                }
                 if (isBindWX.equals("0")) {
                     // Binding needs the WeChat app installed, checked by its package name, before
                     // UMeng OAuth is started.
@@ -252,6 +255,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
                 }
                 break;
             case R.id.rl_bindQQ:
+                if (isBindQQ == null) {
+                    break;
+                }
                 if (isBindQQ.equals("0")) {
                     // Binding needs the QQ app installed, checked by its package name, before
                     // UMeng OAuth is started.
@@ -362,12 +368,16 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
     }
 
     private void applyPermissions(){
-        // Requests storage and camera access, then opens the album once RxPermissions emits its
-        // result.
+        // Requests storage and camera access, then opens the album if RxPermissions reports that
+        // all of them were granted.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(permissionsGroup)
-                .subscribe(granted -> showPhotoBox());
+                .subscribe(granted -> {
+                    if (granted) {
+                        showPhotoBox();
+                    }
+                });
     }
 
     /**
@@ -651,7 +661,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
             public void onSuccess(Response response, MeBean resultBean) {
                 // The default head drawable is used both while loading and when the icon URL fails
                 // to load.
-                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).load(resultBean.getUserIcon()).into(riv_photo);
+                Glide.with(mContext).load(resultBean.getUserIcon()).apply(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).into(riv_photo);
 
                 nickName = resultBean.getNickName();
                 tv_nickName.setText(nickName);
@@ -829,8 +839,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
                 showToast(resultBean.resultNote);
                // Replaces the local preview with the uploaded image. The default head drawable
                // shows if loading fails.
-               Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head)
-                       .placeholder(R.drawable.ic_figure_head)).load(photoUrl).into(riv_photo);
+               Glide.with(mContext).load(photoUrl).apply(new RequestOptions().error(R.drawable.ic_figure_head)
+                       .placeholder(R.drawable.ic_figure_head)).into(riv_photo);
             }
 
             @Override
