@@ -105,9 +105,9 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
         tv_name.setText(me_name);
         tv_phone.setText(me_phone);
         // The head placeholder shows while the avatar loads and stays if loading fails.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(me_url).apply(new RequestOptions()
                 .error(R.drawable.ic_figure_head)
-                .placeholder(R.drawable.ic_figure_head)).load(me_url).into(riv_photo);
+                .placeholder(R.drawable.ic_figure_head)).into(riv_photo);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 updateInfo(photoUrl,tv_name.getText().toString());
                 break;
             case R.id.riv_photo:
-                // Both branches end in the picker. When permissions are missing, it opens once the
-                // request is answered.
+                // Both branches can end in the picker. When permissions are missing, it opens once the
+                // request is granted.
                 if (!PermissonsUtil.checkPermissons(mContext,permissionsGroup)){
                     applyPermissions();
                 }else{
@@ -141,7 +141,11 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
     }
     private void applyPermissions(){
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(permissionsGroup).subscribe(granted -> showPhotoBox());
+        rxPermissions.request(permissionsGroup).subscribe(granted -> {
+            if (granted) {
+                showPhotoBox();
+            }
+        });
     }
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void initPhotoError() {
