@@ -95,7 +95,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("修改失败，请稍后重试");
             }
         });
     }
