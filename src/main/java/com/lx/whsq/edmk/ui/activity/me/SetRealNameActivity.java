@@ -83,7 +83,7 @@ public class SetRealNameActivity extends BaseActivity implements View.OnClickLis
         RequestBody.create(JSON, new Gson().toJson(params));
 
         Log.i(TAG, APIUrls.ForUpdateRealName + "---" + new Gson().toJson(params));
-        // On success it shows the server note and closes; on error the screen stays open with no
+        // On success it shows the server note and closes; on error the screen stays open and shows a
         // message.
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForUpdateRealName, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
@@ -94,7 +94,7 @@ public class SetRealNameActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("保存失败，请稍后重试");
             }
         });
     }
