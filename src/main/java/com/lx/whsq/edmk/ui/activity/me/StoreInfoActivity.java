@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lx.whsq.R;
@@ -126,7 +127,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                Log.e(TAG, "onError: " + code, e);
+                Toast.makeText(mContext, "获取店铺信息失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
