@@ -238,11 +238,14 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
 
             case R.id.tv_login://确认提交
-                // The checks run in order: empty input, then the minimum of 100, then the balance.
+                // The checks run in order: empty input, then a readable number, then the minimum of
+                // 100, then the balance.
                 // With a balance of "250.00", "80" fails the minimum, "300" fails the balance, and
                 // "100" or "150" passes, since exactly 100 is allowed.
                 if (TextUtils.isEmpty(et_moeney.getText())) {
                     showToast("请输入提现金额");
+                } else if (!isNumber(et_moeney.getText().toString())) {
+                    showToast("请输入正确的提现金额");
                 } else if (Double.parseDouble(et_moeney.getText().toString()) < 100) {
                     showToast("提现金额不能小于100");
                 } else if (Double.parseDouble(et_moeney.getText().toString()) > Double.parseDouble(availableCoupons)) {
@@ -256,6 +259,15 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             case R.id.ll_opening_bank://选择开户行
                 showListPopulWindow();
                 break;
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
