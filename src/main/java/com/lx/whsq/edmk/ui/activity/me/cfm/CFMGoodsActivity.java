@@ -202,9 +202,8 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClickBtnR(String s) {
                         Log.i(TAG, s);
-                        // The whole entry must be digits. An empty entry also matches, because the
-                        // pattern allows zero digits.
-                        Pattern pattern = Pattern.compile("[0-9]*");
+                        // The whole entry must be digits, at least one.
+                        Pattern pattern = Pattern.compile("[0-9]+");
                         Matcher matcher = pattern.matcher(s);
                         if (!matcher.matches()) {
                             // The dialog stays open so the user can correct the entry.
@@ -281,14 +280,18 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
                 // Updated on every response, so load-more always checks against the latest page
                 // count.
                 totalPage = bean.getTotalPage();
+                // A response for a page other than the current one is stale and is dropped.
+                if (!pageNo.equals(String.valueOf(pageNoIndex))) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNoIndex == 1) {
                     list.clear();
                 }
                 list.addAll(bean.getDataList());
                 adapter.notifyDataSetChanged();
-                // Tests only the page just returned, not the accumulated list.
-                if (bean.getDataList().size() == 0) {
+                // Tests the accumulated list, not only the page just returned.
+                if (list.size() == 0) {
                     smart.setVisibility(View.GONE);
                     ll_emptyData.setVisibility(View.VISIBLE);
                 } else {
@@ -299,9 +302,12 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the list and page index stay as they were; only the refresh animation
-                // stops.
+                // On error the list stays as it was; a failed later page steps the index back so
+                // it can be requested again.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
     }
@@ -317,11 +323,14 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Response response, ResultBean bean) {
                 Log.i(TAG, bean.toString());
-                // Reloads whenever the call succeeds, without checking the result field, unlike
-                // pin, sort and tag.
-                pageNoIndex = 1;
-                CFMGoodsAllList(String.valueOf(pageNoIndex));
-                Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+                // Reloads only when the result is "0", like pin, sort and tag.
+                if (bean.getResult().equals("0")) {
+                    pageNoIndex = 1;
+                    CFMGoodsAllList(String.valueOf(pageNoIndex));
+                    Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
+                }
 
             }
 
