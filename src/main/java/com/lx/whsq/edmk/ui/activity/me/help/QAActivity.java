@@ -173,8 +173,12 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh indicator stops, and the list is kept.
+                // On failure the refresh indicator stops, the list is kept, and the page index
+                // steps back so the same page is requested again.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
 
