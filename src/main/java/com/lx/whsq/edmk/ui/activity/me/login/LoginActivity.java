@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(mContext, "登录失败，请稍后重试");
             }
         });
     }
@@ -433,8 +433,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                Responsebean responsebean = new Gson().fromJson(response.body().toString(),Responsebean.class);
-                showToast(responsebean.getResultNote());
+                try {
+                    Responsebean responsebean = new Gson().fromJson(response.body().string(),Responsebean.class);
+                    showToast(responsebean.getResultNote());
+                } catch (Exception ex) {
+                    showToast("登录失败，请稍后重试");
+                }
             }
 
 
