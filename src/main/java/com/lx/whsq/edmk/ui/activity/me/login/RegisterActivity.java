@@ -51,6 +51,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //邀请人
     private LinearLayout ll_invite;
     private EditText et_invite;
+    private MyCountDownTimer timer;
 
     //选择地区
     private TextView tv_area;
@@ -120,6 +121,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
@@ -282,6 +291,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "注册失败，请稍后重试");
             }
         });
     }
@@ -342,7 +352,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // button for 180 s, or 180 ticks.
                 if (bean.getResult().equals("0")) {
                     //开始计时
-                    new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L).start();
+                    timer = new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L);
+                    timer.start();
                 } else {
                     ToastUtils.show(mContext, bean.resultNote);
                 }
