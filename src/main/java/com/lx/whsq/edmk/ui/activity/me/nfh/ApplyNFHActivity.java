@@ -152,11 +152,14 @@ public class ApplyNFHActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Requires the price config to have loaded. Until then list is empty and list.get(choose)
-     * throws IndexOutOfBoundsException.
+     * Requires the price config to have loaded. Until then list is empty and the tap is
+     * ignored.
      */
     private void toChoose(int choose) {
 
+        if (choose >= list.size()) {
+            return;
+        }
         chooseFee = list.get(choose).get("fee");
         chooseMonth = list.get(choose).get("month");
 
