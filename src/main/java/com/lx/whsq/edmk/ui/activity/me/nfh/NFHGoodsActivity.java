@@ -257,8 +257,8 @@ public class NFHGoodsActivity extends BaseActivity implements View.OnClickListen
                 list.addAll(bean.getDataList());
                 adapter.notifyDataSetChanged();
 
-                // An empty page hides the refresh layout and shows the empty-data view instead.
-                if (bean.getDataList().size() == 0) {
+                // An empty list hides the refresh layout and shows the empty-data view instead.
+                if (list.size() == 0) {
                     smart.setVisibility(View.GONE);
                     ll_emptyData.setVisibility(View.VISIBLE);
                 }
