@@ -50,8 +50,8 @@ public class DailichanpinAdapter extends RecyclerView.Adapter<DailichanpinAdapte
     public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int position) {
         // The logo is shown while the image loads and again if loading fails.
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo))
-                .load(list.get(position).getProductImage()).into(holder.im_icon);
+                .load(list.get(position).getProductImage())
+                .apply(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo)).into(holder.im_icon);
         // Both handlers capture the position at bind time, which is why the lint warning is
         // suppressed. A listener must be set before the first click. A row tap goes to
         // OnItemClickListener, and the replace button goes to OnLook.
