@@ -44,8 +44,8 @@ public class DanpindailiAdapter extends RecyclerView.Adapter<DanpindailiAdapter.
     public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int position) {
         // The logo is used as both the placeholder and the error image.
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo))
-                .load(list.get(position).getMSMG_ImgUrl()).into(holder.im_icon);
+                .load(list.get(position).getMSMG_ImgUrl())
+                .apply(new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo)).into(holder.im_icon);
         // Captures the bind-time position. A listener must be set before the row is tapped, and
         // only OnItemClickListener is ever called from here.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
