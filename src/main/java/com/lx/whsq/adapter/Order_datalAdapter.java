@@ -42,9 +42,9 @@ public class Order_datalAdapter extends RecyclerView.Adapter<Order_datalAdapter.
     public void onBindViewHolder(@NonNull MyHolder myHolder, int i) {
         // The same figure-head drawable shows while the cover loads and when the load fails.
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions()
-                        .error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head))
                 .load(list.get(i).getCoverImage())
+                .apply(new RequestOptions()
+                        .error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head))
                 .into(myHolder.image1);
         myHolder.tv1.setText(list.get(i).getProductName());
         myHolder.tv_sku.setText("规格单位: " + list.get(i).getSku());
