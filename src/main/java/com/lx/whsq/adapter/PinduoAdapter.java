@@ -47,10 +47,10 @@ public class PinduoAdapter extends RecyclerView.Adapter<PinduoAdapter.MyHolder> 
         // The logo drawable shows while the image loads and again if the load fails.
         Glide
                 .with(context)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(list.get(position).getGoods_image_url())
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(list.get(position).getGoods_image_url())
                 .into(holder.icon1);
         holder.tv_name.setText(list.get(position).getGoods_name());
         // min_normal_price × 0.01 floored to 2 places, e.g. "1999" gives 19.99.
