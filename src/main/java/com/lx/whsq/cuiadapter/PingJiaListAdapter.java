@@ -48,7 +48,7 @@ public class PingJiaListAdapter extends RecyclerView.Adapter<PingJiaListAdapter.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.app_logo_circle_gray)
                 .placeholder(R.mipmap.app_logo_circle_gray);
-        Glide.with(mContext).applyDefaultRequestOptions(options).load(entity.getUserIcon()).into(holder.im_userIcon);
+        Glide.with(mContext).load(entity.getUserIcon()).apply(options).into(holder.im_userIcon);
         holder.tv_nickName.setText(entity.getNickName());
         holder.tv_adtime.setText(entity.getAdtime());
         holder.tv_content.setText(entity.getContent());
