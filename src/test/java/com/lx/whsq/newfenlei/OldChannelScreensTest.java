@@ -203,4 +203,26 @@ public class OldChannelScreensTest {
         await(() -> count(dresses) == 1);
         assertEquals("雪纺长裙", text(row(dresses, 0), R.id.tv1));
     }
+
+    /** A JD goods without a coupon, after goods with one: no coupon, and its coins in the coins label (JingDongBottomAdapter). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void jdChannelGoodsWithoutACouponShowsNoCoupon() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "京东").putExtra("TitleNameType", "8");
+        final JingDongActivity a = Robolectric.buildActivity(JingDongActivity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        await(() -> count(goods) == 4);
+        com.lx.whsq.cuibean.JingDongBean answer = new com.google.gson.Gson().fromJson("{\"dataList\":[{\"skuId\":\"j9\",\"skuName\":\"散装核桃 500g\","
+                + "\"inOrderCount30Days\":\"0\",\"priceInfo\":{\"price\":\"30.00\",\"lowestPrice\":\"30.00\"},\"couponInfo\":{\"couponList\":[]},"
+                + "\"commissionInfo\":{\"commission\":\"1.50\",\"commissionShare\":\"5\"},\"imageInfo\":{\"imageList\":[{\"url\":\"\"}]}}]}",
+                com.lx.whsq.cuibean.JingDongBean.class);
+        java.lang.reflect.Field f = JingDongActivity.class.getDeclaredField("dataList");
+        f.setAccessible(true);
+        ((java.util.List<Object>) f.get(a)).addAll(answer.getDataList());
+        goods.getAdapter().notifyDataSetChanged();
+        View walnuts = row(goods, 4);
+        assertEquals("0元券", text(walnuts, R.id.tv8));
+        assertEquals("30.00", text(walnuts, R.id.tv2));
+        assertTrue(text(walnuts, R.id.tv9).endsWith("铜板"));
+    }
 }
