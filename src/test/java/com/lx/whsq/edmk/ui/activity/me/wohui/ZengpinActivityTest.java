@@ -170,4 +170,32 @@ public class ZengpinActivityTest {
         assertEquals("类型：自购团购订单", ((TextView) detail.findViewById(R.id.tv4)).getText().toString());
         assertEquals("订单号：TR0001", ((TextView) detail.findViewById(R.id.tv5)).getText().toString());
     }
+
+    /** Customer service: a keyword's answers are added below the question list, which keeps its own questions for a tap (KefuAdapter). */
+    @Test
+    public void kefuQuestionListKeepsItsQuestionsAfterAKeywordSearch() throws Exception {
+        UserUtils.setLogged("u1");
+        final KefuActivity a = Robolectric.buildActivity(KefuActivity.class).setup().get();
+        final RecyclerView chat = a.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return chat.getAdapter().getItemCount() == 1;
+            }
+        });
+        ((EditText) a.findViewById(R.id.et_content)).setText("赠品");
+        a.findViewById(R.id.tv_fasong).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return chat.getAdapter().getItemCount() == 3;
+            }
+        });
+        RecyclerView questions = row(chat, 0).findViewById(R.id.recycle);
+        RecyclerView answers = row(chat, 2).findViewById(R.id.recycle);
+        assertEquals(1, answers.getAdapter().getItemCount());
+        assertEquals(3, questions.getAdapter().getItemCount());
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 1080, 20000);
+        questions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("如何绑定银行卡？", ((TextView) row(chat, 1).findViewById(R.id.tvRight)).getText().toString());
+    }
 }
