@@ -75,9 +75,9 @@ public class ShouYeOtherLeiAdapter3 extends RecyclerView.Adapter<ShouYeOtherLeiA
 
         //分隔为小数点前面
         if (mData.get(i).getCoupon_info_money().contains(".")) {
-            // Drops the last three characters, so it expects exactly two digits after the point:
+            // Keeps the part before the point:
             // "20.00" shows "20元券". A value with no point is shown whole.
-            String quan = mData.get(i).getCoupon_info_money().substring(0, (mData.get(i).getCoupon_info_money().length() - 3));
+            String quan = mData.get(i).getCoupon_info_money().substring(0, (mData.get(i).getCoupon_info_money().indexOf(".")));
             holder.tv8.setText(quan+"元券");
         } else {
             holder.tv8.setText( mData.get(i).getCoupon_info_money()+"元券");
