@@ -65,9 +65,9 @@ public class ShouYeProductAdapterCui extends RecyclerView.Adapter<ShouYeProductA
 
         //分隔为小数点前面
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            // Drops the last three characters, so it expects two decimals: "5.00" shows "5元券".
+            // Keeps the part before the point: "5.00" shows "5元券".
             // Without a point the value is shown whole.
-            String quan = mData.get(position).getCoupon_info_money().substring(0, (mData.get(position).getCoupon_info_money().length() - 3));
+            String quan = mData.get(position).getCoupon_info_money().substring(0, (mData.get(position).getCoupon_info_money().indexOf(".")));
             holder.tv8.setText(quan+"元券");
         } else {
             holder.tv8.setText( mData.get(position).getCoupon_info_money()+"元券");
