@@ -71,9 +71,9 @@ public class ShouYeProductAdapterCui3 extends RecyclerView.Adapter<ShouYeProduct
 
         //分隔为小数点前面
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            // Cuts three characters from the end, so it expects two decimals: "10.00" becomes
+            // Keeps the part before the point, so "10.00" becomes
             // "10元券". Values without a point pass through whole.
-            String quan = mData.get(position).getCoupon_info_money().substring(0, (mData.get(position).getCoupon_info_money().length() - 3));
+            String quan = mData.get(position).getCoupon_info_money().substring(0, (mData.get(position).getCoupon_info_money().indexOf(".")));
             holder.tv8.setText(quan+"元券");
         } else {
             holder.tv8.setText( mData.get(position).getCoupon_info_money()+"元券");
