@@ -89,11 +89,11 @@ public class YunIndex2ListAdapter extends RecyclerView.Adapter<YunIndex2ListAdap
 		if (TextUtils.isEmpty(mData.get(position).getCouponMoney())){
 			holder.tv5.setText("0元券");
 		}else {
-			// This expects exactly two digits after the point and cuts the last three characters,
+			// This keeps the part before the point,
 			// so "5.00" shows as "5".
 			if (mData.get(position).getCouponMoney().contains(".")){
 
-				holder.tv5.setText(mData.get(position).getCouponMoney().substring(0,mData.get(position).getCouponMoney().length()-3)+"元券");
+				holder.tv5.setText(mData.get(position).getCouponMoney().substring(0,mData.get(position).getCouponMoney().indexOf("."))+"元券");
 			}else{
 				holder.tv5.setText(mData.get(position).getCouponMoney()+"元券");
 			}
