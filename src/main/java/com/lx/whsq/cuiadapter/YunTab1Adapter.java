@@ -82,9 +82,9 @@ public class YunTab1Adapter extends RecyclerView.Adapter<YunTab1Adapter.ViewHold
         if (mData.get(position).getCouponMoney() == null) {
             holder.tv8.setText("");
         } else if (mData.get(position).getCouponMoney().contains(".")) {
-            // Drops the last three characters to hide a two-digit fraction, so "12.50" becomes
+            // Keeps the part before the point to hide the fraction, so "12.50" becomes
             // "12". A null getCouponMoney leaves the label empty.
-            String Price = mData.get(position).getCouponMoney().substring(0, mData.get(position).getCouponMoney().length() - 3);
+            String Price = mData.get(position).getCouponMoney().substring(0, mData.get(position).getCouponMoney().indexOf("."));
             holder.tv8.setText(Price + "元券");
         } else {
             holder.tv8.setText(mData.get(position).getCouponMoney() + "元券");
