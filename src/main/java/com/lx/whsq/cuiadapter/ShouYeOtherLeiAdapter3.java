@@ -96,6 +96,9 @@ public class ShouYeOtherLeiAdapter3 extends RecyclerView.Adapter<ShouYeOtherLeiA
             case "1":
                 typeDrawable = mContext.getResources().getDrawable(R.drawable.tianmaotype);
                 break;
+            default:
+                typeDrawable = null;
+                break;
         }
 
         //设置图片的宽高
@@ -103,10 +106,12 @@ public class ShouYeOtherLeiAdapter3 extends RecyclerView.Adapter<ShouYeOtherLeiA
         int h = DensityUtil.dp2px(16);
         // A drawable needs bounds before it goes into a span. 35×16 dp is converted to pixels for
         // the device density.
-        typeDrawable.setBounds(0, 0, w, h);
-        CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
-        // The span covers index 0 only, so the title characters themselves are never replaced.
-        spannableString.setSpan(span, 0, 1, 1);
+        if (typeDrawable != null) {
+            typeDrawable.setBounds(0, 0, w, h);
+            CenterAlignImageSpan span = new CenterAlignImageSpan(typeDrawable);
+            // The span covers index 0 only, so the title characters themselves are never replaced.
+            spannableString.setSpan(span, 0, 1, 1);
+        }
         //设置行距
         holder.tv1.setLineSpacing(12, 1.0f);
         holder.tv1.setText(spannableString);
