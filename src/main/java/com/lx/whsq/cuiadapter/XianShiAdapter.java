@@ -158,14 +158,19 @@ public class XianShiAdapter extends RecyclerView.Adapter<XianShiAdapter.ViewHold
 			case "1":
 				drawable = mContext.getResources().getDrawable(R.drawable.tianmaotype);
 				break;
+			default:
+				drawable = null;
+				break;
 		}
 		int width = DensityUtil.dp2px(35);
 		int height = DensityUtil.dp2px(16);
 		// The drawable needs bounds before the span can draw it. Here that is 35 by 16 dp,
 		// converted to pixels.
-		drawable.setBounds(0, 0, width, height);
-		CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
-		ss.setSpan(imageSpan,0,1, 1);
+		if (drawable != null) {
+			drawable.setBounds(0, 0, width, height);
+			CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
+			ss.setSpan(imageSpan,0,1, 1);
+		}
 		//设置行间距
 		holder.tv1.setLineSpacing(12,1);//加上这一句改变行间距
 
