@@ -56,10 +56,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         holder.tv3.setText("券后¥ " + mDatas.get(position).getQuanhou_jiage());
 
-        // A value containing a dot loses its last three characters, so "5.00" shows as "5元券". This
-        // relies on exactly two digits after the dot.
+        // A value containing a dot keeps the part before it, so "5.00" shows as "5元券".
         if (mDatas.get(position).getCoupon_info_money().contains(".")) {
-            holder.tv4.setText(mDatas.get(position).getCoupon_info_money().substring(0, mDatas.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv4.setText(mDatas.get(position).getCoupon_info_money().substring(0, mDatas.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         } else {
             holder.tv4.setText(mDatas.get(position).getCoupon_info_money() + "元券");
         }
