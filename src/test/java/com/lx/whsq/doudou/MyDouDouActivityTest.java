@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lx.whsq.R;
 import com.lx.whsq.cuiactivity.NewShareActivity;
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.ui.activity.me.login.LoginActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.linet.SQSPLi;
@@ -97,5 +98,38 @@ public class MyDouDouActivityTest {
         item.findViewById(R.id.View3).performClick();
         PCAGoodsAddActivity pick = Robolectric.buildActivity(PCAGoodsAddActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
         assertEquals("[淘宝]速干运动T恤", ((TextView) pick.findViewById(R.id.tv_goodsName)).getText().toString());
+    }
+
+    /** A user who logs in from the buy button can buy on returning, without the screen being opened again. */
+    @Test
+    public void buyAfterLoggingInFromTheScreen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+        UserUtils.clearLogin(false);
+        final MyDouDouActivity videos = Robolectric.buildActivity(MyDouDouActivity.class).setup().get();
+        final RecyclerView rv = videos.findViewById(R.id.recycler_view);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getAdapter().getItemCount() == 2;
+            }
+        });
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View item = rv.findViewHolderForAdapterPosition(0).itemView;
+        item.findViewById(R.id.View1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+
+        UserUtils.setLogged("u9");   // as the login screen does before it closes
+        item.findViewById(R.id.View1).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "请先下载淘宝APP".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("请先下载淘宝APP", ShadowToast.getTextOfLatestToast());
+        assertEquals("market://details?id=com.taobao.taobao", shadowOf(videos).getNextStartedActivity().getDataString());
     }
 }
