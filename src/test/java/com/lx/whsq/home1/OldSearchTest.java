@@ -194,4 +194,16 @@ public class OldSearchTest {
         assertEquals(8, count(root, 8));
         assertEquals("山核桃 特价装", first(root, R.id.tv1));
     }
+
+    /** A cloud-store search result shows the selling price, with the original price struck through beside it. */
+    @Test
+    public void cloudStoreResultShowsSellingPriceAndStrikesTheOriginal() throws Exception {
+        UserUtils.setLogged("u9");
+        SouSouJieGuoYunDianActivity results = start(SouSouJieGuoYunDianActivity.class, "guanJianZi", "茶", "yjType", "0", "ejType", "0");
+        View root = results.getWindow().getDecorView();
+        assertEquals(3, count(root, 3));
+        assertEquals("龙井新茶 250g", first(root, R.id.tv1));
+        assertEquals("168.00", first(root, R.id.tv2));
+        assertEquals("¥ 198.00", first(root, R.id.tv6));
+    }
 }
