@@ -408,6 +408,9 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(Response response, PinDDListBean pinDDListBean) {
 //                   结束下拉刷新
                         SmartRefreshLayout.finishRefresh();
+                        if (Integer.parseInt(PageNo) > pageNoIndex || !sortType.equals(PaiXu)) {
+                            return;
+                        }
                         Log.e(TAG, "返回数据成功了");
                         if (categoryListEntity != null) {
                             categoryListEntity.clear();
@@ -522,6 +525,9 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         SmartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1 && PageNo.equals(String.valueOf(pageNoIndex)) && sortType.equals(PaiXu)) {
+                            pageNoIndex--;
+                        }
                     }
                 }
         );
