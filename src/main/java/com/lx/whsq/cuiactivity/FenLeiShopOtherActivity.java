@@ -210,6 +210,9 @@ public class FenLeiShopOtherActivity extends BaseActivity implements View.OnClic
                 // Stops the refresh indicator on both success and error, so a failed request does
                 // not leave it spinning.
                 smartRefreshLayout.finishRefresh();
+                if (Integer.parseInt(pageNo) > pageNoIndex || !Xu.equals(FenLeiShopOtherActivity.this.Xu)) {
+                    return;
+                }
                 // A null data list leaves allList and totalPage unchanged.
                 if (resultBean.getDataList() != null) {
                     totalPage = resultBean.getTotalPage();
@@ -225,6 +228,9 @@ public class FenLeiShopOtherActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))) {
+                    pageNoIndex--;
+                }
             }
 
         });
