@@ -241,6 +241,9 @@ public class BussYouHuiQuanActivity extends BaseActivity {
                 // Both onSuccess and onError end the refresh, so the pull-down spinner does not
                 // stay open after either outcome.
                 smartRefreshLayout.finishRefresh();
+                if (Integer.parseInt(cuishu) > pageNoIndex) {
+                    return;
+                }
                 //设置商家名称
                 tv1.setText(bean.getShopName());
                 //设置商家地址
