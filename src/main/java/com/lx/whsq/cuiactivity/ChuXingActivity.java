@@ -217,6 +217,9 @@ public class ChuXingActivity extends BaseActivity {
                     public void onSuccess(Response response, ChuXingBean jsonBean) {
                         // Called on both success and error so the refresh spinner always stops.
                         smartRefreshLayout.finishRefresh();
+                        if (Integer.parseInt(pageNum) > pageNoIndex) {
+                            return;
+                        }
 
                         // The grid is rebuilt from every response, so it always shows only the
                         // latest category list.
