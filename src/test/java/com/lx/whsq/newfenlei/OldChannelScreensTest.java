@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lx.whsq.R;
+import com.lx.whsq.cuiactivity.CuiSan1Activity;
 import com.lx.whsq.cuiactivity.CuiSanPinDDActivity;
 import com.lx.whsq.cuiactivity.OtherShopDetailActivity;
 import com.lx.whsq.cuiactivity.TaoKeFenLeiShopActivity;
@@ -152,6 +153,26 @@ public class OldChannelScreensTest {
         pullUp(a.findViewById(R.id.SmartRefreshLayout));
         await(() -> count(goods) == 12);
         assertTrue(text(row(goods, 11), R.id.tv1).contains("抽纸 24包"));   // the cheapest last
+    }
+
+    /** A load-more that failed is asked for again by the next pull-up, so its goods are not skipped. */
+    @Test
+    public void channelLoadMoreThatFailedIsAskedForAgain() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "拼多多").putExtra("TitleNameType", "10");
+        final CuiSan1Activity a = Robolectric.buildActivity(CuiSan1Activity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        await(() -> count(goods) == 10);   // 12 PDD goods, 10 a page
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there: page 2 fails
+        try {
+            pullUp(a.findViewById(R.id.SmartRefreshLayout));
+            drain();
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        assertEquals(10, count(goods));
+        pullUp(a.findViewById(R.id.SmartRefreshLayout));
+        await(() -> count(goods) == 12);
     }
 
     @Test
