@@ -112,8 +112,8 @@ public class WebHuoCheActivity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-                    // Returning false hands the URL back to the WebView when no app could take it.
-                    return false;
+                    // Returning true drops the URL when no app could take it, so the current page stays.
+                    return true;
                 }
 
                 // 其余链接带上Referer头在当前WebView中加载
