@@ -142,6 +142,80 @@ public class OldAfterSaleTest {
         assertTrue(review.getAsJsonArray("images").get(0).getAsString().contains("/files/"));
     }
 
+    private static File tempImage() throws Exception {
+        File img = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        return img;
+    }
+
+    private static void pickPhotos(Activity a, View add, File... files) {
+        add.performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<Photo> picked = new ArrayList<>();
+        for (File img : files) picked.add(new Photo(Uri.fromFile(img), img.getPath()));
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refundFormTakesALoneDotAndKeepsEarlierPhotosWhenPickingMore() throws Exception {
+        UserUtils.setLogged("u9");
+        final ShenQingTuiMoneyActivity a = Robolectric.buildActivity(ShenQingTuiMoneyActivity.class,
+                new Intent().putExtra("orderId", "o92").putExtra("tuiKuanType", "0").putExtra("MaxMoney", "79.00")).setup().get();
+        final RecyclerView reasons = a.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> reasons.getAdapter().getItemCount() == 3);
+        row(reasons, 1).findViewById(R.id.llView).performClick();
+        ((EditText) a.findViewById(R.id.EdMoney)).setText(".");
+        a.findViewById(R.id.okID).performClick();
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
+
+        Field f = ShenQingTuiMoneyActivity.class.getDeclaredField("listImages");
+        f.setAccessible(true);
+        final List<String> addresses = (List<String>) f.get(a);
+        GridView grid = a.findViewById(R.id.gvFeedback);
+        File first = tempImage();
+        pickPhotos(a, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img), first);
+        YDOrderPayTest.await(() -> addresses.size() == 1);
+        // the picker opens with the first photo still selected; one more is added
+        pickPhotos(a, grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_img), first, tempImage());
+        YDOrderPayTest.await(() -> addresses.size() == 2);
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reviewPhotosGoToTheItemTheyWerePickedFor() throws Exception {
+        UserUtils.setLogged("u9");
+        JsonObject req = new JsonObject();
+        req.addProperty("uid", "u9");
+        req.addProperty("addrId", "a9");
+        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":[{\"ydId\":\"y3\",\"skuId\":\"s3a\",\"num\":1},{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]}]");
+        String orderId = YDOrderPayTest.ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
+        YDOrderPayTest.ask("wohuiPay", "{\"orderId\":\"" + orderId + "\",\"type\":\"3\",\"payPwd\":\"888888\"}");
+        YDOrderPayTest.ask("factoryOrderSend", "{\"factoryId\":\"f2\",\"orderId\":\"" + orderId + "\",\"deliveryId\":\"d1\",\"expressNo\":\"SF0000000002\"}");
+        YDOrderPayTest.ask("confirmShouhuo", "{\"orderId\":\"" + orderId + "\"}");
+        assertEquals("3", order(orderId).get("status").getAsString());
+
+        final ShopPingJiaActivity a = Robolectric.buildActivity(ShopPingJiaActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.recyclerViewShop);
+        YDOrderPayTest.await(() -> goods.getAdapter().getItemCount() == 2);
+        // the same photo for both items, the second picked before the first upload has answered
+        File img = tempImage();
+        for (int i = 0; i < 2; i++) {
+            GridView photos = row(goods, i).findViewById(R.id.gvBannerImage);
+            pickPhotos(a, photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img), img);
+        }
+        Field f = ShopPingJiaActivity.class.getDeclaredField("commentBeans");
+        f.setAccessible(true);
+        final List<OrderCommentBean> comments = (List<OrderCommentBean>) f.get(a);
+        YDOrderPayTest.await(() -> comments.get(0).images.size() + comments.get(1).images.size() == 2);
+        assertEquals(1, comments.get(0).images.size());
+        assertEquals(1, comments.get(1).images.size());
+    }
+
     @Test
     public void parcelSteps() throws Exception {
         UserUtils.setLogged("u9");
