@@ -342,9 +342,9 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                 // A null list leaves the items and totalPage as they were, but the refresh
                 // indicator above is still closed.
                 if (bean.getDataList() != null) {
-                    // An empty page hides the refresh layout and shows the no-data view in its
-                    // place.
-                    if (bean.getDataList().size() == 0) {
+                    // An empty first page hides the refresh layout and shows the no-data view in
+                    // its place.
+                    if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -365,8 +365,12 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failed request stops the refresh indicator and keeps the current items.
+                // A failed request stops the refresh indicator and keeps the current items. A
+                // failed later page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
