@@ -203,8 +203,12 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // On error the list and the page counters are kept as they were.
+                        // On error the list is kept as it was, and a failed later page is
+                        // stepped back so the next load-more asks for it again.
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 }
         );
