@@ -361,6 +361,9 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
