@@ -317,9 +317,9 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
                 // spinner is still stopped above.
                 if (commentBean.getDataList() != null) {
 
-                    // An empty page hides the list and shows the no-data view. A page with rows
-                    // shows the list again.
-                    if (commentBean.getDataList().size() == 0) {
+                    // An empty first page hides the list and shows the no-data view. A page with
+                    // rows shows the list again.
+                    if (commentBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
