@@ -312,9 +312,9 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
                 // A null list leaves rows, totalPage and visibility untouched; only the refresh
                 // indicator is ended.
                 if (null != orderYunBean.getDataList()) {
-                    if (orderYunBean.getDataList().size() == 0) {
-                        // An empty page swaps the list for the no-data view; a page with rows
-                        // swaps it back.
+                    if (orderYunBean.getDataList().size() == 0 && OrderFragment6.this.pageNoIndex == 1) {
+                        // An empty first page swaps the list for the no-data view; a page with
+                        // rows swaps it back.
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
