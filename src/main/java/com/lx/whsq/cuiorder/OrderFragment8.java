@@ -179,9 +179,9 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
                 // A null dataList leaves the rows, totalPage and the empty view exactly as they
                 // were.
                 if (orderBean.getDataList() != null) {
-                    // An empty page shows the no-data view and hides the whole refresh layout,
-                    // including its pull-to-refresh.
-                    if (orderBean.getDataList().size() == 0) {
+                    // An empty first page shows the no-data view and hides the whole refresh
+                    // layout, including its pull-to-refresh.
+                    if (orderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -278,7 +278,7 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(getActivity(), "取消退款失败").show();
             }
         });
 
