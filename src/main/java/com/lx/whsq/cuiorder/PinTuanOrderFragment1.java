@@ -180,9 +180,9 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
                 // When dataList is null, the list, the page count and the empty view are all left
                 // as they were.
                 if (myOrderBean.getDataList() != null) {
-                    // An empty page swaps the refresh layout for the empty-data layout. A
+                    // An empty first page swaps the refresh layout for the empty-data layout. A
                     // non-empty page shows the refresh layout again.
-                    if (myOrderBean.getDataList().size()==0){
+                    if (myOrderBean.getDataList().size()==0 && pageNoIndex == 1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -205,6 +205,9 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
             public void onError(Response response, int code, Exception e) {
                 //关闭刷新
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -461,7 +464,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(getActivity(), "取消退款失败").show();
             }
         });
     }
