@@ -251,6 +251,7 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clears the rows and restarts paging at page 1 before the request is sent.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getDataList(uid,"0","1",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
