@@ -101,6 +101,7 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
                 // The list is cleared before the request goes out, so it stays empty until page 1
                 // returns.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -334,9 +335,9 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
                 // A null list leaves allList, totalPage and the views as they are.
                 if (pinTuanOrderListBean.getDataList() != null) {
 
-                    // An empty result swaps the list for the no-data view. A non-empty result
+                    // An empty first page swaps the list for the no-data view. A non-empty result
                     // shows the list again.
-                    if (pinTuanOrderListBean.getDataList().size() == 0) {
+                    if (pinTuanOrderListBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -359,6 +360,9 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
