@@ -347,9 +347,9 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
                 // A null dataList leaves the list, totalPage and the no-data view untouched.
                 if (orderListBean.getDataList()!=null){
 
-                    // An empty page hides the list and shows the no-data view. The clear and
+                    // An empty first page hides the list and shows the no-data view. The clear and
                     // append below still run.
-                    if (orderListBean.getDataList().size()==0){
+                    if (orderListBean.getDataList().size()==0 && pageNoIndex==1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -373,6 +373,9 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
