@@ -169,10 +169,10 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
                 smartRefreshLayout.finishRefresh();
 
                 // A null list leaves the rows, totalPage and visibility exactly as they were. An
-                // empty list switches to the no-data view and hides the refresh layout; a
-                // non-empty list shows them the other way round.
+                // empty first page switches to the no-data view and hides the refresh layout; any
+                // other list shows them the other way round.
                 if (statusBean.getDataList() != null) {
-                    if (statusBean.getDataList().size()==0){
+                    if (statusBean.getDataList().size()==0 && pageNoIndex == 1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
