@@ -170,8 +170,9 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                                 // A null dataList leaves the list, totalPage and visibility
                                 // unchanged.
                                 if (shopOrderBean.getDataList() != null) {
-                                    // An empty page swaps the refresh layout for the no-data view.
-                                    if (shopOrderBean.getDataList().size() == 0) {
+                                    // An empty first page swaps the refresh layout for the no-data
+                                    // view.
+                                    if (shopOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                         cuiNoData.setVisibility(View.VISIBLE);
                                         smartRefreshLayout.setVisibility(View.GONE);
                                     } else {
@@ -194,6 +195,9 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
                             @Override
                             public void onError(Response response, int code, Exception e) {
                                 smartRefreshLayout.finishRefresh();
+                                if (pageNoIndex > 1) {
+                                    pageNoIndex--;
+                                }
                             }
                         });
 
