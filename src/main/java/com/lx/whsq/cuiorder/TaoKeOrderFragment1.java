@@ -150,9 +150,9 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
 
                 if (taoKeOrderBean.getDataList() != null) {
 
-                    // An empty page swaps the list for the no-data view. A non-empty page
+                    // An empty first page swaps the list for the no-data view. A non-empty page
                     // shows the list again.
-                    if (taoKeOrderBean.getDataList().size() == 0) {
+                    if (taoKeOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
 
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
