@@ -158,9 +158,9 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
 
                 if (taoKeOrderBean.getDataList() != null) {
 
-                    // An empty page hides the list in favour of the no-data view; a non-empty
-                    // page restores the list.
-                    if (taoKeOrderBean.getDataList().size() == 0) {
+                    // An empty first page hides the list in favour of the no-data view; a
+                    // non-empty page restores the list.
+                    if (taoKeOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
 
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
