@@ -162,8 +162,8 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
                         smartRefreshLayout.finishRefresh();
                         // A null list leaves the shown rows and totalPage as they were.
                         if (taoKeOrderBean.getDataList() != null) {
-                            // An empty page switches to the no-data view and hides the list.
-                            if (taoKeOrderBean.getDataList().size() == 0) {
+                            // An empty first page switches to the no-data view and hides the list.
+                            if (taoKeOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
                             } else {
