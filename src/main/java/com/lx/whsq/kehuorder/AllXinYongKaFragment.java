@@ -143,9 +143,9 @@ public class AllXinYongKaFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
 
                 // A null dataList leaves the list, totalPage and visibility unchanged. An empty
-                // page, on any page number, hides the refresh layout and shows the no-data view.
+                // first page hides the refresh layout and shows the no-data view.
                 if (card_recordbean.getDataList() != null) {
-                    if (card_recordbean.getDataList().size() == 0) {
+                    if (card_recordbean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
@@ -173,9 +173,12 @@ public class AllXinYongKaFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error this only stops the refresh indicator. The list and the page counter
-                // are left as they are.
+                // On error this stops the refresh indicator. The list is left as it is, and a
+                // failed later page is stepped back so the next load more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
