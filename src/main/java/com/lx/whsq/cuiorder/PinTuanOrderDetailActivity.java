@@ -128,6 +128,7 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
     private String telephone;
     private RecyclerView recyclerView2;
     private String orderId;
+    private MyReceiver myReceiver;
     @BindView(R.id.relativeLayoutView1)
     RelativeLayout relativeLayoutView1;
     @BindView(R.id.relativeLayoutView2)
@@ -184,8 +185,14 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     private void init() {
-        MyReceiver myReceiver = new MyReceiver();//注册监听
+        myReceiver = new MyReceiver();//注册监听
         IntentFilter filter = new IntentFilter("DataCui");
         registerReceiver(myReceiver, filter);
 
