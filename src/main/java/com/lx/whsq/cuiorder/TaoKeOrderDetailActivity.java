@@ -120,6 +120,7 @@ public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnCli
     private String telephone;
     private String orderNum;
     private String payMoney;
+    private MyReceiver myReceiver;
     private TextView button5;
     private TextView button6;
     private TextView button7;
@@ -142,10 +143,16 @@ public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnCli
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     private void init() {
         // The receiver is registered on every init, so each instance of this screen reloads its
         // own order on any "DataCui" broadcast in the app.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         //注册广播
         IntentFilter mFilter = new IntentFilter("DataCui");
         registerReceiver(myReceiver, mFilter);
