@@ -5,14 +5,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lx.whsq.R;
+import com.lx.whsq.YunOrderFragment.YunOrderAllFragment;
 import com.lx.whsq.cuiactivity.WuLiuInfoActivity;
 import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.edmk.ui.activity.me.order.KeHuOrderActivity;
@@ -26,6 +29,7 @@ import com.lx.whsq.liactivity.Card_recordsActivity;
 import com.lx.whsq.liactivity.RedactActivity;
 import com.lx.whsq.liactivity.VoucheActivity;
 import com.lx.whsq.server.MallServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +45,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -186,5 +191,56 @@ public class OldOrderDetailTest {
         JsonObject saved = YDOrderPayTest.ask("findCouponByVid", "{\"voucherId\":\"sv1\"}");
         assertEquals("40.00", saved.get("price").getAsString());
         assertEquals("周末可用", saved.get("content").getAsString());
+    }
+
+    /**
+     * My cloud orders, tab 全部 of the old order screen: a user with no orders sees the no-data note; once orders
+     * exist, a "DataCui" broadcast (as the pay, cancel and review screens send) shows them, and after paging on to
+     * page 2 the next broadcast rebuilds the list from page 1 instead of appending page 2 again.
+     */
+    /** A finger pulling the layout up at the end of its list, which asks for the next page. */
+    private static void pullUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 500, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 10, 0, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    @Test
+    public void cloudOrderListReloadsFromTheFirstPage() throws Exception {
+        String addr = YDOrderPayTest.ask("ForAddressAdd", "{\"uid\":\"u4\",\"name\":\"阿芳\",\"phone\":\"13800000004\","
+                + "\"province\":\"浙江\",\"city\":\"杭州\",\"district\":\"西湖\",\"detail\":\"1号\"}").get("id").getAsString();
+        UserUtils.setLogged("u4");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YunOrderAllFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderFragment1 all = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment1) all = (OrderFragment1) f;
+        }
+        assertNotNull(all);
+        final View page = all.getView();
+        final SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        final RecyclerView list = page.findViewById(R.id.recyclerView);
+        YDOrderPayTest.await(() -> page.findViewById(R.id.CuiNoData).getVisibility() == View.VISIBLE);
+
+        JsonObject order = new JsonObject();
+        order.addProperty("uid", "u4");
+        order.addProperty("addrId", addr);
+        order.addProperty("factoryList", "[{\"factoryId\":\"f1\",\"goodsList\":[{\"ydId\":\"y1\",\"skuId\":\"s1a\",\"num\":1}]}]");
+        for (int i = 0; i < 11; i++) {
+            assertEquals("0", YDOrderPayTest.ask("ForYDOrderCreate", order.toString()).get("result").getAsString());
+        }
+        host.sendBroadcast(new Intent("DataCui").putExtra("DataCui", "DataCui"));
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.CuiNoData).getVisibility());
+
+        pullUp(refresh);
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 11);
+        host.sendBroadcast(new Intent("DataCui").putExtra("DataCui", "DataCui"));
+        YDOrderPayTest.await(() -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
