@@ -219,9 +219,9 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClickBtnR(String content) {
                         Log.i(TAG, content);
-                        // This accepts only ASCII digits, so "-1" or "1.5" is refused. "*" also
-                        // lets an empty input through, and that empty value is sent as the sort.
-                        Pattern p = Pattern.compile("[0-9]*");
+                        // This accepts only ASCII digits, at least one, so "-1", "1.5" or an empty
+                        // input is refused.
+                        Pattern p = Pattern.compile("[0-9]+");
                         Matcher m = p.matcher(content);
                         if (!m.matches()) {
                             Toast.makeText(CFMGoodsActivity.this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
@@ -298,8 +298,8 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
                 }
                 list.addAll(resultBean.getDataList());
                 adapter.notifyDataSetChanged();
-                // This checks the size of this response's page, not of the whole list.
-                if (resultBean.getDataList().size() == 0) { //如果进来是空列表则会执行
+                // This checks the size of the whole list, not only of this response's page.
+                if (list.size() == 0) { //如果进来是空列表则会执行
                     smart.setVisibility(View.GONE);
                     ll_emptyData.setVisibility(View.VISIBLE);
                 } else {
@@ -310,9 +310,13 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the refresh indicator needs closing here, because load-more was already
-                // finished when it was triggered.
+                // The refresh indicator needs closing here, because load-more was already
+                // finished when it was triggered. A failed later page steps the index back so it
+                // can be requested again.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
     }
