@@ -272,7 +272,8 @@ public class NFHGoodsActivity extends BaseActivity implements View.OnClickListen
                         list.addAll(resultBean.getDataList());
                         adapter.notifyDataSetChanged();
 
-                        if (resultBean.getDataList().size() == 0) {
+                        // An empty list, not an empty page, hides the refresh layout.
+                        if (list.size() == 0) {
                             smart.setVisibility(View.GONE);
                             ll_emptyData.setVisibility(View.VISIBLE);
                         }
