@@ -271,6 +271,9 @@ public class NFHGoodsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
