@@ -187,8 +187,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.rl_bindQQ: {
-                // isBindQQ comes from getUserInfo. "0" means not bound, so the authorize flow is
-                // offered. Any other value offers unbinding.
+                // isBindQQ comes from getUserInfo; until then the tap does nothing. "0" means not
+                // bound, so the authorize flow is offered. Any other value offers unbinding.
+                if (isBindQQ == null) {
+                    break;
+                }
                 if (isBindQQ.equals("0")) {
                     boolean installedQQ = AppUtils.isInstalled(mContext, "com.tencent.mobileqq");
                     if (installedQQ) {
@@ -257,6 +260,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             case R.id.rl_bindWX:
                 // Same rule as the QQ row: "0" offers authorization through WeChat, and any other
                 // value offers unbinding with type "0".
+                if (isBindWX == null) {
+                    break;
+                }
                 if (isBindWX.equals("0")) {
                     boolean wxINSTALLED = AppUtils.isInstalled(mContext, "com.tencent.mm");
                     if (wxINSTALLED) {
@@ -644,8 +650,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // carries.
                 ToastUtils.show(mContext, bean.getResultNote());
 
-                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head))
-                        .load(headImage).into(riv_photo);
+                Glide.with(mContext).load(headImage)
+                        .apply(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).into(riv_photo);
             }
 
             @Override
