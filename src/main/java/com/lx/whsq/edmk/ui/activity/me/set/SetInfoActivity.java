@@ -97,8 +97,8 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
         me_url = this.getIntent().getStringExtra("me_url");
         tv_name.setText(me_name);
         tv_phone.setText(me_phone);
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head)
-                .placeholder(R.drawable.ic_figure_head)).load(me_url).into(riv_photo);
+        Glide.with(mContext).load(me_url).apply(new RequestOptions().error(R.drawable.ic_figure_head)
+                .placeholder(R.drawable.ic_figure_head)).into(riv_photo);
 
     }
 
@@ -140,7 +140,9 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(permissionsGroup
         ).subscribe(granted -> {
-            showPhotoBox();
+            if (granted) {
+                showPhotoBox();
+            }
         });
     }
 
