@@ -98,6 +98,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                showToast("修改失败，请稍后重试");
             }
         });
     }
