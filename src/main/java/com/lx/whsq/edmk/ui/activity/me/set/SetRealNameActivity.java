@@ -99,6 +99,7 @@ public class SetRealNameActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                showToast("保存失败，请稍后重试");
             }
         });
     }
