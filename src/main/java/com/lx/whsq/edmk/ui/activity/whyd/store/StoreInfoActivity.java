@@ -106,10 +106,11 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // On failure the title, images and stored URLs keep their current values.
+            // On failure the title, images and stored URLs keep their current values, and a
+            // message is shown.
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("获取店铺信息失败");
             }
         });
     }
