@@ -159,4 +159,16 @@ public class TixianActivityTest {
         assertEquals("订单已发货", ((TextView) detail.findViewById(R.id.tv_title_item)).getText().toString());
         assertEquals("你的订单 o1 已发货", ((TextView) detail.findViewById(R.id.tv_context)).getText().toString());
     }
+
+    /** A lone "." (the decimal keypad allows it) is refused with a message instead of crashing the screen. */
+    @Test
+    public void amountThatIsNoNumberIsRefused() throws Exception {
+        UserUtils.setLogged("u1");
+        TixianActivity a = Robolectric.buildActivity(TixianActivity.class,
+                new Intent().putExtra("availableCoupons", "128.50")).setup().get();
+        ((EditText) a.findViewById(R.id.et_moeney)).setText(".");
+        a.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(a.isFinishing());
+    }
 }
