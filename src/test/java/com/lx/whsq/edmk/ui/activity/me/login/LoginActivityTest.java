@@ -138,4 +138,19 @@ public class LoginActivityTest {
         login(phone, "newpw1");
         assertTrue(SPUtils.get("uid").startsWith("u"));
     }
+
+    /** With the server unreachable, logging in shows a message instead of crashing. */
+    @Test
+    public void loginWithoutServerShowsAMessage() throws Exception {
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1"); // connection refused
+        try {
+            LoginActivity a = login("13800000001", "123456");
+            assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals("", SPUtils.get("uid"));
+            assertFalse(a.isFinishing());
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+    }
 }
