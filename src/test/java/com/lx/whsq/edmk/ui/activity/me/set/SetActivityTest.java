@@ -182,4 +182,27 @@ public class SetActivityTest {
         });
         assertEquals("小红", ((TextView) again.findViewById(R.id.tv_nickName)).getText().toString());
     }
+
+    /** The QQ/WeChat rows tapped while the profile (their bind state) has not been answered do nothing, on both settings screens. */
+    @Test
+    public void bindRowsBeforeTheProfileIsLoadedDoNothing() throws Exception {
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1"); // no answer ever comes
+        try {
+            UserUtils.setLogged("u3");
+            android.app.Activity[] screens = {
+                    Robolectric.buildActivity(SetActivity.class).setup().get(),
+                    Robolectric.buildActivity(com.lx.whsq.edmk.ui.activity.me.SetActivity.class).setup().get()};
+            for (android.app.Activity set : screens) {
+                shadowOf(Looper.getMainLooper()).idle();
+                set.findViewById(R.id.rl_bindWX).performClick();
+                set.findViewById(R.id.rl_bindQQ).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                org.junit.Assert.assertNull(shadowOf(set).getNextStartedActivity());
+                org.junit.Assert.assertFalse(set.isFinishing());
+            }
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+    }
 }
