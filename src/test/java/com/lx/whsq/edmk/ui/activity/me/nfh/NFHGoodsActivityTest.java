@@ -122,4 +122,23 @@ public class NFHGoodsActivityTest {
             }
         });
     }
+
+    /** A period tapped before the price config has been answered is ignored, not a crash; submitting still asks for a period. */
+    @Test
+    public void periodTappedBeforeThePricesAreLoadedIsIgnored() throws Exception {
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1"); // no price config ever comes
+        try {
+            UserUtils.setLogged("u9");
+            ApplyNFHActivity a = Robolectric.buildActivity(ApplyNFHActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            a.findViewById(R.id.rl_fee1).performClick();
+            a.findViewById(R.id.rl_fee2).performClick();
+            ((android.widget.CheckBox) a.findViewById(R.id.check_agreement)).setChecked(true);
+            a.findViewById(R.id.ll_submit).performClick();
+            assertEquals("请选择要购买“商城网店销售订单智能分润系统”软件的周期。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+    }
 }
