@@ -245,6 +245,7 @@ public class TaoScreensTest {
         TextView label = seckill.findViewById(seckill.getResources().getIdentifier("tv_title" + now, "id", seckill.getPackageName()));
         assertEquals("正在抢", label.getText().toString());
         pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();   // lays the pager out, which adds page 0's fragment
         final TextView first = seckill.findViewById(R.id.tv_title1);
         assertEquals(18f, first.getTextSize(), 0.5f);
         assertEquals(2, waitCount(seckill.getSupportFragmentManager().findFragmentByTag("f0").getView(), R.id.rv_list));   // 0-10 slot
