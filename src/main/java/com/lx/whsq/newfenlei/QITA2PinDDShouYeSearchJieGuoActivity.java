@@ -218,6 +218,7 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                     return;
                 }
                 allList.clear();
+                pddSouSuoTaoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -301,6 +302,7 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                                 intent = Intent.getIntent(m_url);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             startActivity(intent);
                         } else {
@@ -341,9 +343,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                         // The refresh spinner is closed on both success and error.
                         smartRefreshLayout.finishRefresh();
                         if (josnBean.getDataList()!= null) {
-                            // This also runs for an empty later page, which hides the whole list
-                            // and shows CuiNoData.
-                            if (josnBean.getDataList().size() == 0) {
+                            // An empty first page hides the whole list and shows CuiNoData. An
+                            // empty later page leaves the list as it is.
+                            if (josnBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
                             }
@@ -360,6 +362,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex -= 1;
+                        }
                     }
                 });
     }
