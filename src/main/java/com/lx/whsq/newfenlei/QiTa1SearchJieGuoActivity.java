@@ -169,6 +169,7 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
                 // The old rows are cleared and the page is reset before the request, so the page-1
                 // response replaces the list rather than being appended.
                 allList.clear();
+                souSuoTaoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -233,6 +234,9 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
