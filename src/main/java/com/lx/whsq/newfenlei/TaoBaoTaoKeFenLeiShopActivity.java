@@ -163,6 +163,7 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
                 // The page resets to 1 so the request asks for the first page. onSuccess clears
                 // the list again when that page arrives.
                 allList.clear();
+                taoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -250,6 +251,9 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
