@@ -155,6 +155,7 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
                 // The list is emptied and the page reset before the request, so the refreshed
                 // first page is never appended to stale items.
                 dataList.clear();
+                taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -488,6 +489,9 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Response response, int code, Exception e) {
                 SmartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex)) && sort.equals(PaiXu)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
