@@ -168,6 +168,7 @@ private static final String TAG = "WoHuiAllActivity";
                         // Pull-to-refresh starts over from page 1. The response handler also
                         // clears the list when the page is 1.
                         dataList.clear();
+                        taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -177,8 +178,7 @@ private static final String TAG = "WoHuiAllActivity";
         SmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more only moves the page forward. The page is not stepped back if the
-                // request fails.
+                // Load-more moves the page forward. onError steps it back if the request fails.
                 pageNoIndex = pageNoIndex + 1;
 
                 TypeMethod(PaiXu);
@@ -610,9 +610,12 @@ private static final String TAG = "WoHuiAllActivity";
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // On failure the page counter keeps any increment from load-more, so the
-                        // next load asks for the page after it.
+                        // On failure a failed later page is stepped back, so the next load asks
+                        // for it again.
                         SmartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex)) && sortType.equals(PaiXu)) {
+                            pageNoIndex--;
+                        }
                     }
                 });
 
