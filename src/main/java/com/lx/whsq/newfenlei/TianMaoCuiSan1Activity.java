@@ -143,6 +143,7 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
                 // This empties the grid until the response arrives. onSuccess clears again for
                 // page 1, so the second clear is harmless.
                 dataList.clear();
+                taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -151,8 +152,7 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
         SmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The counter advances before the request goes out, and onError leaves it
-                // advanced.
+                // The counter advances before the request goes out, and onError steps it back.
                 pageNoIndex++;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
@@ -441,6 +441,9 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Response response, int code, Exception e) {
                 SmartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex)) && paixu.equals(PaiXu)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
