@@ -144,6 +144,7 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
                 // Pull-to-refresh empties the grid and restarts at page 1 before requesting. The
                 // success handler clears again at page 1, so the list is not doubled.
                 dataList.clear();
+                guangJieBottomAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -486,6 +487,9 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (GuangjieActivity.this.pageNoIndex>1 && pageNoIndex.equals(String.valueOf(GuangjieActivity.this.pageNoIndex)) && PaiXu.equals(GuangjieActivity.this.PaiXu)){
+                    GuangjieActivity.this.pageNoIndex--;
+                }
                 Log.e(TAG, "onError: http网络请求失败--------0000000000000");
             }
         });
