@@ -170,6 +170,9 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -201,6 +204,7 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
                 // The list is cleared at once and stays empty until the page 1 response arrives.
                 // onSuccess clears it again for page 1.
                 allList.clear();
+                taoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(nameID, Xu, String.valueOf(pageNoIndex), titleName1);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
