@@ -164,6 +164,9 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
                 // The indicator is also stopped on error, so a failed request does not leave it
                 // spinning.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -185,6 +188,7 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
                 // Going back to page 1 makes onSuccess replace the list instead of appending to
                 // it.
                 allList.clear();
+                taoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(nameID, Xu, String.valueOf(pageNoIndex), titleName1);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
