@@ -137,6 +137,7 @@ public class JingDongKeFenLeiShopActivity extends BaseActivity implements View.O
                 // Emptying the list and resetting to page 1 makes a refresh, including one started
                 // by a sort change, replace the results rather than add to them.
                 allList.clear();
+                jingDongYouLickAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;//刷新时还原为第1页
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -229,6 +230,9 @@ public class JingDongKeFenLeiShopActivity extends BaseActivity implements View.O
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
