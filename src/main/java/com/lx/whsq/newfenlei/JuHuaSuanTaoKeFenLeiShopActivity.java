@@ -148,6 +148,7 @@ public class JuHuaSuanTaoKeFenLeiShopActivity extends BaseActivity implements Vi
                     smartRefreshLayout.finishRefresh();
                 } else {
                     allList.clear();
+                    taoKeListAdapter.notifyDataSetChanged();
                     // The page is set back to 1 so that onSuccess also clears the list before
                     // adding the new page.
                     pageNoIndex = 1;
@@ -238,8 +239,12 @@ public class JuHuaSuanTaoKeFenLeiShopActivity extends BaseActivity implements Vi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the refresh spinner is stopped. The list keeps whatever was already in it.
+                // The refresh spinner is stopped and a failed later page is stepped back. The list
+                // keeps whatever was already in it.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
