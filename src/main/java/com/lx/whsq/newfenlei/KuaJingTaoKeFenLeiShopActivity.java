@@ -149,6 +149,7 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
                     // Emptying the list and restarting at page 1 makes a changed sort code begin
                     // from the first page.
                     allList.clear();
+                    taoKeListAdapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     getDataList();
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -241,6 +242,9 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
                 // Any error hides the list and shows the empty-state view. No code in this class
                 // makes the list visible again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 cuiNoData.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setVisibility(View.GONE);
             }
