@@ -185,6 +185,7 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
                 }
                 // A refresh always restarts at page 1 and drops the current items before fetching.
                 allList.clear();
+                taoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -307,6 +308,9 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
 
             }
         });
