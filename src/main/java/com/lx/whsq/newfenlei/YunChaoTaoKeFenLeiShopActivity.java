@@ -153,6 +153,7 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                     // Cleared before the request so stale rows from an older sort are not shown
                     // while loading.
                     allList.clear();
+                    taoKeListAdapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     getDataList();
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -256,6 +257,9 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
