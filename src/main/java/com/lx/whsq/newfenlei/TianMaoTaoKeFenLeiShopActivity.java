@@ -245,6 +245,9 @@ public class TianMaoTaoKeFenLeiShopActivity extends BaseActivity implements View
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
