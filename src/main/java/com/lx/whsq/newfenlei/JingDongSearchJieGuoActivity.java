@@ -171,6 +171,7 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
                 }
                 // Clearing first keeps rows from an earlier sort from mixing with the new page 1.
                 allList.clear();
+                jingDongYouLickAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -220,9 +221,9 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the current rows and views as they are.
                 if (shouYeJingDongBean.getDataList() != null) {
-                    // Any empty page, including a later load-more page, shows the no-data view and
-                    // hides the list layout.
-                    if (shouYeJingDongBean.getDataList().size() == 0) {
+                    // An empty first page shows the no-data view and hides the list layout. An
+                    // empty later page leaves the list as it is.
+                    if (shouYeJingDongBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     }
@@ -238,8 +239,11 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the spinner stops, and the page index keeps its advanced value.
+                // On failure the spinner stops, and a failed later page is stepped back.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
