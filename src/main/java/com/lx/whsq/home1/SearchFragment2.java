@@ -296,8 +296,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 smartRefreshLayout.finishRefresh();
                 if (sanSouSuoBean.getDataList() != null) {
                     viewXu.setVisibility(View.VISIBLE);
-                    // Any empty page hides the sort bar and the list and shows the no-data view.
-                    if (sanSouSuoBean.getDataList().size() == 0) {
+                    // An empty first page hides the sort bar and the list and shows the no-data view.
+                    if (sanSouSuoBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         viewXu.setVisibility(View.GONE);
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
