@@ -312,6 +312,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                                         intent = Intent.getIntent(shareUrl);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     startActivity(intent);
                                 } else {
