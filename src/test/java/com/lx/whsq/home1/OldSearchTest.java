@@ -15,6 +15,7 @@ import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.newfenlei.NewSouSou1Activity;
+import com.lx.whsq.newfenlei.OldChannelScreensTest;
 import com.lx.whsq.newfenlei.QITA2PinDDShouYeSearchJieGuoActivity;
 import com.lx.whsq.newfenlei.QiTa1SearchJieGuoActivity;
 import com.lx.whsq.server.MallServer;
@@ -182,6 +183,29 @@ public class OldSearchTest {
         Intent market = shadowOf(results).getNextStartedActivity();
         assertNotNull(market);
         assertEquals("market://details?id=com.xunmeng.pinduoduo", market.getDataString());
+    }
+
+    /** A failed load-more of PDD results is asked for again, and an empty last page leaves the list shown. */
+    @Test
+    public void pddResultsLoadMoreAfterAFailureAndPastTheEnd() throws Exception {
+        UserUtils.setLogged("u9");
+        QITA2PinDDShouYeSearchJieGuoActivity results = start(QITA2PinDDShouYeSearchJieGuoActivity.class, "guanJianZi", "", "ejType", "3");
+        View root = results.getWindow().getDecorView();
+        assertEquals(10, count(root, 10));   // 12 PDD goods, 10 a page
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there: page 2 fails
+        try {
+            OldChannelScreensTest.pullUp(results.findViewById(R.id.smartRefreshLayout));
+            drain();
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        OldChannelScreensTest.pullUp(results.findViewById(R.id.smartRefreshLayout));
+        assertEquals(12, count(root, 12));
+        OldChannelScreensTest.pullUp(results.findViewById(R.id.smartRefreshLayout));   // page 3 is empty
+        drain();
+        assertEquals(12, count(root, 12));
+        assertEquals(View.VISIBLE, results.findViewById(R.id.smartRefreshLayout).getVisibility());
     }
 
     /** The cloud store's hot goods and new goods (the latest listed first). */
