@@ -69,13 +69,14 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
 
     private LinearLayout cuiNoData;
     private String uid;
+    private MyReceiver receiver;
 
     @Override
     public void init(View view) {
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
         //注册广播（动态）
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         // The action string must match the one set in sendDataCuiMessage, or MyReceiver never
         // reloads the list.
         IntentFilter filter = new IntentFilter("DataCui");
@@ -104,6 +105,7 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
                 // Resets to page 1 so that the success path clears the list again before adding
                 // the new data.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -298,14 +300,24 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
 
     };
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     /**
-     * Receives the "DataCui" broadcast registered in init and reloads the order list.
+     * Receives the "DataCui" broadcast registered in init and reloads the order list from page 1.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
             ///刷新界面
+            pageNoIndex = 1;
             getDataList(uid, "1", "", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -333,11 +345,14 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
                 // A null dataList leaves the list, totalPage and the views as they were; only the
                 // refresh indicator is stopped.
                 if (bean.getDataList() != null) {
-                    // An empty page of any number hides the refresh layout and shows cuiNoData in
-                    // its place.
-                    if (bean.getDataList().size() == 0) {
+                    // An empty first page hides the refresh layout and shows cuiNoData in its
+                    // place; any other page shows the list again.
+                    if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // This count is what onLoadMore compares pageNoIndex against.
                     totalPage = bean.getTotalPage();//--刷新完成保存总页数
@@ -351,9 +366,12 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the indicator is stopped. The list stays as it was, and pageNoIndex keeps
-                // any increment already made by onLoadMore.
+                // The indicator is stopped and the list stays as it was. A failed later page is
+                // stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -368,9 +386,10 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", map, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean bean) {
-                // A result of "0" counts as success, and the current page is fetched again so the
+                // A result of "0" counts as success, and the list is reloaded from page 1 so the
                 // order shows its new state.
                 if (bean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "1", "", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
