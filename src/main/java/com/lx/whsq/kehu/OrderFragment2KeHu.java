@@ -52,6 +52,7 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private LinearLayout cuiNoData;//没有数据时候显示
+    private MyReceiver myReceiver;
 
     private Intent intent;
 
@@ -64,7 +65,7 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
     public void init(View inflate1) {
         cuiNoData = inflate1.findViewById(R.id.CuiNoData);
         //注册广播
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         // The action string must stay equal to the one set in sendDataCuiMessage, or that
         // broadcast never reaches MyReceiver.
         IntentFilter intentFilter = new IntentFilter("DataCui");
@@ -91,6 +92,7 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
                 // Clearing here and resetting to page 1 makes onSuccess replace the list rather
                 // than append to it.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -126,6 +128,12 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(myReceiver);
+    }
+
     /**
      * Every call site passes userType "1" and type "0"; only the page number changes.
      */
@@ -147,11 +155,14 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
                 // leave it spinning.
                 smartRefreshLayout.finishRefresh();
                 if (allOrderBean.getDataList() != null) {
-                    // An empty page swaps the list for the no-data view. This class never switches
-                    // them back, and an empty page 2 triggers the swap as well.
-                    if (allOrderBean.getDataList().size() == 0) {
+                    // An empty first page swaps the list for the no-data view; any other page
+                    // swaps them back.
+                    if (allOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from every response, so the load-more limit follows the
                     // server's latest count.
@@ -169,6 +180,9 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -312,8 +326,8 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
         public void onReceive(Context context, Intent intent) {
             // The extra is only logged; it does not change what gets reloaded.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads the page at the current index, with the same uid and filters as the other
-            // calls.
+            // Reloads from page 1, with the same uid and filters as the other calls.
+            pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
