@@ -52,6 +52,7 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
 
     private SmartRefreshLayout smartRefreshLayout;//刷新
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -62,7 +63,7 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
     public void init(View v) {
         cuiNoData=v.findViewById(R.id.CuiNoData);
 
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Registered on the host activity for the "DataCui" action, the same action
         // sendDataCuiMessage sends.
@@ -91,6 +92,7 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();//将原本数据先清空
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getDataList(uid,"1","1",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -307,6 +309,15 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     //获取订单列表
 
 
@@ -331,17 +342,18 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
                 // A null list leaves allList, totalPage and the views unchanged. Only the refresh
                 // indicator is stopped.
                 if (orderYunBean.getDataList() != null) {
-                    // This check applies to whichever page came back, not only the first. An empty
-                    // page hides the whole refresh layout and shows the no-data view, and nothing
-                    // here switches them back.
-                    if(orderYunBean.getDataList().size()==0){
+                    // An empty first page hides the whole refresh layout and shows the no-data
+                    // view; any other response switches them back.
+                    if(orderYunBean.getDataList().size()==0 && pageNoIndex==1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     totalPage = orderYunBean.getTotalPage();
-                    // Only a page-1 response clears the list. Any other page is appended, so a
-                    // reload of the current page keeps what is already shown.
+                    // Only a page-1 response clears the list. Any other page is appended.
                     if (pageNoIndex == 1) {
                         allList.clear();//将原本数据先清空
                     }
@@ -353,6 +365,9 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -371,8 +386,8 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
         public void onReceive(Context context, Intent intent) {
             // Assumes the broadcast carries extras. sendDataCuiMessage always adds one.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Re-requests the current pageNoIndex rather than page 1. The list is cleared first
-            // only when that page is 1.
+            // Reloads from page 1, so the list is replaced.
+            pageNoIndex = 1;
             getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
