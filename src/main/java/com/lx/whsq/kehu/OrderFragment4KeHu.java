@@ -59,6 +59,7 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
     private YunAllOrderAdapter allOrderAdapter;
     private LinearLayout cuiNoData;
     private Intent intent;
+    private MyReceiver myReceiver;
 
     private YunAllOrderAdapter.OnItemClickListener MyItemClickListener = new YunAllOrderAdapter.OnItemClickListener() {
 
@@ -203,10 +204,10 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Registered on the hosting activity for the "DataCui" action. Every matching broadcast
-        // reloads the list.
+        // reloads the list from the first page.
         getActivity().registerReceiver(myReceiver, intentFilter);
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -227,6 +228,7 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
                 // Refresh drops the shown items at once and restarts from page 1. The success
                 // callback clears again for page 1.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -263,6 +265,15 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     private void getDataList(final String uid, String userType, String type, final String pageNo) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
@@ -279,11 +290,14 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
             public void onSuccess(Response response, OrderYunBean myOrderBean) {
                 smartRefreshLayout.finishRefresh();
                 if (myOrderBean.getDataList() != null) {
-                    // Any empty page, not only the first, hides the list and shows the no-data
-                    // view.
-                    if (myOrderBean.getDataList().size() == 0) {
+                    // An empty first page hides the list and shows the no-data view; any other
+                    // page shows the list again.
+                    if (myOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from each response, so the load-more limit follows the
                     // server.
@@ -300,8 +314,12 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the header spinner stops. Items already shown stay.
+                // On failure the header spinner stops and items already shown stay. A failed later
+                // page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -321,9 +339,10 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", map, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
-                // Result "0" means success and triggers a reload of the current page index. Any
-                // other result shows the server's resultNote.
+                // Result "0" means success and triggers a reload from page 1. Any other result
+                // shows the server's resultNote.
                 if (commonBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -355,7 +374,8 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
             // Reads the extras bundle directly, so the broadcast is expected to carry extras, as
             // sendDataCuiMessage's does.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads with the current page index rather than resetting to page 1.
+            // Resets to page 1 and reloads, so the list is replaced.
+            pageNoIndex = 1;
             getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
