@@ -59,6 +59,7 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
      */
     private int totalPage = 1;
     private  String uid;
+    private MyReceiver myReceiver;
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1 ;
@@ -67,9 +68,9 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        // Any broadcast with action "DataCui" sent to the activity reloads the current page.
+        // Any broadcast with action "DataCui" sent to the activity reloads from page 1.
         // sendDataCuiMessage sends exactly that action.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter  intent = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver,intent);
 
@@ -94,6 +95,7 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
                 // The list is cleared and the index reset before requesting, so the page-1
                 // response fills an empty list.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"1","4",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -126,6 +128,15 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     private void getDataList(String uid,String usertype,String type,String pageNo){
         //请求参数
         Map map = new HashMap();
@@ -147,11 +158,14 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the shown items, totalPage and the view visibility unchanged.
                 if(orderYunBean.getDataList() != null){
-                    // An empty list on any page, not only the first, shows the no-data view and
-                    // hides the refresh layout.
-                    if(orderYunBean.getDataList().size() == 0){
+                    // An empty first page shows the no-data view and hides the refresh layout; a
+                    // later page or one with rows shows the list again.
+                    if(orderYunBean.getDataList().size() == 0 && pageNoIndex == 1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    }else{
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is overwritten by every successful response, so it bounds the next
                     // load-more.
@@ -168,9 +182,12 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh animation stops. The list stays as it was, and
-                // pageNoIndex keeps any increment made by load-more.
+                // On failure the refresh animation stops and the list stays as it was. A failed
+                // later page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if(pageNoIndex > 1){
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -197,8 +214,8 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
             // Senders must attach extras to the intent. The value read here is only logged.
             String startName = intent.getExtras().getString("DataCui");
             Log.i(TAG, "onReceive: DataCui"+startName);
-            // This reloads whatever page pageNoIndex points at. On page 1 the list is replaced; on
-            // a later page that page's items are appended again.
+            // This resets paging and reloads page 1, which replaces the list.
+            pageNoIndex = 1;
             getDataList(uid,"1","4",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
