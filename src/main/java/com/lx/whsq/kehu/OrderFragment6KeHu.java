@@ -57,13 +57,14 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
     private int totalPage = 1;
     private static final String TAG = "OrderFragment6";
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
 
         //注册广播 --收到 DataCui 后刷新数据
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // The receiver listens for the "DataCui" action, which is the same action
         // sendDataCuiMessage broadcasts.
@@ -101,6 +102,7 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
                 // Clearing here empties the list at once. onSuccess clears it again for page 1
                 // when the reply arrives.
                 allList.clear();
+                allOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 String userType ="1",type="3",pageNo = String.valueOf(pageNoIndex);
                 getDataList(uid,userType,type,pageNo);
@@ -293,6 +295,7 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
             // This reads the "DataCui" extra that sendDataCuiMessage puts on the intent.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
             //收到广播-刷新界面 执行数据获取方法
+            pageNoIndex = 1;
             String userType ="1",type="3",pageNo = String.valueOf(pageNoIndex);
             getDataList(uid,userType,type,pageNo);
             Log.i(TAG, "onReceive: DataCui --刷新界面");
@@ -300,6 +303,15 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
 
     @Override
     protected int getLayoutId() {
@@ -337,11 +349,14 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
                 // A null dataList leaves the rows and totalPage unchanged; only the refresh
                 // indicator is stopped.
                 if (o.getDataList()!=null) {
-                    // Any empty page, not just the first, hides the refresh layout and shows the
-                    // no-data view. This method never shows the refresh layout again.
-                    if (o.getDataList().size() == 0) {
+                    // An empty first page hides the refresh layout and shows the no-data view; any
+                    // other page shows the refresh layout again.
+                    if (o.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = o.getTotalPage();
                     // Only page 1 clears the list, so a refresh or page-1 reload replaces the rows
@@ -360,6 +375,9 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                     smartRefreshLayout.finishRefresh();
+                    if (pageNoIndex > 1) {
+                        pageNoIndex--;
+                    }
             }
 
         });
