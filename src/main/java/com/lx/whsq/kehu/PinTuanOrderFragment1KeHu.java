@@ -45,8 +45,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Order list for uid from the session, requested with userType "1" in pages of 10. It reloads the
- * current page whenever a "DataCui" broadcast arrives.
+ * Order list for uid from the session, requested with userType "1" in pages of 10. It reloads
+ * from page 1 whenever a "DataCui" broadcast arrives.
  */
 public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnClickListener {
     private RecyclerView recyclerView;
@@ -66,6 +66,7 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
     private int totalPage = 1;
     private LinearLayout cuiNoData;
     private List<PinTuanOrderListBean.DataListEntity> allList;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -77,7 +78,7 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
         cuiNoData = view.findViewById(R.id.CuiNoData);
         // Registered on the host activity, so it runs for every "DataCui" broadcast sent in the
         // app.
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver,intentFilter);
 
@@ -102,6 +103,7 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
                 // Clearing here and resetting to page 1 makes onSuccess replace the list rather
                 // than append to it.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -144,6 +146,15 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     /**
      * Shared by first load, refresh, load-more, the broadcast receiver and confirm-receipt. Every
      * caller passes userType "1" and an empty type. The params map is what gets posted.
@@ -164,11 +175,14 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the screen and totalPage unchanged.
                 if (pinTuanOrderListBean.getDataList()!= null){
-                        // An empty page swaps the list area for the no-data view. The list is
-                        // still updated below.
-                        if (pinTuanOrderListBean.getDataList().size() == 0){
+                        // An empty first page swaps the list area for the no-data view; any other
+                        // page swaps it back. The list is still updated below.
+                        if (pinTuanOrderListBean.getDataList().size() == 0 && pageNoIndex == 1){
                             cuiNoData.setVisibility(View.VISIBLE);
                             smartRefreshLayout.setVisibility(View.GONE);
+                        } else {
+                            cuiNoData.setVisibility(View.GONE);
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
                         }
                     totalPage = pinTuanOrderListBean.getTotalPage();
                     // Page 1 replaces the contents and later pages append. A reload of page 1
@@ -183,14 +197,18 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the spinner stops; the list keeps what it had.
+                // On failure the spinner stops and the list keeps what it had; a failed later page
+                // is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
 
     /**
-     * Confirms receipt of orderId. A result of "0" means success and reloads the current page; any
+     * Confirms receipt of orderId. A result of "0" means success and reloads from page 1; any
      * other result shows resultNote as a toast. Errors are ignored.
      */
     private void QueRenShouHuo(String orderId, String type){
@@ -204,6 +222,7 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
                 if (commonBean.getResult().equals("0")){
+                    pageNoIndex = 1;
                     getDataList(uid, "1", "", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 }else {
@@ -219,13 +238,14 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Reloads the current page on each broadcast. The intent must carry extras, since getExtras()
+     * Reloads from page 1 on each broadcast. The intent must carry extras, since getExtras()
      * is read without a null check.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            pageNoIndex = 1;
             getDataList(uid, "1", "", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
