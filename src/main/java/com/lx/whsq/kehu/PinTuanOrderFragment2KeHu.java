@@ -65,6 +65,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
     private int pageNoIndex = 1;
     private int totalPage =1;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +77,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
 
-      MyReceiver  receiver = new MyReceiver();
+      receiver = new MyReceiver();
         // The action string must match the one set in sendDataCuiMessage, or this receiver never
         // fires for that broadcast.
         IntentFilter filter = new IntentFilter("DataCui");
@@ -101,6 +102,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The list is cleared before the reset so the page-1 response starts from empty.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"1","0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -138,6 +140,15 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
@@ -154,8 +165,8 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
                 // getExtras() is non-null here only if the sender put extras. sendDataCuiMessage
                 // always adds the DataCui extra.
                 Log.i(TAG, "onReceive: DataCui"+i.getExtras().getString("DataCui"));
-                // Refetches the current pageNoIndex rather than page 1. Only a page-1 response
-                // replaces allList; any other page is appended to what is already shown.
+                // Refetches from page 1, whose response replaces allList.
+                pageNoIndex = 1;
                 getDataList(uid,"1","0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -184,16 +195,19 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
                         // A null dataList leaves allList, totalPage and the empty-state views
                         // unchanged.
                         if (bean.getDataList() != null) {
-                            if (bean.getDataList().size() == 0){
+                            if (bean.getDataList().size() == 0 && pageNoIndex == 1){
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // totalPage is taken from every response and is the bound checked by
                             // onLoadMore.
                             totalPage = bean.getTotalPage();
                             // Page 1 replaces the list here as well as in onRefresh, because
-                            // reloads from the receiver or after confirming receipt do not clear
-                            // it first.
+                            // reloads from the receiver or after confirming receipt restart from
+                            // page 1 without clearing it first.
                             if (pageNoIndex == 1){
                                 allList.clear();
                             }
@@ -207,6 +221,9 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
                     public void onError(Response response, int code, Exception e) {
 
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 }
         );
@@ -214,7 +231,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Posts the confirm-receipt request. If result is "0", the current page is reloaded; otherwise
+     * Posts the confirm-receipt request. If result is "0", the list is reloaded from page 1; otherwise
      * the server's resultNote is shown as a toast.
      */
     private void QueRenShouHuo(String orderId,String type) {
@@ -231,6 +248,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
                         // equals is called on getResult(), so a response without a result field
                         // throws here.
                         if (bean.getResult().equals("0")){
+                             pageNoIndex = 1;
                              getDataList(uid,"1","0", String.valueOf(pageNoIndex));
                             Log.i(TAG, "onSuccess: ");
                         }else {
