@@ -63,13 +63,14 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
     private PinTuanOrderListAdapterKeHu pinTuanOrderListAdapter;
     private Intent intent;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
     @Override
     public void init(View orderFragment1) {
         //没有数据
         cuiNoData = (LinearLayout) orderFragment1.findViewById(R.id.CuiNoData);
         //更新数据
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         // This action matches the one sent by sendDataCuiMessage. Any broadcast with this action
         // reloads the list.
         IntentFilter filter = new IntentFilter("DataCui");
@@ -91,6 +92,7 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
                 // The list is cleared and the page is reset to 1 before the request, so the
                 // response is treated as the first page.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -122,6 +124,15 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     //获取拼团订单列表
     private void getDataList(String uid, String userType, String type, String pageNum) {
         Map<String, String> paramsMap = new HashMap<>();
@@ -144,11 +155,14 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves the list, the adapter and totalPage as they were.
                 if (pinTuanOrderListBean.getDataList() != null) {
-                    // Any empty page swaps the refresh layout for the no-data view. Nothing in
-                    // this class switches it back.
-                    if (pinTuanOrderListBean.getDataList().size() == 0) {
+                    // An empty first page swaps the refresh layout for the no-data view. Any other
+                    // response switches it back.
+                    if (pinTuanOrderListBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage comes from each response, so the load-more limit follows whatever
                     // the server last reported.
@@ -166,8 +180,12 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the list and the page counters are left unchanged.
+                // On failure the list is left unchanged, and a failed later page is stepped back
+                // so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -185,6 +203,7 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
                 if (commonBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -430,7 +449,8 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // This reloads the current pageNoIndex, not page 1.
+            // This reloads from page 1.
+            pageNoIndex = 1;
             getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
