@@ -56,6 +56,7 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
     private int totalPage = 1;
     private Intent intent;
     private LinearLayout cuiNoData;
+    private MyReceiver receiver;
 
 
     @Override
@@ -67,7 +68,7 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //接收广播
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         // Any broadcast with action "DataCui" from this activity triggers a reload of the order
         // list.
         IntentFilter intentFilter = new IntentFilter("DataCui");
@@ -90,6 +91,7 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
                 // onSuccess clears the list again for page 1, so rows stay on screen only until
                 // the fresh page replaces them.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -126,6 +128,15 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     /**
      * Always requests 10 rows per page; totalPage comes from the server for that page size. Every
      * call here passes userType "1" and type "2", so refresh, paging and reloads all query the
@@ -150,19 +161,21 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
             public void onSuccess(Response response, PinTuanOrderListBean pinTuanOrderListBean) {
                 smartRefreshLayout.finishRefresh();
                 if (pinTuanOrderListBean.getDataList() != null) {
-                    // Once an empty page hides the refresh layout, nothing in this class makes it
-                    // visible again or hides the empty view.
-                    if (pinTuanOrderListBean.getDataList().size() == 0) {
+                    // An empty first page hides the refresh layout and shows the empty view; any
+                    // other response switches them back.
+                    if (pinTuanOrderListBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage starts at 1, so load-more does nothing until a response reports
                     // more pages. With totalPage 3, two load-mores fetch pages 2 and 3, and the
                     // third takes the else branch.
                     totalPage = pinTuanOrderListBean.getTotalPage();
-                    // Page 1 replaces the list and later pages append to it. A reload of the
-                    // current page when pageNoIndex is 2 or more therefore adds its rows after
-                    // those already shown.
+                    // Page 1 replaces the list and later pages append to it. Reloads start again
+                    // from page 1.
                     if (pageNoIndex == 1) {
                         allList.clear();
                     }
@@ -173,9 +186,12 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the refresh indicator is closed. The list and the page index keep
-                // their current values.
+                // On error the refresh indicator is closed and the list keeps its rows. A failed
+                // later page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
 
             }
         });
@@ -346,6 +362,7 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
             // must carry a "DataCui" extra.
             Log.i(TAG, "onReceive: " + "DataCui" + intent.getExtras().getString("DataCui"));
             //刷新列表
+            pageNoIndex = 1;
             getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -371,9 +388,10 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "confirmShouhuo", map, new SpotsCallBack<CommonBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CommonBean commonBean) {
-                // A result of "0" is treated as success and reloads the current page. Any other
+                // A result of "0" is treated as success and reloads from page 1. Any other
                 // result shows the server's resultNote, and the list is left unchanged.
                 if (commonBean.getResult().equals("0")) {
+                    pageNoIndex = 1;
                     getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
