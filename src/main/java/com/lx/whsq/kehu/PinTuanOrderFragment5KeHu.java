@@ -60,13 +60,14 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
     private String uid;
     private LinearLayout cuiNoData;
     private Intent intent;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View view) {
         //无数据布局
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
         // 实例化广播接收
-        MyReceiver myReceiver=new MyReceiver();
+        myReceiver=new MyReceiver();
         // 通过IntentFilter绑定行为标识
         IntentFilter filter=new IntentFilter("DataCui");
         // 动态注册广播接收者
@@ -90,6 +91,7 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 // Resetting to page 1 before the request makes onSuccess clear the list instead of
                 // appending to it.
                 pageNoIndex = 1;
@@ -287,6 +289,15 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
 
 //    获取订单列表
     private void getDataList(String uid,String userType,String type, String pageNo) {
@@ -308,15 +319,19 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves both the list and totalPage as they were.
                 if (pinTuanOrderListBean.getDataList() != null) {
-                    // An empty page swaps in the no-data layout. This applies to any page that
-                    // comes back empty, not only page 1.
-                    if (pinTuanOrderListBean.getDataList().size() ==0) {
+                    // An empty first page swaps in the no-data layout; any other page shows the
+                    // list again.
+                    if (pinTuanOrderListBean.getDataList().size() ==0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = pinTuanOrderListBean.getTotalPage();
                     // Clearing here again, after onRefresh has already cleared, also covers
-                    // reloads from the receiver and from confirming receipt while on page 1.
+                    // reloads from the receiver and from confirming receipt, which restart at
+                    // page 1.
                     if (pageNoIndex == 1) {
                         allList.clear();
                     }
@@ -327,6 +342,9 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
 
         });
@@ -347,6 +365,7 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
                 // toast.
                 if (commonBean.getResult().equals("0")) {
                     //刷新数据
+                    pageNoIndex = 1;
                     getDataList(uid,"1","4",String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -381,7 +400,7 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
         return R.layout.orderfragment1;
     }
     /**
-     * Reloads the current page whenever the "DataCui" action is broadcast.
+     * Reloads from page 1 whenever the "DataCui" action is broadcast.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
@@ -390,6 +409,7 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
             // added, and sendDataCuiMessage always adds one.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
             //刷新数据
+            pageNoIndex = 1;
             getDataList(uid,"1","4",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
