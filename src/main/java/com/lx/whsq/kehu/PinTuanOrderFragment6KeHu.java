@@ -56,6 +56,7 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
     private SmartRefreshLayout smartRefreshLayout;
     private Intent intent;
     private String uid;
+    private MyReceiver myReceiver;
     /**
      * This is the 1-based page index last requested. Refresh resets it to 1, and load-more
      * advances it before requesting.
@@ -73,7 +74,7 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
     @Override
     public void init(View view) {
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Every call to init registers a new receiver on the activity. sendDataCuiMessage
         // broadcasts this same action.
@@ -100,9 +101,10 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The list is emptied before the request without notifying the adapter. onSuccess
+                // The list is emptied before the request and the adapter told at once. onSuccess
                 // clears it again for page 1 and then notifies.
                 allList.clear();
+                pinTuanOrderListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1",  "3", pageNoIndex + "");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -143,6 +145,15 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     /**
      * 拼团订单列表 groupOrderList
      */
@@ -165,11 +176,14 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
                 // else changes.
                 smartRefreshLayout.finishRefresh();
                 if (basebean.getDataList() != null) {
-                    // Any empty page hides the refresh layout and shows the no-data view, even
-                    // when the list already holds earlier pages.
-                    if (basebean.getDataList().size() == 0) {
+                    // An empty first page hides the refresh layout and shows the no-data view; any
+                    // other page shows the refresh layout again.
+                    if (basebean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from every non-null response, so the load-more limit
                     // follows the server's latest count.
@@ -187,9 +201,12 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh indicator stops; the list and paging state stay as
-                // they were.
+                // On failure the refresh indicator stops and the list stays as it was; a failed
+                // later page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
@@ -213,6 +230,7 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
                 // server's resultNote.
                 if (basebean.getResult().equals("0")) {
                     //重新查询我的订单
+                    pageNoIndex = 1;
                     getDataList(uid, "1",  "3", pageNoIndex + "");
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -409,7 +427,8 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
             // getExtras() must be non-null for intents with this action. sendDataCuiMessage always
             // adds the "DataCui" extra.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads whatever page pageNoIndex currently holds.
+            // Reloads from page 1.
+            pageNoIndex = 1;
             getDataList(uid, "1",  "3", pageNoIndex + "");
             Log.i(TAG, "onReceive: DataCui --刷新界面");
 
