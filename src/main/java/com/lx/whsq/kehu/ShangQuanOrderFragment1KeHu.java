@@ -60,12 +60,13 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
     private int totalPage = 1;
     private LinearLayout cuiNoData;
     private ShangQuanAdapterKeHu shangQuanAdapter;
+    private MyReceiver mBroadcast;
 
     @Override
     public void init(View view) {
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
         //获取通知调用方法
-        MyReceiver mBroadcast = new MyReceiver();
+        mBroadcast = new MyReceiver();
         // Any broadcast with the action "DataCui" reloads the list through MyReceiver below.
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(mBroadcast, intentFilter);
@@ -89,6 +90,7 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
                 // Clearing here and resetting to page 1 makes onSuccess treat the reply as a fresh
                 // first page.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -121,8 +123,8 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
             // getExtras() returns null when the broadcast carries no extras, so senders must
             // attach them.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads the current page, not page 1. Above page 1, the reply is appended to allList
-            // instead of replacing it.
+            // Reloads from page 1, so the reply replaces allList.
+            pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -148,11 +150,14 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
                 // A null dataList leaves the list, totalPage and the no-data view unchanged. Only
                 // the refresh animation is stopped.
                 if (shopListDataBean.getDataList() != null) {
-                    // An empty reply on any page hides the list and shows the no-data view.
-                    // Nothing in this class makes the list visible again.
-                    if (shopListDataBean.getDataList().size() == 0) {
+                    // An empty first page hides the list and shows the no-data view; any other
+                    // reply makes the list visible again.
+                    if (shopListDataBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = shopListDataBean.getTotalPage();
                     // Only page 1 replaces the list and later pages append, which is why a refresh
@@ -167,9 +172,11 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the page counter is not rolled back, so the next pull requests the page
-                // after the one that failed.
+                // On error a failed later page is rolled back, so the next pull requests it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -177,6 +184,15 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mBroadcast != null) {
+            getActivity().unregisterReceiver(mBroadcast);
+            mBroadcast = null;
+        }
     }
 
     @Override
