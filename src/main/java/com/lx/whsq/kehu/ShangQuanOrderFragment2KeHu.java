@@ -64,6 +64,7 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
     private String uid;//个人账号ID
 
     private List<ShangQuanOrderBean.DataListEntity> allList;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View view) {
@@ -71,7 +72,7 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
         //无数据的状态显示
         cuiNoData = view.findViewById(R.id.CuiNoData);
 
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         // The action string must match the one used by the sender of the reload broadcast.
         IntentFilter filter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver,filter);
@@ -106,6 +107,7 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
                 // Clearing the list and resetting to page 1 makes a pull-down show only fresh
                 // first-page data.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid,"1","1",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -145,11 +147,11 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
     class MyReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This re-requests the current pageNoIndex. When that is above 1, the result is
-            // appended rather than replacing the list, following the page-1 rule in the success
-            // callback.
+            // This resets pageNoIndex to 1 and reloads the first page, so its rows replace the
+            // list.
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
             //刷新当前页面
+            pageNoIndex = 1;
             getDataList(uid,"1","1",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
@@ -180,11 +182,14 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
                 // A null list leaves allList, the adapter and the visibility states unchanged.
                 if (shangQuanBean1.getDataList()!= null){
 
-                    // An empty page shows the no-data view and hides the refresh layout with the
-                    // list inside it.
-                    if (shangQuanBean1.getDataList().size()==0){
+                    // An empty first page shows the no-data view and hides the refresh layout with
+                    // the list inside it; any other page shows them the other way round.
+                    if (shangQuanBean1.getDataList().size()==0 && pageNoIndex==1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    }else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     // totalPage drives the load-more check, so it must come from each response
@@ -194,7 +199,7 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
 
                     // Only page 1 replaces the list. Every other page is appended to what is
                     // already shown. This covers pull-to-refresh, the first load and a broadcast
-                    // reload while on page 1.
+                    // reload, which restarts at page 1.
                     if (pageNoIndex==1){
                         allList.clear();
                     }
@@ -208,9 +213,12 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
 
             @Override
             public void onError(Response response, int i, Exception e) {
-                // On failure only the refresh indicator is stopped. The list and pageNoIndex keep
-                // their current values.
+                // On failure the refresh indicator is stopped and the list keeps its rows. A
+                // failed later page is stepped back so the next pull asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -393,5 +401,14 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 }
