@@ -56,6 +56,7 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private LinearLayout cuiNoData;
+    private MyReceiver myRe;
     @Override
     protected int getLayoutId() {
         return R.layout.orderfragment1;
@@ -65,9 +66,9 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //注册接受器1
-        MyReceiver myRe = new MyReceiver();
+        myRe = new MyReceiver();
         // Any broadcast with action "DataCui" triggers a reload through MyReceiver. A new receiver
-        // is registered each time init runs.
+        // is registered each time init runs and unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myRe,filter);
 
@@ -90,6 +91,7 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
                 // Clearing here and resetting to page 1 means the response is treated as a first
                 // page.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 //刷新初始化请求数据列表
                 getDataList(uid,"1","2", String.valueOf(pageNoIndex));
@@ -146,9 +148,12 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
                 // were.
                 if(cuiOrderBean.getDataList() != null){
                     //判断是否有数据
-                    if(cuiOrderBean.getDataList().size()==0){
+                    if(cuiOrderBean.getDataList().size()==0 && pageNoIndex == 1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    }else{
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     totalPage = cuiOrderBean.getTotalPage();
                     // Page 1 replaces the list, so an initial load, a refresh or a reload does not
@@ -167,6 +172,9 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if(pageNoIndex > 1){
+                    pageNoIndex--;
+                }
 
             }
         });
@@ -318,6 +326,15 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
     public void onClick(View v) {
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myRe != null) {
+            getActivity().unregisterReceiver(myRe);
+            myRe = null;
+        }
+    }
+
     //自定义广播接受器
     class MyReceiver extends BroadcastReceiver{
 
@@ -327,8 +344,8 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
             // getExtras() returns null for an Intent without extras, so senders of "DataCui" must
             // attach extras or this line throws.
             Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
-            // Reloads whatever page pageNoIndex holds. Only page 1 replaces allList; for any later
-            // page the rows are appended to those already shown.
+            // Reloads from page 1, which replaces allList.
+            pageNoIndex = 1;
             getDataList(uid,"1","2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
