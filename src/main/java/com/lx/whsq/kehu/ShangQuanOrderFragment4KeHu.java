@@ -59,6 +59,7 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
     private RecyclerView recyclerView;
     private LinearLayout cuiNoData;
     private Intent intent;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -68,11 +69,11 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("DataCui");
         // The receiver is registered on the host activity for the "DataCui" action. Every call to
-        // init registers a new instance.
+        // init registers a new instance, and onDestroyView unregisters it.
         getActivity().registerReceiver(myReceiver, intentFilter);
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
@@ -90,6 +91,7 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "3", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -261,6 +263,15 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
     /**
      * pageNo is 1-based and pageSize is fixed at "10". Every call in this class passes userType
      * "1" and type "3".
@@ -285,11 +296,15 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
                         // If dataList is null, the list, totalPage and the adapter all stay as
                         // they were.
                         if (orderBean.getDataList() != null) {
-                            // An empty page hides the refresh layout and shows the no-data view.
-                            // The items are still appended and the adapter notified afterwards.
-                            if (orderBean.getDataList().size() == 0) {
+                            // An empty first page hides the refresh layout and shows the no-data
+                            // view; any other page shows the list again. The items are still
+                            // appended and the adapter notified afterwards.
+                            if (orderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             totalPage = orderBean.getTotalPage();
                             // On page 1 the response replaces the list. On later pages it is
@@ -305,9 +320,12 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // A failure only ends the refresh. onLoadMore has already advanced
-                        // pageNoIndex, so if page 2 fails, the next load-more asks for page 3.
+                        // A failure ends the refresh and steps back the page onLoadMore advanced,
+                        // so if page 2 fails, the next load-more asks for page 2 again.
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
@@ -321,9 +339,8 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
             // The broadcast must carry extras, because getExtras() returns null when there are
             // none and this line would then throw.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // This reloads the page index reached so far, not page 1. The list is replaced only
-            // when that index is 1. Otherwise that page's items are added to the list as it
-            // stands.
+            // This reloads from page 1, so the list is replaced.
+            pageNoIndex = 1;
             getDataList(uid, "1", "3", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
