@@ -61,6 +61,7 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
     private int pageNoIndex = 1;
     private int totalPage = 1;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -72,7 +73,7 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
 
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //广播
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         // Any broadcast with action "DataCui" triggers a reload.
         IntentFilter intentFilter = new IntentFilter("DataCui");
         getActivity().registerReceiver(myReceiver, intentFilter);
@@ -99,6 +100,7 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
                 // Clearing first and resetting to page 1 makes a pull-down replace the list rather
                 // than append to it.
                 allList.clear();
+                shangQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "4", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -155,12 +157,15 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
                 // else changes.
                 smartRefreshLayout.finishRefresh();
                 if (info.getDataList() != null) {
-                    // An empty page hides the whole refresh layout and shows the no-data view.
-                    // This class never switches them back.
-                    if (info.getDataList().size() == 0) {
+                    // An empty first page hides the whole refresh layout and shows the no-data
+                    // view. Any other page switches them back.
+                    if (info.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
 
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     // totalPage is taken from every successful response, so a changed count on
@@ -180,15 +185,27 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the refresh spinner ends. The list and pageNoIndex keep their
-                // values.
+                // On error the refresh spinner ends and the list keeps its rows. A failed later
+                // page is stepped back so the next load-more asks for it again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
 
     @Override
     public void onClick(View view) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     /**
@@ -199,8 +216,8 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // This reloads the page at pageNoIndex. The list is replaced only when that page is 1,
-            // and otherwise the page is appended.
+            // This reloads from page 1, so the list is replaced.
+            pageNoIndex = 1;
             getDataList(uid, "1", "4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
