@@ -48,13 +48,14 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
     private int totalPage = 1;
     private SmartRefreshLayout smartRefreshLayout;
     private LinearLayout cuiNoData;
+    private MyReceiver myReceiver;
 
     @Override
     public void init(View view) {
 
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
         //   广播
-        MyReceiver myReceiver = new MyReceiver();
+        myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Each call to init registers a new receiver on the host activity.
         getActivity().registerReceiver(myReceiver, intentFilter); //注册广播接收器
@@ -78,6 +79,7 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
                 // Empties the list at once; onSuccess clears it again because the page number is
                 // 1.
                 allList.clear();
+                taoKeOrderAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -126,11 +128,14 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
                         // A null dataList leaves the list and totalPage unchanged; only the
                         // refresh indicator stops.
                         if (token.getDataList() != null) {
-                            // An empty page, on any page number, hides the list and shows the
-                            // no-data view. Nothing in this class shows the list again.
-                            if (token.getDataList().size() == 0) {
+                            // An empty first page hides the list and shows the no-data view; any
+                            // other page shows the list again.
+                            if (token.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE); // 隐藏
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             totalPage = token.getTotalPage();
                             // Page 1 replaces the list and later pages append to it, so rows stay
@@ -146,6 +151,9 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 });
 
@@ -164,6 +172,15 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
         return R.layout.orderfragment1;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
 
     //创建广播接收器
     class MyReceiver extends BroadcastReceiver {
@@ -171,7 +188,8 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             // Senders must attach extras, because getExtras() is dereferenced here.
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
-            // Reloads whichever page is current, keeping type "0".
+            // Reloads from page 1, keeping type "0".
+            pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
