@@ -62,6 +62,7 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
     private LinearLayout cuiNoData;
 
     private SmartRefreshLayout smartRefreshLayout;
+    private MyReceiver mReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +75,7 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
 
 
         // 实例化广播接收器
-        MyReceiver mReceiver = new MyReceiver();
+        mReceiver = new MyReceiver();
 
         //实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter("DataCui");
@@ -103,6 +104,7 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                taoKeOrderAdapter.notifyDataSetChanged();
                 // Back to page 1. onSuccess also clears the list when pageNoIndex is 1, so page 1
                 // replaces the list rather than being appended to it.
                 pageNoIndex = 1;
@@ -138,8 +140,8 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
 
     /**
      * Posts one page request. pageSize is fixed at 10, so totalPage pages hold at most 10 ×
-     * totalPage orders. On error only the refresh animation stops; the list keeps its current
-     * items.
+     * totalPage orders. On error the refresh animation stops, the list keeps its current items,
+     * and a failed later page is stepped back so the next load-more asks for it again.
      */
     private void getDataList(String UserId, String UserType, String Type, String PageNo) {
         HashMap<String, String> parames = new HashMap<>();
@@ -164,11 +166,14 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
 
                 // A null list leaves both totalPage and the shown items unchanged.
                 if (taoKeOrderBean.getDataList() != null) {
-                    // Any empty page, not only the first, hides the list and shows the no-data
-                    // view. Nothing in this class shows the list again.
-                    if (taoKeOrderBean.getDataList().size() == 0) {
+                    // An empty first page hides the list and shows the no-data view; any other
+                    // page shows the list again.
+                    if (taoKeOrderBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
 
@@ -187,6 +192,9 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
             public void onError(Response response, int code, Exception e) {
 
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -196,6 +204,15 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+    }
+
     // 广播接收器
     class MyReceiver extends BroadcastReceiver {
         @Override
@@ -203,8 +220,8 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
 
             Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
 
-            // Refetches the page last requested, not page 1. Only when that page is 1 are the
-            // items replaced instead of appended.
+            // Refetches from page 1, so the items are replaced.
+            pageNoIndex = 1;
             getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
