@@ -140,6 +140,7 @@ public class KeHuPinTuanOrderDetailActivity extends BaseActivity implements View
     private String orderNum,orderId,telephone,payMoney;
     private Intent intent;
     ArrayList<Object> list = new ArrayList<>();
+    private MyReceiver myReceiver;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -151,10 +152,17 @@ public class KeHuPinTuanOrderDetailActivity extends BaseActivity implements View
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     private void init() {
         // Every "DataCui" broadcast reloads the detail for orderId, including the one this screen
         // sends from sendDataCuiMessage after confirming receipt.
-        registerReceiver(new MyReceiver(),new IntentFilter("DataCui"));
+        myReceiver = new MyReceiver();
+        registerReceiver(myReceiver,new IntentFilter("DataCui"));
         ImageView finishBack = findViewById(R.id.finishBack);
         TextView titleName = findViewById(R.id.titleName);
         finishBack.setVisibility(View.VISIBLE);
