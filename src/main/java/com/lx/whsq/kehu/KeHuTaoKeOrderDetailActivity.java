@@ -138,6 +138,7 @@ public class KeHuTaoKeOrderDetailActivity extends BaseActivity implements View.O
     private String telephone;
     private String orderNum;
     private String payMoney;
+    private MyReceiver myReceiver;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -148,11 +149,18 @@ public class KeHuTaoKeOrderDetailActivity extends BaseActivity implements View.O
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     private void init()
     {
         // Any broadcast with action "DataCui" triggers a reload, including the one this screen
         // sends after confirming receipt.
-        registerReceiver(new MyReceiver(), new IntentFilter("DataCui"));
+        myReceiver = new MyReceiver();
+        registerReceiver(myReceiver, new IntentFilter("DataCui"));
         ImageView finishBack = (ImageView) findViewById(R.id.finishBack);
         TextView titleName = (TextView) findViewById(R.id.titleName);
         finishBack.setVisibility(View.VISIBLE);
