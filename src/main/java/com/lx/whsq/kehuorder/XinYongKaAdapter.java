@@ -42,14 +42,17 @@ public class XinYongKaAdapter extends RecyclerView.Adapter<XinYongKaAdapter.View
         // tv_integral is given the creation date.
         holder.tv_productName.setText(mData.get(position).getTitle());
         holder.tv_integral.setText(mData.get(position).getCreateDate());
-        // States "0", "1" and "2" map to three labels. Any other value leaves tv_state with its
-        // previous text, and a null state throws NullPointerException from equals.
+        // States "0", "1" and "2" map to three labels. Any other value clears tv_state, so a
+        // recycled holder does not keep its previous text; a null state throws
+        // NullPointerException from equals.
         if (mData.get(position).getState().equals("0")) {
             holder.tv_state.setText("推广订单");
         } else if (mData.get(position).getState().equals("1")) {
             holder.tv_state.setText("成功订单");
         } else if (mData.get(position).getState().equals("2")) {
             holder.tv_state.setText("失效订单");
+        } else {
+            holder.tv_state.setText("");
         }
     }
 
