@@ -140,7 +140,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     intent = new Intent(mContext, CFMGoodsActivity.class);
                 }else if(payWay.equals(EnumPayWay.ENUM_APPLY_NFH.getCode())) {
                     intent = new Intent(mContext, NFHGoodsActivity.class);
-                }else if(payWay.equals(EnumPayWay.ENUM_APPLY_FACTORY.getCode())||payWay.equals(EnumPayWay.ENUM_APPLY_SHOP.getCode())) {
+                }else if(payWay.equals(EnumPayWay.ENUM_APPLY_FACTORY.getCode())||payWay.equals(EnumPayWay.ENUM_APPLY_SHOP.getCode())||payWay.equals(EnumPayWay.ENUM_BIND_WX_OPENID.getCode())) {
                     // Shows a help page and returns, so the startActivity below is skipped for
                     // these codes.
                     SystemUtils.showWebView(mContext,"实体商家微信提现","http://faq.example/display/faq?id=14");
@@ -164,17 +164,17 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Every key is consumed because this returns true. Only BACK acts, opening MainActivity; this
-     * activity is not finished.
+     * BACK is consumed and opens MainActivity; this activity is not finished. Other keys are
+     * passed on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 startActivity(new Intent(mContext, MainActivity.class));
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
