@@ -61,7 +61,7 @@ public class PCAGoodsAdapter extends RecyclerView.Adapter<PCAGoodsAdapter.MyHold
         String msmg_Source = list.get(position).getMSMG_Source();
 
         // MSMG_Source must be non-null, or equals throws. Matching is exact and case-sensitive.
-        // Any value other than the four listed leaves tv_source untouched.
+        // Any value other than the four listed clears tv_source.
         if(msmg_Source.equals("YD")){
             holder.tv_source.setText("来源: 云店");
         }else if(msmg_Source.equals("ALI")){
@@ -70,6 +70,8 @@ public class PCAGoodsAdapter extends RecyclerView.Adapter<PCAGoodsAdapter.MyHold
             holder.tv_source.setText("来源: 京东");
         }else if(msmg_Source.equals("PDD")){
             holder.tv_source.setText("来源: 拼多多");
+        }else{
+            holder.tv_source.setText("");
         }
 
         // The three parts are joined with no separator. Province "A", city "B", district "C" gives
