@@ -1,6 +1,7 @@
 package com.lx.whsq.edmk.ui.adapter.me.prize;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.MyHolder> {
         holder.tv_OverTime.setText(list.get(position).getP_OverTime());
         // Only statuses 20, 30 and 50 reveal the action row. Statuses 30 and 40 are coloured
         // green, 50 orange and 60 red.
+        holder.tv_Status.setTextColor(holder.tv_StatusDefaultColors);
         switch (list.get(position).getP_Status()){//10-待生效，11-待注册，20-待领取，30-待付款，40-待发货，50-待签收，60-已完成，70-已失效
             case "10":
                 holder.tv_Status.setText("待生效");
@@ -188,6 +190,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.MyHolder> {
         TextView tv_PrizeMsg, tv_OrderNO, tv_CreateTime, tv_Method, tv_Fee, tv_PayMethod, tv_PayTime, tv_Status, tv_OverTime, tv_User, tv_Address, tv_SendTime;
         TextView tv_toGetSend, tv_toGetBack, tv_showWL, tv_sureSign, tv_toPay;
         LinearLayout ll_SendShow, ll_Action;
+        ColorStateList tv_StatusDefaultColors;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
@@ -199,6 +202,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.MyHolder> {
             tv_PayMethod = itemView.findViewById(R.id.tv_PayMethod);
             tv_PayTime = itemView.findViewById(R.id.tv_PayTime);
             tv_Status = itemView.findViewById(R.id.tv_Status);
+            tv_StatusDefaultColors = tv_Status.getTextColors();
             tv_OverTime = itemView.findViewById(R.id.tv_OverTime);
             tv_User = itemView.findViewById(R.id.tv_User);
             tv_Address = itemView.findViewById(R.id.tv_Address);
