@@ -133,8 +133,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                 , map, new SpotsCallBack<LiYouBean>(mContext) {
             @Override
             public void onSuccess(Response response, LiYouBean liYouBean) {
-                // A null list leaves the screen empty. Errors are ignored as well, so the user
-                // then has no reason to pick.
+                // A null list leaves the screen empty, so the user then has no reason to pick.
                 if (liYouBean.getDataList() != null) {
                     List<LiYouBean.DataListEntity> list = liYouBean.getDataList();
                     allList.addAll(list);
@@ -144,7 +143,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                //数据请求失败
+                ToastUtils.show(mContext, "获取取消原因失败");
             }
 
 
@@ -231,7 +230,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                //数据请求失败
+                ToastUtils.show(mContext, "取消订单失败");
             }
 
 
