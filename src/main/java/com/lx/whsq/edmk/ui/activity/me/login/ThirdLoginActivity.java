@@ -51,6 +51,7 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
     private String thirdUid;
     private String nickName;
     private String userIcon;
+    private MyCountDownTimer timer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -82,6 +83,14 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
         nickName = intent.getStringExtra("nickName");
         userIcon = intent.getStringExtra("userIcon");
         Log.i(TAG, "initData: http" + thirdUid + "---" + type + "---" + nickName + "---" + userIcon);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -201,7 +210,8 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
                 // lock on the code button.
                 if (bean.getResult().equals("0")) {
                     //开始计时
-                    new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L).start();
+                    timer = new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L);
+                    timer.start();
                 } else {
                     ToastUtils.show(mContext, bean.resultNote);
                 }
