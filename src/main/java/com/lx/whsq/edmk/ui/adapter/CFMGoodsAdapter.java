@@ -73,10 +73,10 @@ public class CFMGoodsAdapter extends RecyclerView.Adapter<CFMGoodsAdapter.MyHold
         Log.i(TAG, "onBindViewHolder: " + list.get(position).toString());
         // The logo is shown while the image loads and also replaces it if the load fails.
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(list.get(position).getCFMG_ImgUrl())
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(list.get(position).getCFMG_ImgUrl())
                 .into(holder.iv_goodsImage);
         holder.tv_goodsName.setText(list.get(position).getCFMG_GoodsName());
         holder.tv_sellTag.setText(list.get(position).getCFMG_SellTag());
