@@ -65,10 +65,10 @@ public class NFHGoodsAdapter extends RecyclerView.Adapter<NFHGoodsAdapter.MyHold
         Log.i(TAG, "onBindViewHolder: " + list.get(position).toString());
         // The logo is used both as the loading placeholder and as the image when a load fails.
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(list.get(position).getNFHG_GoodsImgUrl())
+                .apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                .load(list.get(position).getNFHG_GoodsImgUrl())
                 .into(holder.iv_goodsImage);
         holder.tv_goodsName.setText(list.get(position).getNFHG_GoodsName());
         // Converts the source code to a labelled string. Matching is exact and case-sensitive, and
