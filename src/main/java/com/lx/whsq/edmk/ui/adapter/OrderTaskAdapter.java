@@ -101,11 +101,11 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
         }
 
         // 发布者的信息
-        Glide.with(context).applyDefaultRequestOptions(
+        Glide.with(context).load(SQSPLi.icon).apply(
                 new RequestOptions()
                         .error(R.drawable.ic_figure_head)
                         .placeholder(R.drawable.ic_figure_head)
-        ).load(SQSPLi.icon).into(holder.riv_UserPhoto0);
+        ).into(holder.riv_UserPhoto0);
         // Slot 0 always shows the values from SQSPLi, the same for every row.
         holder.tv_UserNick0.setText(SQSPLi.name);
 
@@ -114,47 +114,47 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
         // to 5; later entries are ignored.
         for (int i=0; i<list.get(position).getClickguidList().size(); i++) {
             if (i == 0) {
-                Glide.with(context).applyDefaultRequestOptions(
+                Glide.with(context).load(list.get(position).getClickiconList().get(i)).apply(
                         new RequestOptions()
                                 .error(R.drawable.ic_figure_head)
                                 .placeholder(R.drawable.ic_figure_head)
-                ).load(list.get(position).getClickiconList().get(i)).into(holder.riv_UserPhoto1);
+                ).into(holder.riv_UserPhoto1);
                 holder.tv_UserNick1.setText(list.get(position).getClicknameList().get(i));
             }
 
             if (i == 1) {
-                Glide.with(context).applyDefaultRequestOptions(
+                Glide.with(context).load(list.get(position).getClickiconList().get(i)).apply(
                         new RequestOptions()
                                 .error(R.drawable.ic_figure_head)
                                 .placeholder(R.drawable.ic_figure_head)
-                ).load(list.get(position).getClickiconList().get(i)).into(holder.riv_UserPhoto2);
+                ).into(holder.riv_UserPhoto2);
                 holder.tv_UserNick2.setText(list.get(position).getClicknameList().get(i));
             }
 
             if (i == 2) {
-                Glide.with(context).applyDefaultRequestOptions(
+                Glide.with(context).load(list.get(position).getClickiconList().get(i)).apply(
                         new RequestOptions()
                                 .error(R.drawable.ic_figure_head)
                                 .placeholder(R.drawable.ic_figure_head)
-                ).load(list.get(position).getClickiconList().get(i)).into(holder.riv_UserPhoto3);
+                ).into(holder.riv_UserPhoto3);
                 holder.tv_UserNick3.setText(list.get(position).getClicknameList().get(i));
             }
 
             if (i == 3) {
-                Glide.with(context).applyDefaultRequestOptions(
+                Glide.with(context).load(list.get(position).getClickiconList().get(i)).apply(
                         new RequestOptions()
                                 .error(R.drawable.ic_figure_head)
                                 .placeholder(R.drawable.ic_figure_head)
-                ).load(list.get(position).getClickiconList().get(i)).into(holder.riv_UserPhoto4);
+                ).into(holder.riv_UserPhoto4);
                 holder.tv_UserNick4.setText(list.get(position).getClicknameList().get(i));
             }
 
             if (i == 4) {
-                Glide.with(context).applyDefaultRequestOptions(
+                Glide.with(context).load(list.get(position).getClickiconList().get(i)).apply(
                         new RequestOptions()
                                 .error(R.drawable.ic_figure_head)
                                 .placeholder(R.drawable.ic_figure_head)
-                ).load(list.get(position).getClickiconList().get(i)).into(holder.riv_UserPhoto5);
+                ).into(holder.riv_UserPhoto5);
                 holder.tv_UserNick5.setText(list.get(position).getClicknameList().get(i));
             }
         }
