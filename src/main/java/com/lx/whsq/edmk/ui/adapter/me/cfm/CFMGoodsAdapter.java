@@ -84,10 +84,10 @@ public class CFMGoodsAdapter extends RecyclerView.Adapter<CFMGoodsAdapter.MyHold
 
         // The same gray logo serves as the placeholder while loading and as the image when loading
         // fails.
-        Glide.with(context).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(context).load(list.get(position).getCFMG_ImgUrl())
+                .apply(new RequestOptions()
                 .error(R.mipmap.app_logo_circle_gray)
                 .placeholder(R.mipmap.app_logo_circle_gray))
-                .load(list.get(position).getCFMG_ImgUrl())
                 .into(holder.iv_goodsImage);
 
         holder.tv_goodsName.setText(list.get(position).getCFMG_GoodsName());
