@@ -47,10 +47,10 @@ public class NFHGoodsAdapter extends RecyclerView.Adapter<NFHGoodsAdapter.MyHold
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         Log.i(TAG, "onBindViewHolder: " + list.get(position).toString());
         // 填充数据
-        Glide.with(context).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(context).load(list.get(position).getNFHG_GoodsImgUrl())
+                .apply(new RequestOptions()
                 .error(R.mipmap.app_logo_circle_gray)
-                .placeholder(R.mipmap.app_logo_circle_gray))
-                .load(list.get(position).getNFHG_GoodsImgUrl()).into(holder.iv_goodsImage);
+                .placeholder(R.mipmap.app_logo_circle_gray)).into(holder.iv_goodsImage);
 
         holder.tv_goodsName.setText(list.get(position).getNFHG_GoodsName());
         // Source codes map to labels by exact, case-sensitive match. Any code not listed here
