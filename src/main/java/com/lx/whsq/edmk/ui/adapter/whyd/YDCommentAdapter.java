@@ -69,10 +69,10 @@ public class YDCommentAdapter extends RecyclerView.Adapter<YDCommentAdapter.MyHo
         holder.rv_image.setAdapter(adapter);
 
         // 2、其他
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(mData.get(position).getUserIcon())
+                .apply(new RequestOptions()
                 .error(R.mipmap.app_logo_circle_gray)
                 .placeholder(R.mipmap.app_logo_circle_gray))
-                .load(mData.get(position).getUserIcon())
                 .into(holder.iv_userIcon);
         // The avatar loaded above shows the gray round logo while loading and when loading fails.
         holder.tv_nickName.setText(mData.get(position).getNickName());
