@@ -40,10 +40,10 @@ public class YDCommentImageAdapter extends RecyclerView.Adapter<YDCommentImageAd
         // The requests follow the lifecycle of mContext. The placeholder also replaces a recycled
         // row's old image while the new one loads.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(mData.get(position))
+                .apply(new RequestOptions()
                         .error(R.mipmap.app_logo_circle_gray)
                         .placeholder(R.mipmap.app_logo_circle_gray))
-                .load(mData.get(position))
                 .into(holder.iv_image);
     }
 
