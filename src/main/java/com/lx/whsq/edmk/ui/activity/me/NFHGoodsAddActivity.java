@@ -105,10 +105,10 @@ public class NFHGoodsAddActivity extends BaseActivity implements View.OnClickLis
         goodsImageUrl = getIntent().getStringExtra("productImage");
         // The logo is shown while the image loads and if loading fails.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(goodsImageUrl)
+                .apply(new RequestOptions()
                 .error(R.mipmap.logo)
                 .placeholder(R.mipmap.logo))
-                .load(goodsImageUrl)
                 .into(iv_goodsImage);
     }
 
