@@ -80,10 +80,10 @@ public class ShareC2FTaskActivity extends BaseActivity implements View.OnClickLi
         taskId = this.getIntent().getStringExtra("taskId");//任务编号
         tv_goodsName.setText(goodsName);
         tv_goodsDesc.setText(goodsDesc);
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(goodsImage).into(iv_goodsImage);//加载商品图片
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(SQSPLi.icon).into(riv_userPhoto);//加载头像图片
+        Glide.with(mContext).load(goodsImage).apply(new RequestOptions().error(R.mipmap.logo)
+                .placeholder(R.mipmap.logo)).into(iv_goodsImage);//加载商品图片
+        Glide.with(mContext).load(SQSPLi.icon).apply(new RequestOptions().error(R.mipmap.logo)
+                .placeholder(R.mipmap.logo)).into(riv_userPhoto);//加载头像图片
         // The nickname is shown only when SQSPLi.name is non-empty; otherwise the layout's own
         // text stays.
         if (!StringUtil.isEmpty(SQSPLi.name))
