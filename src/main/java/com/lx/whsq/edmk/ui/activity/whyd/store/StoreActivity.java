@@ -236,8 +236,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 shopName = info.getShopName();
                 tv_shopName.setText(info.getShopName());
                 Glide.with(mContext)
-                        .applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.app_logo_circle_gray).placeholder(R.mipmap.app_logo_circle_gray))
-                        .load(info.getShopLogo()).into(im_shopLogo);
+                        .load(info.getShopLogo())
+                        .apply(new RequestOptions().error(R.mipmap.app_logo_circle_gray).placeholder(R.mipmap.app_logo_circle_gray)).into(im_shopLogo);
                 // "0" shows the collect label. Any other value shows the collected label.
                 if (info.getIsCollect().equals("0")) {
                     tv_isCollect.setVisibility(View.VISIBLE);
