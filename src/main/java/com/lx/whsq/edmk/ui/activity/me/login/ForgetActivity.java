@@ -38,6 +38,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private Button btn_ok;
 
     private String type;
+    private MyCountDownTimer timer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -66,6 +67,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             type = "2";
             setTopTitle("忘记密码");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -118,7 +127,8 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(Response response, CommonBean bean) {
                 if (bean.getResult().equals("0")) {
-                    new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L).start();
+                    timer = new MyCountDownTimer(mContext, tv_getCode, 180000L, 1000L);
+                    timer.start();
                 } else {
                     ToastUtils.show(mContext, bean.resultNote);
                 }
