@@ -59,6 +59,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private TextView tv_site;
     private TextView tv_login;
     private TextView faCode;
+    private MyCountDownTimer timer;
     private Intent intent;
     private EditText edit1, edit2, edit3;
     private int op1;
@@ -156,6 +157,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     private boolean ischeck = false;
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -344,8 +353,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 if (commonBean.getResult().equals("0")) {//短信发送成功
                     // The countdown on faCode runs 3 × 60000 = 180000 ms (three minutes) and ticks
                     // every 1000 ms. It starts only when result is "0".
-                    MyCountDownTimer mc = new MyCountDownTimer(RegistActivity.this, faCode, 3 * 60000, 1000);
-                    mc.start();
+                    timer = new MyCountDownTimer(RegistActivity.this, faCode, 3 * 60000, 1000);
+                    timer.start();
                 } else {
                     ToastFactory.getToast(mContext, commonBean.resultNote).show();
                 }
