@@ -38,6 +38,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     private EditText et_id_number;
     private EditText et_code;
     private TextView tv_code;
+    private MyCountDownTimer timer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -63,6 +64,14 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
         // is passed unchanged into the application request.
         creditCardId = getIntent().getStringExtra("creditCardId");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -139,8 +148,8 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
                 // note, and no countdown starts.
                 if (datas.getResult().equals("0")) {
                     //开启定时器
-                    MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mContext, tv_code, 60000, 1000);
-                    myCountDownTimer.start();
+                    timer = new MyCountDownTimer(mContext, tv_code, 60000, 1000);
+                    timer.start();
 
                 } else {
                     ToastFactory.getToast(mContext, datas.resultNote).show();
