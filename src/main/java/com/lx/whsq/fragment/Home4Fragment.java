@@ -1135,10 +1135,10 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
 
                         me_photo = mebean.getUserIcon();
                         SQSPLi.icon = me_photo;
-                        Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(getContext()).load(me_photo).apply(new RequestOptions()
                                         .error(R.drawable.ic_figure_head)
                                         .placeholder(R.drawable.ic_figure_head))
-                                .load(me_photo).into(ri_icon);
+                                .into(ri_icon);
                         me_name = mebean.getNickName();
                         SQSPLi.name = me_name;
                         tv_uNickName.setText(me_name);
