@@ -75,10 +75,10 @@ public class ProductAdapterCui extends RecyclerView.Adapter<ProductAdapterCui.My
         myHolder.tv7.setText(mData.get(position).getVolume());
         // The count is set, but the view stays hidden.
         myHolder.tv7.setVisibility(View.GONE);
-        // The last three characters are cut off, so a value containing a dot must end in two
-        // decimals: "5.00" shows as "5元券". The value must not be null.
+        // A value containing a dot is cut at the dot: "5.00" shows as "5元券". The value must not
+        // be null.
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            myHolder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            myHolder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         }else{
             myHolder.tv8.setText(mData.get(position).getCoupon_info_money() + "元券");
         }
