@@ -71,11 +71,11 @@ public class JingPinLeiAdapter extends RecyclerView.Adapter<JingPinLeiAdapter.Vi
         holder.tv7.setText("已售:"+mData.get(position).getVolume());
         holder.tv7.setVisibility(View.GONE);
 
-        // Exactly two digits after the point are assumed, with the last three characters dropped.
+        // The integer part before the point is kept.
         // For example, "10.00" gives one = 2 and shows "10元券".
         if (mData.get(position).getCoupon_info_money().contains(".")){
 
-            int one = mData.get(position).getCoupon_info_money().length()-3;//5.00"
+            int one = mData.get(position).getCoupon_info_money().indexOf(".");//5.00"
             holder.tv8.setText(mData.get(position).getCoupon_info_money().substring(0 ,one)+"元券");
         } else {
             holder.tv8.setText(mData.get(position).getCoupon_info_money()+"元券");
