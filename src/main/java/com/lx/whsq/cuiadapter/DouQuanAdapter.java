@@ -60,11 +60,10 @@ public class DouQuanAdapter extends RecyclerView.Adapter<DouQuanAdapter.ViewHold
 
         holder.tv3.setText("券后¥ " + mData.get(position).getQuanhou_jiage());
 
-        // Drops the last three characters, so a value with a point must carry exactly two
-        // decimals: "20.00" shows as "20元券". A value without a point is shown as is. A null value
-        // throws here.
+        // A value with a point is cut at the point: "20.00" shows as "20元券". A value without a
+        // point is shown as is. A null value throws here.
         if (mData.get(position).getCoupon_info_money().contains(".")) {
-            holder.tv4.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().length() - 3) + "元券");
+            holder.tv4.setText(mData.get(position).getCoupon_info_money().substring(0, mData.get(position).getCoupon_info_money().indexOf(".")) + "元券");
         } else {
             holder.tv4.setText(mData.get(position).getCoupon_info_money() + "元券");
 
