@@ -1388,10 +1388,9 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
                 tv_fubiaoti.setText(commoditybean.getSubTitle());
 
-                // Cuts the last three characters, so "10.00" shows as "10". This presumes exactly
-                // two digits after the point.
+                // Cuts at the point, so "10.00" shows as "10".
                 if (commoditybean.getCouponMoney().contains(".")) {
-                    TVCui3.setText("¥" + commoditybean.getCouponMoney().substring(0, commoditybean.getCouponMoney().length() - 3));
+                    TVCui3.setText("¥" + commoditybean.getCouponMoney().substring(0, commoditybean.getCouponMoney().indexOf(".")));
                 } else {
                     TVCui3.setText("¥" + commoditybean.getCouponMoney());
                 }
