@@ -210,11 +210,17 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 showListPopulWindow();
                 break;
             case R.id.tv_login:
-                // Checks run in order: empty input, then the minimum of 100, then the balance.
-                // Both limits are compared as doubles. For example, "99.99" is rejected, "100"
-                // passes, and "150" passes against a balance of "150.00".
+                // Checks run in order: empty input, then a readable number, then the minimum of
+                // 100, then the balance. Both limits are compared as doubles. For example, "99.99"
+                // is rejected, "100" passes, and "150" passes against a balance of "150.00".
                 if(StringUtil_li.isSpace(et_moeney.getText().toString())){
                     showToast("请输入提现金额");
+                    return;
+                }
+                try {
+                    Double.parseDouble(et_moeney.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的提现金额");
                     return;
                 }
                 if(Double.parseDouble(et_moeney.getText().toString())<100){
