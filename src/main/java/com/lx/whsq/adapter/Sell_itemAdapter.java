@@ -53,8 +53,8 @@ public class Sell_itemAdapter extends RecyclerView.Adapter<Sell_itemAdapter.MyHo
 
         // Glide ties this request to the context's lifecycle. ic_launcher serves as both the
         // loading placeholder and the error image.
-        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_launcher)
-                .placeholder(R.mipmap.ic_launcher)).load(list.get(position).getCoverImage()).into(holder.image1);
+        Glide.with(context).load(list.get(position).getCoverImage()).apply(new RequestOptions().error(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)).into(holder.image1);
 
         // Name, price, specification and integral are read with toString(), so each must be
         // non-null. A null value throws while the row is bound.
