@@ -637,9 +637,9 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
         TextView tv_jifen = (TextView) view.findViewById(R.id.tv_jifen);
         LinearLayout ll_view = (LinearLayout) view.findViewById(R.id.ll_view);
         //商品图片
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(bannerlist.get(0)).apply(new RequestOptions()
                 .error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(bannerlist.get(0)).into(im_master);
+                .placeholder(R.mipmap.logo)).into(im_master);
 
         tv_jifen.setText(tanchuan_tongban);
         tv_title.setText(tanchuang_name);
@@ -831,9 +831,9 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
             tvSkuName1.setText(item_list.get(0).getShuName());
 
-            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+            Glide.with(mContext).load(begin_url).apply(new RequestOptions()
                     .error(R.mipmap.logo)
-                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                    .placeholder(R.mipmap.logo)).into(image2);
 
             tv_moeney.setText("¥" + begin_moeney);
             tv_integral.setText(begin_integral + "铜板");
@@ -996,13 +996,13 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
                     // Each field falls back separately to the product-level begin_* value when the
                     // SKU gives a blank one.
                     if (StringUtil_li.isSpace(sku_im)) {
-                        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(mContext).load(begin_url).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     } else {
-                        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(mContext).load(sku_im).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     }
                     if (StringUtil_li.isSpace(sku_moeney)) {
                         tv_moeney.setText("¥" + begin_moeney);
@@ -1125,13 +1125,13 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
                         ggList_value = item_list.get(1).skus.get(position);
                         getSkuId();
                         if (StringUtil_li.isSpace(sku_im)) {
-                            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(mContext).load(begin_url).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         } else {
-                            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(mContext).load(sku_im).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
 
                         }
                         if (StringUtil_li.isSpace(sku_moeney)) {
@@ -1506,9 +1506,9 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
                 shopName = commoditybean.getShopName();
                 tv_shopName.setText(commoditybean.getShopName());
-                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                Glide.with(mContext).load(commoditybean.getShopLogo()).apply(new RequestOptions()
                         .error(R.mipmap.ic_launcher)
-                        .placeholder(R.mipmap.ic_launcher)).load(commoditybean.getShopLogo()).into(im_shopLogo);
+                        .placeholder(R.mipmap.ic_launcher)).into(im_shopLogo);
 
 
                 resultSkus = commoditybean.getShuList();
