@@ -427,10 +427,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 phone = srorebean.getShopTele();
                 shopName = srorebean.getShopName();
                 tv_shopName.setText(srorebean.getShopName());
-                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                Glide.with(mContext).load(srorebean.getShopLogo()).apply(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo)
-                ).load(srorebean.getShopLogo()).into(im_shopLogo);
+                ).into(im_shopLogo);
 
                 //是否收藏 1是 0否
                 if (srorebean.getIsCollect().equals("0")) {
