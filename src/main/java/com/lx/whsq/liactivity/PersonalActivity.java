@@ -108,7 +108,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         tv_name.setText(me_name);
         tv_phone.setText(me_phone);
         // The head drawable shows while loading and stays if me_url is null or fails to load.
-        Glide.with(MyApplication.mContext).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).load(me_url).into(riv_photo);
+        Glide.with(MyApplication.mContext).load(me_url).apply(new RequestOptions().error(R.drawable.ic_figure_head).placeholder(R.drawable.ic_figure_head)).into(riv_photo);
     }
 
     @Override
