@@ -625,7 +625,7 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
         tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.logo).placeholder(R.mipmap.logo);
-        Glide.with(this).applyDefaultRequestOptions(options).load(dowTitleString).into(im_master);
+        Glide.with(this).load(dowTitleString).apply(options).into(im_master);
         // dowPrice must be a decimal string, because new BigDecimal throws NumberFormatException
         // otherwise. The product with SQSPLi.ALItongban is floored to two places. For example,
         // 9.99 times 0.5 is 4.995, which shows as "4.99铜板".
