@@ -782,9 +782,9 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
         LinearLayout llView = view.findViewById(R.id.ll_view);
 
         // Requires at least one banner image, because it reads lbImageList.get(0).
-        Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(this).load(lbImageList.get(0)).apply(new RequestOptions()
                 .error(R.mipmap.logo)
-                .placeholder(R.mipmap.logo)).load(lbImageList.get(0)).into(im_master);
+                .placeholder(R.mipmap.logo)).into(im_master);
         tvJifen.setText(tanchuan_tongban + "铜板");
         tv_title.setText(tanchuang_name);
         tvMoeney.setText("¥:" + tanchuang_moeney);
@@ -1085,9 +1085,9 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             // The popup builders index item_list.get(0), so they rely on the product having at
             // least one spec category.
             tvSkuName1.setText(item_list.get(0).getShuName());
-            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
+            Glide.with(this).load(begin_url).apply(new RequestOptions()
                     .error(R.mipmap.logo)
-                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                    .placeholder(R.mipmap.logo)).into(image2);
             tv_moeney.setText("¥" + begin_moeney);
             tvIntegral.setText(begin_integral+"铜板");
             if (StringUtil_li.isSpace(begin_stock)) {
@@ -1258,13 +1258,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                     ggList_value = item_list.get(0).skus.get(position);
                     getSkuIdPin();
                     if (StringUtil_li.isSpace(sku_im)) {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     } else {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     }
 
                     if (StringUtil_li.isSpace(sku_moeney)) {
@@ -1383,13 +1383,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                         ggList_value = item_list.get(1).skus.get(position);
                         getSkuIdPin();
                         if (StringUtil_li.isSpace(sku_im)) {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         } else {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         }
 
                         if (StringUtil_li.isSpace(sku_moeney)) {
@@ -1518,9 +1518,9 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             TextView tvIntegral = popupView5.findViewById(R.id.tv_integral);
             final AmountView2 amount_view = popupView5.findViewById(R.id.amount_view);
             tvSkuName1.setText(item_list.get(0).getShuName());
-            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
+            Glide.with(this).load(begin_url).apply(new RequestOptions()
                     .error(R.mipmap.logo)
-                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                    .placeholder(R.mipmap.logo)).into(image2);
             // The initial price is the group price, and later SKU prices come from getSkuIdPin.
             // Both keep this popup on group prices.
             tv_moeney.setText("¥" + groupPrice);
@@ -1680,13 +1680,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                     ggList_value = item_list.get(0).skus.get(position);
                     getSkuIdPin();
                     if (StringUtil_li.isSpace(sku_im)) {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     } else {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     }
 
                     if (StringUtil_li.isSpace(sku_moeney)) {
@@ -1803,13 +1803,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                         ggList_value = item_list.get(1).skus.get(position);
                         getSkuIdPin();
                         if (StringUtil_li.isSpace(sku_im)) {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         } else {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         }
 
                         if (StringUtil_li.isSpace(sku_moeney)) {
@@ -1933,9 +1933,9 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             TextView tvIntegral = popupView4.findViewById(R.id.tv_integral);
             final AmountView2 amount_view = popupView4.findViewById(R.id.amount_view);
             tvSkuName1.setText(item_list.get(0).getShuName());
-            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
+            Glide.with(this).load(begin_url).apply(new RequestOptions()
                     .error(R.mipmap.logo)
-                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                    .placeholder(R.mipmap.logo)).into(image2);
             tv_moeney.setText("¥" + begin_moeney);
             tvIntegral.setText(begin_integral+"铜板");
             // Unlike the group popups, the empty-stock case is not special-cased here, so a null
@@ -2087,13 +2087,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                     // Regular-price resolution, matching this popup's purpose.
                     getSkuId();
                     if (StringUtil_li.isSpace(sku_im)) {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     } else {
-                        Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                        Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                 .error(R.mipmap.logo)
-                                .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                .placeholder(R.mipmap.logo)).into(image2);
                     }
 
                     if (StringUtil_li.isSpace(sku_moeney)) {
@@ -2209,13 +2209,13 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                         ggList_value = item_list.get(1).skus.get(position);
                         getSkuId();
                         if (StringUtil_li.isSpace(sku_im)) {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(begin_url).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(begin_url).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         } else {
-                            Glide.with(PinTuanDetailActivity.this).applyDefaultRequestOptions(new RequestOptions()
+                            Glide.with(PinTuanDetailActivity.this).load(sku_im).apply(new RequestOptions()
                                     .error(R.mipmap.logo)
-                                    .placeholder(R.mipmap.logo)).load(sku_im).into(image2);
+                                    .placeholder(R.mipmap.logo)).into(image2);
                         }
 
                         if (StringUtil_li.isSpace(sku_moeney)) {
