@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import static com.lx.whsq.liactivity.OldSettingsScreensTest.ask;
 import static com.lx.whsq.liactivity.OldSettingsScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class OldWalletScreensTest {
         assertEquals(AuditActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(ask("ForUserInfo", "u9").contains("\"balance\":\"400.00\""));
+    }
+
+    /** A lone "." in the user's withdrawal amount (the decimal keypad allows it) is refused, not a crash. */
+    @Test
+    public void userWithdrawalAmountThatIsNoNumberIsRefused() throws Exception {
+        UserUtils.setLogged("u1");
+        TixianActivity a = Robolectric.buildActivity(TixianActivity.class,
+                new Intent().putExtra("availableCoupons", "128.50")).setup().get();
+        ((EditText) a.findViewById(R.id.et_moeney)).setText(".");
+        a.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
