@@ -207,7 +207,14 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 // the maximum are rejected. With maxMoney "100.00", "100" gives 0 and passes,
                 // while "100.01" gives 1 and is blocked.
                 BigDecimal bigDecimal= new BigDecimal(maxMoney);
-                if (new BigDecimal(edMoney.getText().toString().trim()).compareTo(bigDecimal)>=1){
+                BigDecimal inputMoney;
+                try {
+                    inputMoney = new BigDecimal(edMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(mContext, "金额格式不正确");
+                    return;
+                }
+                if (inputMoney.compareTo(bigDecimal)>=1){
                     ToastUtils.show(mContext, "不能大于支付金额");
                     return;
 
@@ -326,6 +333,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Response response, int code, Exception e) {
                 //数据请求失败
+                ToastUtils.show(mContext, "提交失败，请稍后重试");
             }
 
 
