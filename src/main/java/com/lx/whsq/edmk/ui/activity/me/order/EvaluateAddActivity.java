@@ -245,7 +245,7 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(mContext, "获取订单详情失败，请稍后重试");
             }
         });
     }
@@ -273,6 +273,7 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
         // The goods score goes into the comment entry, while the store score is sent separately as
         // shopScore.
         listOrderComment.get(0).setScore(goodsScore + "");
+        listOrderComment.get(0).images.clear();
         listOrderComment.get(0).images.addAll(listImageUrls);
         String evaluate = et_evaluate.getText().toString();
         // If the text box is empty, the placeholder content set in getOrderDetail() is kept.
@@ -304,7 +305,7 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(mContext, "提交失败，请稍后重试");
             }
         });
     }
