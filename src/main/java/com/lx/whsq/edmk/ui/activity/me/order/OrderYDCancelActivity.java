@@ -181,6 +181,7 @@ public class OrderYDCancelActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtils.show(mContext, "取消订单失败，请重试");
                     }
                 });
     }
