@@ -166,11 +166,11 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
         int id = v.getId();
         if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id.ll_factory) {
+        } else if (id == R.id.ll_factory && detail != null) {
             intent = new Intent(mContext, FactoryActivity.class);
             intent.putExtra("factoryId", detail.getFactory().getId());
             startActivity(intent);
-        } else if (id == R.id.ll_goods) {
+        } else if (id == R.id.ll_goods && detail != null) {
             intent = new Intent(mContext, YDDetailActivity.class);
             intent.putExtra("ydId", detail.getItem().getGoodsId());
             startActivity(intent);
@@ -344,9 +344,16 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
                     tv_refundAuditTime.setText(detail.getRefund().getAuditTime());
                 }
 
-                // Views in this callback are only ever made visible, never hidden. When toSign
-                // calls getDetail again, buttons shown for the earlier status stay visible next to
-                // those for the new status.
+                // The status sections and buttons are hidden first and then shown for the current
+                // status, so a reload from toSign drops the buttons of the earlier status.
+                btn_cancel.setVisibility(View.GONE);
+                btn_toPay.setVisibility(View.GONE);
+                btn_toSign.setVisibility(View.GONE);
+                btn_toEvaluate.setVisibility(View.GONE);
+                btn_showExpress.setVisibility(View.GONE);
+                btn_refundApply.setVisibility(View.GONE);
+                ll_express.setVisibility(View.GONE);
+                ll_refund.setVisibility(View.GONE);
                 switch (detail.getStatus()) {
                     case "0":
                         tv_status.setText("待付款");
@@ -403,9 +410,10 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // A failed load changes nothing on screen, and detail keeps its previous value.
+            // A failed load only shows a message, and detail keeps its previous value.
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "加载失败");
 
             }
         });
@@ -436,9 +444,10 @@ public class OrderYDDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // A failed confirm request leaves the screen as it is.
+            // A failed confirm request shows a message and leaves the screen as it is.
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "确认收货失败");
 
             }
         });
