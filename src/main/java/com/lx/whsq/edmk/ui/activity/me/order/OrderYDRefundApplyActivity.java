@@ -70,6 +70,8 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
     private FileUtils fileUtils = new FileUtils();
     // 创建一个列表来存储上传后的图片路径
     private ArrayList<String> images = new ArrayList<>();
+    // Number of image uploads started but not yet finished; only changed on the main thread.
+    private int pendingUploads = 0;
     private ActivityResultLauncher<Intent> imagePickerLauncher;
 
     @Override
@@ -113,6 +115,7 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
                             // 将选定的图片设置到 ImageView 中
                             iv_upload.setImageURI(imageUri);
                             // 上传图片到服务器
+                            pendingUploads++;
                             fileUtils.uploadImage(mContext, imageUri, new FileUtils.UploadCallback() {
                                 // Each successful upload appends its server URL, even though the
                                 // preview shows only the newest image.
@@ -121,6 +124,7 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
                                     // 处理上传成功
                                     // 在这里将返回的图片路径保存或进一步处理
                                     images.add(imageUrl);
+                                    runOnUiThread(() -> pendingUploads--);
                                 }
 
                                 // runOnUiThread keeps the toast on the main thread whichever
@@ -129,7 +133,10 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
                                 public void onUploadFailed(String errorMessage) {
                                     // 处理上传失败
                                     // 在这里根据需要显示错误消息等
-                                    runOnUiThread(() -> ToastUtils.show(mContext, errorMessage));
+                                    runOnUiThread(() -> {
+                                        pendingUploads--;
+                                        ToastUtils.show(mContext, errorMessage);
+                                    });
                                 }
                             });
                         }
@@ -221,6 +228,10 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
             ToastUtils.show(mContext, "退款原因不能为空");
             return;
         }
+        if (pendingUploads > 0) {
+            ToastUtils.show(mContext, "图片上传中，请稍候");
+            return;
+        }
         String money = et_money.getText().toString();
         if (TextUtils.isEmpty(money)) {
             ToastUtils.show(mContext, "请填写要退款的金额");
@@ -228,8 +239,16 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
         }
 
         // 比较双方的数值
-        if (Double.parseDouble(money) > Double.parseDouble(maxMoney)) {
-            ToastUtils.show(mContext, "超出最大可退款金额");
+        // Without the maxMoney extra there is no ceiling to compare with, so only the typed
+        // amount is checked.
+        try {
+            double value = Double.parseDouble(money);
+            if (maxMoney != null && value > Double.parseDouble(maxMoney)) {
+                ToastUtils.show(mContext, "超出最大可退款金额");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.show(mContext, "请填写正确的退款金额");
             return;
         }
 
