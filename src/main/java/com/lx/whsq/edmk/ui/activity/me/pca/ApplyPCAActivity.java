@@ -133,11 +133,14 @@ public class ApplyPCAActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Needs list to be filled by getConfigPrice first. Assumes ll_fee holds only RelativeLayout
+     * Does nothing until list is filled by getConfigPrice. Assumes ll_fee holds only RelativeLayout
      * rows, in the same order as list. Each row has the price TextView at child 0 and the tick
      * ImageView at child 2.
      */
     private void toChoose(int position) {
+        if (position >= list.size()) {
+            return;
+        }
         chooseFee = list.get(position).get("fee");
         chooseMonth = list.get(position).get("month");
         int childCount = ll_fee.getChildCount();
