@@ -243,16 +243,22 @@ public class PCAGoodsActivity extends BaseActivity implements View.OnClickListen
                 // shown.
                 list.addAll(o.getDataList());
                 adapter.notifyDataSetChanged();
-                // Any empty page, not only the first, swaps the list for the no-data view.
-                if(o.getDataList().isEmpty()){
+                // Only an empty overall list swaps the list for the no-data view.
+                if(list.isEmpty()){
                     smart.setVisibility(View.GONE);
                     ll_noData.setVisibility(View.VISIBLE);
+                } else {
+                    smart.setVisibility(View.VISIBLE);
+                    ll_noData.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if(pageNo > 1){
+                    pageNo--;
+                }
             }
         });
     }
