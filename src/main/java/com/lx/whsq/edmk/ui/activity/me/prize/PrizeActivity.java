@@ -222,8 +222,9 @@ public class PrizeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The current page is reloaded on every return to this screen, so actions done on other
+        // Page 1 is reloaded on every return to this screen, so actions done on other
         // screens appear. Only page 1 clears the list first.
+        pageNoIndex = 1;
         prizeList(String.valueOf(pageNoIndex));
     }
 
@@ -247,10 +248,13 @@ public class PrizeActivity extends BaseActivity {
                 list.addAll(bean.getDataList());
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
-                // The check looks only at the page just received, not at the whole list.
-                if (bean.getDataList().isEmpty()) {
+                // The check looks at the whole list, not only at the page just received.
+                if (list.isEmpty()) {
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    smart.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
             }
 
