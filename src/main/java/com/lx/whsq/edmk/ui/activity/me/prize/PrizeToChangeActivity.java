@@ -170,7 +170,7 @@ public class PrizeToChangeActivity extends BaseActivity implements View.OnClickL
             return;
         }
         WHCommonDialog wh = new WHCommonDialog(mContext, "", "确定您要更换的产品信息:"
-                +prizeMsg, "取消", "确定");
+                +newPrizeMsg, "取消", "确定");
         // toChange runs only from the right-hand "确定" button; the left button just closes the
         // dialog.
         wh.setOnClickListener(new WHCommonDialog.OnClickListener() {
