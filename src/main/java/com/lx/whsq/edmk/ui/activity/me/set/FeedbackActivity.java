@@ -95,8 +95,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        // The button is disabled so the form can't be sent twice. It is enabled again only when
-        // the server result is not "0".
+        // The button is disabled so the form can't be sent twice. It is enabled again when
+        // the server result is not "0" or the request fails.
         tv_btnOK.setEnabled(false);
 
         Map<String, Object> params = new HashMap<>();
@@ -128,6 +128,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                tv_btnOK.setEnabled(true);
 
 
             }
