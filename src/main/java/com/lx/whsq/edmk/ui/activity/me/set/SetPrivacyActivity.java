@@ -64,7 +64,7 @@ public class SetPrivacyActivity extends BaseActivity implements View.OnClickList
                     dialog.setOnClickListener(new WHCommonDialog.OnClickListener() {
                         @Override
                         public void onClickBtnL() {
-
+                            switch_clipboard.setChecked(true);
                         }
 
                         @Override
