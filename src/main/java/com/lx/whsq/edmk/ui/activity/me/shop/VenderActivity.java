@@ -112,6 +112,7 @@ public class VenderActivity extends BaseActivity implements View.OnClickListener
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 Uri selectedImageUri = result.getData().getData();
                 if (selectedImageUri != null) {
+                    final String slotType = imgType;
                     fileUtils.uploadImage(mContext, selectedImageUri, new FileUtils.UploadCallback() {
                         @Override
                         public void onUploadSuccess(String imageUrl) {
@@ -121,19 +122,19 @@ public class VenderActivity extends BaseActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // imgType is read when the upload finishes, not when the album
-                                    // opened. If another slot is tapped meanwhile, the URL goes to
-                                    // the most recently tapped slot.
-                                    if (imgType.equals("1")) {
+                                    // The slot is taken from imgType when the picked image returns,
+                                    // so tapping another slot during the upload does not move the
+                                    // URL.
+                                    if (slotType.equals("1")) {
                                         businessLicense_url = imageUrl;
                                         ImageUtils.load(businessLicense_url, im_businessLicense);
-                                    } else if (imgType.equals("2")) {
+                                    } else if (slotType.equals("2")) {
                                         just_idCardImage_url = imageUrl;
                                         ImageUtils.load(just_idCardImage_url, im_just_idCardImage);
-                                    } else if (imgType.equals("3")) {
+                                    } else if (slotType.equals("3")) {
                                         against_idCardImage_url = imageUrl;
                                         ImageUtils.load(against_idCardImage_url, im_against_idCardImage);
-                                    } else if (imgType.equals("4")) {
+                                    } else if (slotType.equals("4")) {
                                         im_otherImage_url = imageUrl;
                                         ImageUtils.load(im_otherImage_url, im_otherImage);
                                     }
