@@ -123,7 +123,7 @@ public class BankAddActivity extends BaseActivity implements View.OnClickListene
         map.put("username", username);
         map.put("banknumber", bankcode);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        Log.i("WalletActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForUserBankAdd---" + new Gson().toJson(map));
+        Log.i("WalletActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForUserBankAdd");
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForUserBankAdd", map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
