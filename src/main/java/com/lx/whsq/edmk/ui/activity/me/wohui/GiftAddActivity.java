@@ -136,6 +136,10 @@ public class GiftAddActivity extends BaseActivity implements View.OnClickListene
         OkHttpHelper.getInstance().post(GiftAddActivity.this, NetClass.BASE_URL_API + "ForGiftApply", map, new SpotsCallBack<ZengpinZhifubean>(GiftAddActivity.this) {
             @Override
             public void onSuccess(Response response, ZengpinZhifubean zengpinZhifubean) {
+                if (!"0".equals(zengpinZhifubean.getResult())) {
+                    showToast(zengpinZhifubean.getResultNote());
+                    return;
+                }
                 // PayActivity gets the order number and amount from the server response, not the
                 // local G_Money.
                 Intent intent = new Intent(mContext, PayActivity.class);
