@@ -87,12 +87,16 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                 //答案item
                 MessageBean messageBean1 = new MessageBean();
                 messageBean1.type = 2;
-                // This needs the first load finished, so that list.get(0) exists and has
-                // listBeans. If several titles match, the last one wins. If none match, content
-                // stays unset.
-                for (int i = 0; i < list.get(0).listBeans.size(); i++) {
-                    if (list.get(0).listBeans.get(i).getTitle().equals(type_name)) {
-                        messageBean1.content = list.get(0).listBeans.get(i).getContent();
+                // Every item that has listBeans is searched, search results included. If several
+                // titles match, the last one wins. If none match, content stays unset.
+                for (MessageBean bean : list) {
+                    if (bean.listBeans == null) {
+                        continue;
+                    }
+                    for (int i = 0; i < bean.listBeans.size(); i++) {
+                        if (bean.listBeans.get(i).getTitle().equals(type_name)) {
+                            messageBean1.content = bean.listBeans.get(i).getContent();
+                        }
                     }
                 }
                 // The answer goes in first, then the question is inserted at the same index above
@@ -102,9 +106,14 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                 //问题item
                 MessageBean messageBean = new MessageBean();
                 messageBean.type = 1;
-                for (int i = 0; i < list.get(0).listBeans.size(); i++) {
-                    if (list.get(0).listBeans.get(i).getTitle().equals(type_name)) {
-                        messageBean.title = list.get(0).listBeans.get(i).getTitle();
+                for (MessageBean bean : list) {
+                    if (bean.listBeans == null) {
+                        continue;
+                    }
+                    for (int i = 0; i < bean.listBeans.size(); i++) {
+                        if (bean.listBeans.get(i).getTitle().equals(type_name)) {
+                            messageBean.title = bean.listBeans.get(i).getTitle();
+                        }
                     }
                 }
                 list.add(1, messageBean);
@@ -160,6 +169,13 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    private void onRequestFailed(String keyword) {
+        showToast("请求失败，请稍后重试");
+        if (!TextUtils.isEmpty(keyword) && TextUtils.isEmpty(et_content.getText().toString())) {
+            et_content.setText(keyword);
+        }
+    }
+
     /**
      * 我的客服问题列表
      */
@@ -180,7 +196,7 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                     if (kefubean.getDataList() != null) {
                         messageBean.listBeans = kefubean.getDataList();
                     }
-                    list.add(messageBean);
+                    list.add(0, messageBean);
                     dataCount = kefubean.getDataList() != null ? kefubean.getDataList().size() : 0;
                     adapter.notifyDataSetChanged();
                 } else {
@@ -192,26 +208,27 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                     }
                     // Same order as a FAQ tap. The results go in at index 1, then the keyword is
                     // inserted above them, giving [faq, keyword, results, older items].
-                    list.add(1, messageBean);
+                    int index = Math.min(1, list.size());
+                    list.add(index, messageBean);
 
                     MessageBean messageBean1 = new MessageBean();
                     messageBean1.type = 1;
                     messageBean1.title = keyword;
-                    list.add(1, messageBean1);
+                    list.add(index, messageBean1);
 
                     adapter.notifyDataSetChanged();
                 }
             }
 
-            // Errors and failures are ignored, so a failed send leaves no trace in the list.
+            // Errors and failures show a toast and put an unsent message back in the input.
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onRequestFailed(keyword);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onRequestFailed(keyword);
             }
 
             @Override
