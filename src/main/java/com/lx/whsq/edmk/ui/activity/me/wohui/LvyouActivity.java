@@ -137,7 +137,7 @@ public class LvyouActivity extends BaseActivity {
     /**
      * Posts uid and the page number to TravelList. The uid comes from SPUtils.
      */
-    private void myZhuanrangList(String pageNo) {
+    private void myZhuanrangList(final String pageNo) {
 
 
         Map map = new HashMap();
@@ -149,6 +149,9 @@ public class LvyouActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "TravelList", map, new SpotsCallBack<Lvyoubean>(mContext) {
             @Override
             public void onSuccess(Response response, Lvyoubean lvyoubean) {
+                if (Integer.parseInt(pageNo) > pageNoIndex) {
+                    return;
+                }
                 totalPage = lvyoubean.getTotalPage();
                 total.setText("恭喜您：一共获得" + lvyoubean.getTotalCount() + "个旅游名额。");
                 // Only a page 1 result drops the old rows, which happens on first load and on
@@ -171,7 +174,10 @@ public class LvyouActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // The list keeps its rows and only the refresh indicator is stopped.
+                // The list keeps its rows; a failed later page is requested again on next load-more.
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
                 smart.finishRefresh();
             }
 
