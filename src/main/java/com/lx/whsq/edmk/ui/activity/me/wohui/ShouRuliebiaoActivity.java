@@ -164,7 +164,7 @@ public class ShouRuliebiaoActivity extends BaseActivity implements View.OnClickL
      * Arguments go into the body under the keys orderno, remark, datebegin and dateend; empty
      * strings mean no filter.
      */
-    private void myHuiyuanList(String num,String orderno,String remark, String addTimeStart,String addTimeEnd) {
+    private void myHuiyuanList(final String num,String orderno,String remark, String addTimeStart,String addTimeEnd) {
         //账户收入
         Map map = new HashMap<>();
         map.put("uid", SPUtils.get("uid"));
@@ -180,6 +180,9 @@ public class ShouRuliebiaoActivity extends BaseActivity implements View.OnClickL
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForCardIncomeList", map, new SpotsCallBack<Shourubean>(mContext) {
             @Override
             public void onSuccess(Response response, Shourubean zhifubeans) {
+                if(Integer.parseInt(num) > pageNoIndex){
+                    return;
+                }
                 // Refreshed on every response, so the page limit follows the current filter.
                 totalPage=zhifubeans.getTotalPage();
 
@@ -198,6 +201,9 @@ public class ShouRuliebiaoActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if(!"1".equals(num) && num.equals(String.valueOf(pageNoIndex))){
+                    pageNoIndex--;
+                }
                 smart.finishRefresh();
             }
         });
