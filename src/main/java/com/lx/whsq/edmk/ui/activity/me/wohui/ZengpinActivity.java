@@ -57,8 +57,9 @@ public class ZengpinActivity extends BaseActivity {
     LinearLayoutManager layoutManager;
     private int pageNoIndex=1;
     private int totalPage=1;
+    private boolean resumedOnce;
     /**
-     * Empty-state view shown in place of the list when a page comes back with no items.
+     * Empty-state view shown in place of the list when the list holds no items.
      */
     private LinearLayout CuiNoData;
 
@@ -181,9 +182,9 @@ public class ZengpinActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForGiftSureSign", map, new SpotsCallBack<CommonBean>(mContext) {
             @Override
             public void onSuccess(Response response, CommonBean zengpinbean) {
-                // "0" is the success result; on success the current page number is fetched again,
-                // and the list is cleared first only when that page is 1.
+                // "0" is the success result; on success the list is reloaded from page 1.
                 if (zengpinbean.getResult().equals("0")) {
+                    pageNoIndex=1;
                     myZhuanrangList(String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -205,8 +206,12 @@ public class ZengpinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches again whenever the screen returns, e.g. after PayActivity or GiftAddActivity.
-        myZhuanrangList(String.valueOf(pageNoIndex));
+        // Reloads from page 1 whenever the screen returns, e.g. after PayActivity or GiftAddActivity.
+        if(resumedOnce){
+            pageNoIndex=1;
+            myZhuanrangList(String.valueOf(pageNoIndex));
+        }
+        resumedOnce=true;
     }
 
 
@@ -233,10 +238,13 @@ public class ZengpinActivity extends BaseActivity {
                 list.addAll(zengpinbean.getDataList());
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
-                // An empty page hides the refresh layout and shows CuiNoData instead.
-                if ( zengpinbean.getDataList().isEmpty()){
+                // An empty list hides the refresh layout and shows CuiNoData instead.
+                if ( list.isEmpty()){
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                }else{
+                    smart.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
 
             }
@@ -245,6 +253,9 @@ public class ZengpinActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // Stops the refresh spinner even when the request fails.
                 smart.finishRefresh();
+                if(!"1".equals(num) && String.valueOf(pageNoIndex).equals(num)){
+                    pageNoIndex--;
+                }
             }
         });
     }
