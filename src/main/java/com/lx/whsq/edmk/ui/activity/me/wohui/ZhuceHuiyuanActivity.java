@@ -61,6 +61,11 @@ public class ZhuceHuiyuanActivity  extends BaseActivity implements View.OnClickL
      */
     private int totalPage = 1;
     /**
+     * Advanced by every page-1 request, so responses to requests sent before the latest page-1
+     * request are ignored.
+     */
+    private int listGeneration = 0;
+    /**
      * Empty strings mean no filter. They stay empty until the search button copies the field text
      * in.
      */
@@ -151,9 +156,13 @@ public class ZhuceHuiyuanActivity  extends BaseActivity implements View.OnClickL
         MediaType parse = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(parse, new Gson().toJson(map));
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForRegCardList" + "---" + new Gson().toJson(map));
+        final int generation = "1".equals(pageNoIndex) ? ++listGeneration : listGeneration;
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForRegCardList", map, new SpotsCallBack<ZhuceHuiyuanbean>(mContext) {
             @Override
             public void onSuccess(Response response, ZhuceHuiyuanbean huiyuanbean) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 totalPage = huiyuanbean.getTotalPage();
                 // Both refresh and search set the field to 1 before calling, so page 1 replaces
                 // the list and later pages append to it.
