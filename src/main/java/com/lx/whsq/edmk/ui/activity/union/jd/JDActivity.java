@@ -207,9 +207,10 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
                             bannerList.addAll(bean.getBannerList());
                             // The banner is rebuilt from the new list on every response.
                             new ADBanner(mContext,bannerList,banner);
+                            banner.setVisibility(View.VISIBLE);
                         }else{
-                            // A missing banner list hides the banner, and nothing here makes it
-                            // visible again.
+                            // A missing banner list hides the banner until a later response
+                            // brings one again.
                             banner.setVisibility(View.GONE);
                         }
                         // On page 1 the old goods are dropped before the new ones are added.
@@ -218,14 +219,17 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
                         }
                         if (bean.getDataList()!=null){
                             dataList.addAll(bean.getDataList());
-                            jdListAdapter.notifyDataSetChanged();
                         }
+                        jdListAdapter.notifyDataSetChanged();
                         // Stops the pull-to-refresh indicator, as the error path also does.
                         smart.finishRefresh();
                     }
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
                         smart.finishRefresh();
                     }
                 });
