@@ -173,7 +173,7 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
                         smart.finishRefresh();
                         // An empty page changes nothing. On page 1 the previous goods stay
                         // visible, and later pages append nothing.
-                        if (bean.getDataList().size() > 0) {
+                        if (bean.getDataList() != null && bean.getDataList().size() > 0) {
                             // Clearing only after data is confirmed means a refresh with no
                             // results keeps the old list.
                             if (pageNo == 1) {
@@ -187,6 +187,9 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smart.finishRefresh();
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
                     }
                 });
     }
