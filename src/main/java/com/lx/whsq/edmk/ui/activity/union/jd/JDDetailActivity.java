@@ -99,10 +99,13 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
     private String materialUrl;
     private JDGoods jdGoods;
     /**
-     * Page of the category list to request next; it starts at 1 and only ever grows, and results
-     * are appended to list.
+     * Page of the category list to request next; it starts at 1, grows with each load-more and
+     * steps back when that request fails, and results are appended to list.
      */
     private int pageNo = 1;
+
+    // Set when the user-info request fails, so the next pick asks for it again.
+    private boolean userInfoFailed = false;
 
     // 根据角色集合，判断显示哪个角色可以选择
     private ArrayList<String> arrRoles = new ArrayList<>();
@@ -255,11 +258,10 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
                     tv_PTFL.setText(jdGoods.getTongBan()+"铜板");
                     Drawable drawable_query = mContext.getResources().getDrawable(R.drawable.jingdongtype);
 
-                    SpannableString spannableString = new SpannableString(jdGoods.getGoodsName());
+                    SpannableString spannableString = new SpannableString(" " + jdGoods.getGoodsName());
                     // 设置图片大小
                     drawable_query.setBounds(0, 0, DensityUtil.dp2px(35), DensityUtil.dp2px(16));
-                    // The icon span covers the first character of the goods name, so the name must
-                    // not be empty or setSpan throws.
+                    // The icon span covers the space placed before the goods name.
                     spannableString.setSpan(new CenterAlignImageSpan(drawable_query), 0, 1, 1);
 
                     tv_title.setLineSpacing(12, 1f);
@@ -319,7 +321,9 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -339,6 +343,7 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Response response, UserInfoBean bean) {
                 // Cleared before refilling so a repeated response does not add duplicate roles.
+                userInfoFailed = false;
                 arrRoles.clear();
                 // 判断角色权限，
                 if("1".equals(bean.getPca().getStatus())){
@@ -357,7 +362,7 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                userInfoFailed = true;
             }
         });
     }
@@ -367,6 +372,11 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
      * several the user chooses in a popup.
      */
     private void toPick() {
+        if (userInfoFailed) {
+            userInfoFailed = false;
+            getUserInfo();
+            return;
+        }
         if (arrRoles.isEmpty()) {
             WHCommonDialog dialog = new WHCommonDialog(mContext, "温馨提示", "您还没有申请开通单品代理或者云店铺或全国厂家总店。请先开通后再来选货吧！", "知道了");
             dialog.setOnClickListener(new WHCommonDialog.OnClickListener() {
@@ -490,10 +500,13 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * str is one of PCA, CFM or NFH as put in arrRoles, and jdGoods must already be loaded, since
-     * its fields are copied here.
+     * str is one of PCA, CFM or NFH as put in arrRoles; nothing happens until jdGoods is loaded,
+     * since its fields are copied here.
      */
     private void choosePick(String str) {
+        if (jdGoods == null) {
+            return;
+        }
         if ("PCA".equals(str)) {
             intent = new Intent(mContext, PCAGoodsAddActivity.class);
         } else if ("CFM".equals(str)) {
