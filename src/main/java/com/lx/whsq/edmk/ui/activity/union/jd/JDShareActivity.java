@@ -164,6 +164,9 @@ public class JDShareActivity extends BaseActivity implements View.OnClickListene
                 break;
             /* 复制 */
             case R.id.tv_copyText:
+                if (shareText == null) {
+                    break;
+                }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("", shareText);
                 clipboardManager.setPrimaryClip(mClipData);
@@ -252,6 +255,9 @@ public class JDShareActivity extends BaseActivity implements View.OnClickListene
                 break;
             /* 复制口令 */
             case R.id.ll_shareCopyUrl:
+                if (shareText == null) {
+                    break;
+                }
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", shareText));
                 ToastUtils.show(mContext, "复制成功");
                 break;
