@@ -101,6 +101,7 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
                 // The chosen sort type is kept and sent with every later request, including
                 // refresh and load-more.
                 sortType=type;
+                pageNo = 1;
                 getList();
             }
         });
@@ -235,8 +236,11 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the lists keep their previous contents; only the refresh indicator is
-                // stopped.
+                // On failure the lists keep their previous contents; a failed later page is
+                // requested again by the next load-more, and the refresh indicator is stopped.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 smart.finishRefresh();
             }
         });
