@@ -82,6 +82,7 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void OnSortItemClick(String type) {
                 sortType=type;
+                pageNo = 1;
                 getList();
             }
         });
