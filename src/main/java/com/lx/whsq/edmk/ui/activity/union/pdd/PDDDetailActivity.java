@@ -94,6 +94,7 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
     private PopupWindow popupChooseWindow;
     private View popupChooseView;
     private ArrayList<String> arrRoles = new ArrayList<>();
+    private boolean userInfoLoaded;
 
     /**
      * Shared by share and pick, and overwritten on each use.
@@ -134,7 +135,7 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and is not rolled back on error.
+                // pageNo is advanced before the request and is rolled back on error.
                 // finishLoadMore runs at once and does not wait for the response.
                 pageNo++;
                 getLikeList(cateId);
@@ -315,7 +316,9 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -331,6 +334,7 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(Response response, UserInfoBean userInfoBean) {
                 // Cleared first so that a repeated response does not add a role twice.
                 arrRoles.clear();
+                userInfoLoaded = true;
                 if ("1".equals(userInfoBean.getPca().getStatus())) {
                     arrRoles.add("PCA");
                 }
@@ -353,6 +357,13 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
     private void toPick() {
         // With no roles only a notice is shown. With one role the pick screen opens directly, and
         // with several the user chooses in the popup.
+        if (pddGoods == null) {
+            return;
+        }
+        if (!userInfoLoaded) {
+            getUserInfo();
+            return;
+        }
         if (arrRoles.isEmpty()) {
             final WHCommonDialog dialog = new WHCommonDialog(mContext, "温馨提示", "您还没有申请开通单品代理或者云店铺或全国厂家总店。请先开通后再来选货吧！", "知道了");
             dialog.setOnClickListener(new WHCommonDialog.OnClickListener() {
