@@ -125,6 +125,10 @@ public class PDDShareActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_shareCopyUrl:
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // shareText is assigned only in the detail success callback.
+                if (shareText == null) {
+                    ToastUtils.show(mContext, "复制失败");
+                    break;
+                }
                 cm.setText(shareText);
                 ToastUtils.show(mContext, "复制成功");
                 break;
