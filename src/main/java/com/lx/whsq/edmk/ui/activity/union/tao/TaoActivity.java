@@ -237,8 +237,8 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
 
                 if(taoBean.getDataList()!=null){
                     dataList.addAll(taoBean.getDataList());
-                    taoListAdapter.notifyDataSetChanged();
                 }
+                taoListAdapter.notifyDataSetChanged();
                 // The refresh indicator is stopped on both success and error, so a pull-to-refresh
                 // never stays spinning.
                 smart.finishRefresh();
@@ -247,6 +247,9 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onError(Response response, int code, Exception e) {
                 // On error the lists and adapters are left exactly as they were.
+                if(pageNo>1){
+                    pageNo--;
+                }
                 smart.finishRefresh();
             }
         });
