@@ -163,7 +163,11 @@ public class TaoBrandActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the list stays as it was, and only the refresh indicator is stopped.
+                // On error the list stays as it was, a load-more page is stepped back so it is
+                // asked for again, and the refresh indicator is stopped.
+                if(pageNo>1){
+                    pageNo = pageNo - 1;
+                }
                 smart.finishRefresh();
             }
         });
