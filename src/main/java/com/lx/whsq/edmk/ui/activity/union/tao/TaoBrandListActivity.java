@@ -171,7 +171,11 @@ public class TaoBrandListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the list is left as it was, and only the refresh indicator is stopped.
+                // On error the list is left as it was, a failed load-more page is stepped back so
+                // it is requested again, and the refresh indicator is stopped.
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 smart.finishRefresh();
             }
         });
