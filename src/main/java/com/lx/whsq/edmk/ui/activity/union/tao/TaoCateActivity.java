@@ -205,6 +205,9 @@ public class TaoCateActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
