@@ -438,6 +438,9 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
     }
     //UI选货
     private void choosePick(String choice){
+        if (taoGoods == null) {
+            return;
+        }
         if ("PCA".equals(choice)) {
             intent = new Intent(mContext, PCAGoodsAddActivity.class);
         } else if ("CFM".equals(choice)) {
