@@ -63,7 +63,8 @@ public class TaoOauthActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 			case R.id.btn_ok:
 				// Disabled so repeated taps can't start a second login or authorization. Only a
-				// failed login or a duplicate-binding result enables it again.
+				// failed login, authorization or binding request, or a duplicate-binding result,
+				// enables it again.
 				btn_ok.setEnabled(false);
 				btn_ok.setBackground(getResources().getDrawable(R.drawable.btn_info));
 				loginTao();
@@ -141,6 +142,7 @@ public class TaoOauthActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onError(String s, String s1) {
 						LogUtils.i("onError:s=" + s + ",s1=" + s1);
+						showAuthFail(s1);
 					}
 				});
 	}
@@ -208,9 +210,26 @@ public class TaoOauthActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onError(Response response, int code, Exception e) {
+				LogUtils.i("bindRelationId onError:code=" + code);
+				showAuthFail("网络异常，请重新授权");
 			}
 		});
 
 
+	}
+
+	//授权失败，按钮恢复为手动授权
+	private void showAuthFail(final String info) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				btn_ok.setEnabled(true);
+				btn_ok.setBackground(getResources().getDrawable(R.drawable.btn_app));
+				riv_logo.setImageResource(R.drawable.icon_fail);
+				tv_title.setText("授权失败");
+				tv_info.setText(info);
+				btn_ok.setText("手动授权");
+			}
+		});
 	}
 }
