@@ -220,6 +220,10 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
             // URL.
             case R.id.tv_copyText:
                 //将内容复制到粘贴板
+                if (shareText == null) {
+                    ToastUtils.show(mContext,"获取商品详情失败，请稍后重试");
+                    break;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("", shareText);
                 cmb.setPrimaryClip(clipData);
@@ -366,6 +370,7 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 Log.i(TAG, "onError: Http 请求失败-------------------------");
+                ToastUtils.show(mContext,"获取商品详情失败，请稍后重试");
             }
         });
     }
@@ -382,6 +387,10 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
     private void showShareBox(String platformName,SHARE_MEDIA platform){
         // The shared image is a snapshot of ll_shareBox taken when sharing starts. It only shows
         // the goods and the QR code once the detail request has filled them in.
+        if (taoGoods == null) {
+            ToastUtils.show(mContext,"获取商品详情失败，请稍后重试");
+            return;
+        }
         Bitmap bmp = ImageUtils.getBitmap(ll_shareBox);
         UMImage image = new UMImage(mContext,bmp);
         new ShareAction(this)
