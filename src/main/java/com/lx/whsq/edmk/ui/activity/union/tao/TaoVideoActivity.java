@@ -127,6 +127,7 @@ public class TaoVideoActivity extends AppCompatActivity {
                 // Cleared before fetching, so a pull-down replaces the items instead of appending
                 // to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNo = 1;
                 getList();
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -271,6 +272,7 @@ public class TaoVideoActivity extends AppCompatActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) pageNo--;
             }
         });
 
