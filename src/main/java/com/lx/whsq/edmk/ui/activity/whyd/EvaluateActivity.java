@@ -38,7 +38,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     private RecyclerView re_1;
     private SmartRefreshLayout smart;
     /**
-     * The adapter keeps this list instance, so responses clear and refill it instead of replacing
+     * The adapter keeps this list instance, so responses update it in place instead of replacing
      * the field.
      */
     List<combean.DataListBean> list=new ArrayList<>();
@@ -215,9 +215,10 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 // The title shows the server's total, e.g. totalCount 37 gives "用户评价(37)".
                 setTopTitle("用户评价(" + yunPayResultBean.getTotalCount() + ")");
 
-                // Each response replaces the list contents, so only the most recently loaded page
-                // is shown.
-                list.clear();
+                // The first page replaces the list contents; later pages are appended.
+                if ("1".equals(pageNo)) {
+                    list.clear();
+                }
                 list.addAll(yunPayResultBean.getDataList());
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
