@@ -393,6 +393,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                 tv_sell_moeney.setText("0.0");
                 tv_sell_score.setText("总铜板：0.00");
                 selectId = "";
+                selectlist.clear();
             }
 
             @Override
@@ -417,19 +418,25 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                // A refused change shows the server's note and reloads the cart.
+                if (!"0".equals(bean.result)) {
+                    showToast(bean.resultNote);
+                    reloadCart();
+                    return;
+                }
                 // Totals are recomputed from the local list. The cart is not reloaded from the
-                // server after a count change.
+                // server after an accepted count change.
                 setData();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                reloadCart();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                reloadCart();
             }
 
             @Override
@@ -439,15 +446,20 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    private void reloadCart() {
+        cartList();
+        selectlist.clear();
+        selectId = "";
+        isSelectAll = false;
+        tv_sell_moeney.setText("￥0.0");
+        tv_sell_score.setText("总铜板：0.00");
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // Each return to this screen reloads the cart and clears the selection and the totals
         // shown.
-        cartList();
-        selectlist.clear();
-        isSelectAll = false;
-        tv_sell_moeney.setText("￥0.0");
-        tv_sell_score.setText("总铜板：0.00");
+        reloadCart();
     }
 }
