@@ -241,7 +241,7 @@ public class YDCartActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        chooseListener();
                     }
                 });
     }
@@ -282,13 +282,19 @@ public class YDCartActivity extends BaseActivity implements View.OnClickListener
                 params, new SpotsCallBack<ResultBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, ResultBean result) {
+                        // A refused change shows the server's note and reloads its quantities.
+                        if (!"0".equals(result.result)) {
+                            showToast(result.resultNote);
+                            initLoad();
+                            return;
+                        }
                         // Recomputes totals after a quantity change is accepted.
                         chooseListener();
                     }
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        initLoad();
                     }
                 });
     }
