@@ -76,13 +76,15 @@ public class YDCateActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initEvent() {
         iv_back.setOnClickListener(this);
+        iv_toTop.setOnClickListener(this);
 
         //设置点击监听
         sortBar.setOnViewClickListener(new SortBar.OnViewClickListener() {
             @Override
             public void OnSortItemClick(String sort) {
-                // A new sort fetches again with the current pageNo.
+                // A new sort fetches again from the first page.
                 sortType = sort;
+                pageNo = 1;
                 getList();
             }
         });
@@ -189,6 +191,9 @@ public class YDCateActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smart.finishRefresh();
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
                     }
                 });
     }
