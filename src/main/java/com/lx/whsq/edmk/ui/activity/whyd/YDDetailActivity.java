@@ -262,14 +262,14 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
             }
         } else if (id == R.id.ll_toCall) {//拨打电话
-            if (!TextUtils.isEmpty(factory.getPhone())) {
+            if (factory != null && !TextUtils.isEmpty(factory.getPhone())) {
                 CallUtils.call(mContext, factory.getPhone());
             }
         } else if (id == R.id.ll_comment) {//查看所有评论
             intent = new Intent(mContext, YDEvaluateActivity.class);
             intent.putExtra("ydId", ydId);
             startActivity(intent);
-        } else if (id == R.id.ll_store) {//进入店铺
+        } else if (id == R.id.ll_store && factory != null) {//进入店铺
             intent = new Intent(mContext, FactoryActivity.class);
             intent.putExtra("factoryId", factory.getId());
             startActivity(intent);
@@ -645,9 +645,10 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         // The level 1 selection moves only when checkStock finds the combination;
                         // otherwise the old position stays and a toast is shown. Before a
-                        // selection exists, the position is just stored.
+                        // selection exists (for two levels, a level 2 one), the position is just
+                        // stored.
                         if ((countSpec == 1 && tagPosition1 >= 0) ||
-                                (countSpec == 2 && (tagPosition1 + tagPosition2) >= 0)) {
+                                (countSpec == 2 && tagPosition2 >= 0)) {
                             if (checkStock(position, tagPosition2)) {
                                 tv_spec_gPrice.setText(skuPrice);
                                 tv_spec_gStock.setText("库存：" + skuStock);
@@ -691,18 +692,20 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
                     tag_specValue2.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
-                            // Unlike level 1, the level 2 position is stored before the check, so
-                            // it moves even when no matching SKU is found.
-                            tagPosition2 = position;
+                            // Like level 1, the level 2 position moves only when a matching SKU
+                            // is found; while level 1 is unpicked it is just stored.
                             if ((countSpec == 1 && tagPosition1 >= 0) ||
-                                    (countSpec == 2 && (tagPosition1 + tagPosition2) >= 0)) {
+                                    (countSpec == 2 && tagPosition1 >= 0)) {
                                 if (checkStock(tagPosition1, position)) {
                                     tv_spec_gPrice.setText(skuPrice);
                                     tv_spec_gStock.setText("库存：" + skuStock);
                                     tv_spec_gPTFL.setText(skuPTFL + "铜板");
+                                    tagPosition2 = position;
                                 } else {
                                     ToastUtils.show(mContext, "库存不足,请重新选择");
                                 }
+                            } else {
+                                tagPosition2 = position;
                             }
                             tagAdapter2.notifyDataChanged();
                             return true;
