@@ -114,6 +114,7 @@ public class YDEvaluateActivity extends BaseActivity {
                             list.clear();
                         }
                         list.addAll(result.getDataList());
+                        pageTotal = result.getDataList().isEmpty() ? pageNo : pageNo + 1;
                         adapter.notifyDataSetChanged();
                         smart.finishRefresh();
                     }
