@@ -302,12 +302,12 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(et_dmPhone.getText().toString().trim())) {
                     ToastUtils.show(mContext,"请填写要代买的手机号!");
                     return;
-                } else if (!StringUtils.isPhone(et_dmPhone.getText().toString())) {
+                } else if (!StringUtils.isPhone(et_dmPhone.getText().toString().trim())) {
                     ToastUtils.show(mContext,"请正确填写要代买的手机号!");
                     return;
                 } else if (user != null){
                     // Compares against the phone loaded in getUserInfo.
-                    if(user.getPhone().equals(et_dmPhone.getText().toString())){
+                    if(user.getPhone().equals(et_dmPhone.getText().toString().trim())){
                         ToastUtils.show(mContext,"您无需给自己代买!");
                         return;
                     }
@@ -543,6 +543,11 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
                 if (res.getResult().equals("0")) {
                     totalFreight = res.getFreight();
                     showOrderTotal();
+                    // Re-apply xfq against the new total so its amount follows the freight.
+                    if (isUseXFQ) {
+                        chk_xfq.setChecked(false);
+                        chk_xfq.setChecked(true);
+                    }
                 }
             }
 
