@@ -72,6 +72,7 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void OnSortItemClick(String sortFlag) {
                 sortType = sortFlag;
+                pageNo = 1;
                 getList();
             }
         });
