@@ -172,6 +172,9 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.tv_share:
+                if (factory == null) {
+                    break;
+                }
                 String url = NetClass.BASE_URL_SHARE + "/shop?shopId=" + factoryId;
                 View backgroundView = findViewById(R.id.tv_share);
                 // The share title comes from the factory stored by the last successful getList.
@@ -243,8 +246,11 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the spinner stops. The list and the page count stay as they
-                // were.
+                // On failure the spinner stops and a failed later page is handed back so the next
+                // load-more asks for it again. The list and the page count stay as they were.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 smart.finishRefresh();
             }
         });
