@@ -80,6 +80,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      */
     private int pageNoIndex = 1;
     private String shopId;
+    private String seekKeyword = "";
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 // Going back to page 1 makes onSuccess clear list3 before adding, so a refresh
                 // replaces the grid instead of appending to it.
                 pageNoIndex = 1;
-                shopProductList(shopId, "", "0", String.valueOf(pageNoIndex));
+                shopProductList(shopId, seekKeyword, "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
@@ -130,7 +131,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 // so nothing is requested.
                 if (pageNoIndex < totalPage) {
                     pageNoIndex = pageNoIndex + 1;
-                    shopProductList(shopId, "", "0", String.valueOf(pageNoIndex));
+                    shopProductList(shopId, seekKeyword, "0", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     smart.finishLoadMore();
                 } else {
@@ -201,7 +202,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_seek:
                 // A search always asks for page 1. Because the keyword is non-empty, onSuccess
                 // replaces the grid with the results.
-                shopProductList(shopId, et_seek.getText().toString(), "0", "1");
+                seekKeyword = et_seek.getText().toString();
+                pageNoIndex = 1;
+                shopProductList(shopId, seekKeyword, "0", "1");
                 Log.e("nihao", et_seek.getText().toString());
                 break;
             default:
@@ -254,9 +257,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (pageNoIndex == 1) {
                     list3.clear();
                 }
-                // A result for a non-empty keyword always replaces the list, whatever the page
-                // number.
-                if (!keyword.equals("")) {
+                // A first-page result for a non-empty keyword always replaces the list.
+                if (!keyword.equals("") && pageNo.equals("1")) {
                     list3.clear();
                 }
                 for (int i = 0; i < info.getDataList().size(); i++) {
@@ -276,9 +278,12 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh indicator is closed; the grid and header keep their
-                // current contents.
+                // On failure the refresh indicator is closed and a failed later page is asked for
+                // again on the next load-more; the grid and header keep their current contents.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && pageNoIndex == Integer.parseInt(pageNo)) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
     }
