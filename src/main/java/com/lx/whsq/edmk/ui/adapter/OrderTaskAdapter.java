@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.util.Log;
@@ -63,6 +64,11 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
     @Override
     public void onBindViewHolder(final MyHolder holder, @SuppressLint("RecyclerView") final int position) {
         Log.i(TAG, "onBindViewHolder: " + list.get(position).toString());
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+        holder.ll_item.setVisibility(View.VISIBLE);
 
         // 展示
         int num = list.get(position).getNum();
@@ -70,6 +76,9 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
         if (list.get(position).getState() == 0) { // 任务未完成
             holder.tv_Tips.setText(Html.fromHtml("还差<font color='#E61B1B'>"+(5-num)+"</font>人完成任务"));
             holder.btn_Task.setText("立即分享");
+            holder.tv_Tips.setTextColor(holder.defaultTipsColor);
+            holder.ll_time.setVisibility(View.VISIBLE);
+            holder.btn_Task.setVisibility(View.VISIBLE);
 
             // --------- 显示倒计时 ---------
             Date date = DateUtils.stringToDate(list.get(position).getExpiredate(), DateUtils.DatePattern.ALL_TIME);
@@ -79,7 +88,7 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
             // With under one second left, or already expired, no timer is started.
             if (dateDiff >= 1000) {
                 // Ticks every 1000 ms and writes the remaining time into the countdown view.
-                CountDownTimer timer = new CountDownTimer(dateDiff, 1000) {
+                holder.timer = new CountDownTimer(dateDiff, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         holder.tv_CountDown.setText(DateUtils.formatDiff(millisUntilFinished));
@@ -91,7 +100,7 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
                         holder.ll_item.setVisibility(View.GONE);
                     }
                 };
-                timer.start();
+                holder.timer.start();
             }
         } else if (list.get(position).getState() == 1) {
             holder.tv_Tips.setText("恭喜您完成分享任务");
@@ -108,6 +117,14 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
         ).into(holder.riv_UserPhoto0);
         // Slot 0 always shows the values from SQSPLi, the same for every row.
         holder.tv_UserNick0.setText(SQSPLi.name);
+
+        RoundedImageView[] slotPhotos = {holder.riv_UserPhoto1, holder.riv_UserPhoto2, holder.riv_UserPhoto3, holder.riv_UserPhoto4, holder.riv_UserPhoto5};
+        TextView[] slotNicks = {holder.tv_UserNick1, holder.tv_UserNick2, holder.tv_UserNick3, holder.tv_UserNick4, holder.tv_UserNick5};
+        for (int k = 0; k < slotPhotos.length; k++) {
+            Glide.with(context).clear(slotPhotos[k]);
+            slotPhotos[k].setImageDrawable(null);
+            slotNicks[k].setText(holder.defaultNicks[k]);
+        }
 
         // The loop bound comes from the guid list, but icons and names are read at the same index,
         // so those two lists must be at least as long. Only indices 0 to 4 are drawn, into slots 1
@@ -189,6 +206,9 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
         Button btn_Task;
         TextView tv_UserNick0, tv_UserNick1, tv_UserNick2, tv_UserNick3, tv_UserNick4, tv_UserNick5;
         RoundedImageView riv_UserPhoto0, riv_UserPhoto1, riv_UserPhoto2, riv_UserPhoto3, riv_UserPhoto4, riv_UserPhoto5;
+        CountDownTimer timer;
+        ColorStateList defaultTipsColor;
+        CharSequence[] defaultNicks;
 
         public MyHolder(View inflate) {
             super(inflate);
@@ -210,6 +230,8 @@ public class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapter.MyHo
             riv_UserPhoto3 = inflate.findViewById(R.id.riv_UserPhoto3);
             riv_UserPhoto4 = inflate.findViewById(R.id.riv_UserPhoto4);
             riv_UserPhoto5 = inflate.findViewById(R.id.riv_UserPhoto5);
+            defaultTipsColor = tv_Tips.getTextColors();
+            defaultNicks = new CharSequence[]{tv_UserNick1.getText(), tv_UserNick2.getText(), tv_UserNick3.getText(), tv_UserNick4.getText(), tv_UserNick5.getText()};
         }
     }
 
