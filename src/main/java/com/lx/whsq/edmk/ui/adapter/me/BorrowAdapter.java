@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.adapter.me;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class BorrowAdapter extends RecyclerView.Adapter<BorrowAdapter.MyHolder> 
         TextView tv_status;
         Button btn_borrowPTXFQ;
         Button btn_borrowZQGWQ;
+        Drawable.ConstantState defaultBackground;
 
         public MyHolder(View view) {
             super(view);
@@ -50,6 +52,8 @@ public class BorrowAdapter extends RecyclerView.Adapter<BorrowAdapter.MyHolder> 
             tv_status = (TextView) view.findViewById(R.id.tv_status);
             btn_borrowPTXFQ = (Button) view.findViewById(R.id.btn_borrowPTXFQ);
             btn_borrowZQGWQ = (Button) view.findViewById(R.id.btn_borrowZQGWQ);
+            Drawable bg = ll_item.getBackground();
+            defaultBackground = bg == null ? null : bg.getConstantState();
         }
     }
 
@@ -181,11 +185,14 @@ public class BorrowAdapter extends RecyclerView.Adapter<BorrowAdapter.MyHolder> 
         if("21".equals(status)) {
             holder.tv_status.setText("使用中");
             holder.tv_status.setTextColor( context.getResources().getColor(R.color.red));
-            holder.tv_tips.setVisibility(View.VISIBLE);
+            holder.ll_item.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
             // Only way "20" gets tips text and an amount here.
             if("20".equals(list.get(position).getBL_Way())) {
+                holder.tv_tips.setVisibility(View.VISIBLE);
                 holder.tv_tips.setText(list.get(position).getBL_BorrowTime() + "申请借支到平台消费券");
                 holder.tv_money.setText(list.get(position).getBL_Bonus());
+            } else {
+                holder.tv_money.setText("");
             }
         }
     }
