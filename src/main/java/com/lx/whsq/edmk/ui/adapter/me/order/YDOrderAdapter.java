@@ -216,6 +216,7 @@ public class YDOrderAdapter extends RecyclerView.Adapter<YDOrderAdapter.ViewHold
                     holder.btn_applyRefund.setVisibility(View.VISIBLE);
                 }
                 holder.btn_sign.setVisibility(View.VISIBLE);
+                holder.btn_showWL.setVisibility(View.VISIBLE);
                 break;
             case "3":
                 stateText="待评价";
