@@ -132,6 +132,7 @@ public class KeHuOrderUnionAdapter extends RecyclerView.Adapter<KeHuOrderUnionAd
             default:
                 // 未知来源按已付款显示，比例为零
                 rate = 0.0;
+                viewHolder.tv_sourceName.setText("");
                 stateCode = 0;
                 break;
         }
@@ -142,7 +143,7 @@ public class KeHuOrderUnionAdapter extends RecyclerView.Adapter<KeHuOrderUnionAd
                     viewHolder.tv_state.setText("已付款");
                     // Paid orders use the estimated fee; e.g. "12.34" at 0.17 gives 2.0978,
                     // floored to 2.09.
-                    double res = Double.parseDouble(pubSharePreFee) * rate;
+                    double res = Double.parseDouble(TextUtils.isEmpty(pubSharePreFee) ? "0.00" : pubSharePreFee) * rate;
                     // 向下取二位小数
                     viewHolder.tv_tongBan.setText("预估:" + Math.floor(res * 100) / 100 + "铜板");
                     break;
