@@ -124,6 +124,7 @@ public class MyOrderUnionAdapter extends RecyclerView.Adapter<MyOrderUnionAdapte
 
             // An unknown type is shown as paid with ratio 0, so its estimate reads "预估:0.0铜板".
             default:
+                holder.tv_sourceName.setText("");
                 status = "0";//付款
                 break;
         }
