@@ -98,6 +98,7 @@ public class MyOrderYDAdapter extends RecyclerView.Adapter<MyOrderYDAdapter.View
                     holder.btn_applyRefund.setVisibility(View.VISIBLE);
                 }
                 holder.btn_sign.setVisibility(View.VISIBLE);
+                holder.btn_showWL.setVisibility(View.VISIBLE);
                 break;
             case "3": // 待评价
                 statusStr = "待评价";
