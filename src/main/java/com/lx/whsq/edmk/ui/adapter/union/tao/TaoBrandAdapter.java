@@ -58,14 +58,14 @@ public class TaoBrandAdapter extends RecyclerView.Adapter<TaoBrandAdapter.ViewHo
         // shown, but its inner grid is not set up.
         try {
             List<TaoGoods> goodsList = mData.get(position).getProductList();
-            // An empty product list leaves the inner RecyclerView as it was.
+            // An empty product list leaves the inner RecyclerView without an adapter.
+            holder.rv_brandList.setAdapter(null);
             if (goodsList.size() != 0) {
                 // A new two-column layout manager and a new adapter are built on every bind.
                 StaggeredGridLayoutManager mStaggered = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 holder.rv_brandList.setLayoutManager(mStaggered);
-                // Passes all but the last product. For example, 7 products show 6, and 1 product
-                // gives an empty grid.
-                TaoListAdapter adapter = new TaoListAdapter(mContext, goodsList.subList(0, goodsList.size() - 1));
+                // Passes every product of the brand.
+                TaoListAdapter adapter = new TaoListAdapter(mContext, goodsList.subList(0, goodsList.size()));
                 holder.rv_brandList.setAdapter(adapter);
             }
         } catch (Exception e) {
