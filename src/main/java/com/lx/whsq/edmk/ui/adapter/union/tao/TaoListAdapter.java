@@ -2,6 +2,7 @@ package com.lx.whsq.edmk.ui.adapter.union.tao;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -151,9 +152,12 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
                     // Before hour mArg the button is shown as not yet started and disabled.
                     if(DateUtils.getNowHour() >= mArg){
                         holder.btn_pick.setText("立即抢购");
+                        holder.btn_pick.setEnabled(true);
+                        holder.btn_pick.setTextColor(holder.btnTextColors);
+                        holder.btn_pick.setBackground(holder.btnBackground);
                     }else{
                         holder.btn_pick.setText("即将开始");
-                        // Only this branch changes the enabled state, text color and background.
+                        // This branch greys the button out; the other restores the layout's look.
                         holder.btn_pick.setEnabled(false);
                         holder.btn_pick.setTextColor( mContext.getResources().getColor(R.color.app_black));
                         holder.btn_pick.setBackgroundResource(R.drawable.btn_square_grey);
@@ -190,6 +194,8 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
         private final TextView tv_gCouponMoney;
         private final TextView tv_gPTFL;
         private final Button btn_pick;
+        private final ColorStateList btnTextColors;
+        private final Drawable btnBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
@@ -201,6 +207,8 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
             tv_gCouponMoney = itemView.findViewById(R.id.tv_gCouponMoney);
             tv_gPTFL = itemView.findViewById(R.id.tv_gPTFL);
             btn_pick = itemView.findViewById(R.id.btn_pick);
+            btnTextColors = btn_pick == null ? null : btn_pick.getTextColors();
+            btnBackground = btn_pick == null ? null : btn_pick.getBackground();
         }
     }
     public void setOnButtonClickListener(OnButtonClickListener onButtonClick ) {
