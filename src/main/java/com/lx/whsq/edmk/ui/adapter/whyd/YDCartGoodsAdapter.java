@@ -45,8 +45,9 @@ public class YDCartGoodsAdapter extends RecyclerView.Adapter<YDCartGoodsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
-        // This runs before this row's listener is attached below, so binding does not fire this
-        // row's choose callback or the parent refresh it would start.
+        // The recycled holder's old listener is cleared first, so binding does not fire a
+        // choose callback or the parent refresh it would start.
+        holder.cbox_choose.setOnCheckedChangeListener(null);
         holder.cbox_choose.setChecked(list.get(position).isChoose());
 
         // 查看商品详情
