@@ -50,6 +50,9 @@ public class YDCateAdapter extends RecyclerView.Adapter<YDCateAdapter.MyHolder>{
             Picasso.with(mContext).load(icon)
                     .error(R.mipmap.app_logo_circle_gray)
                     .into(holder.iv_icon);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_icon);
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.tv_name.setText(mData.get(position).getName());
 
