@@ -139,6 +139,7 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
                     mobileUrl = hpyxPddWHPushBean.getMobile_url();
                     ll_toPddAuthor.setVisibility(View.VISIBLE);
                 } else {
+                    ll_toPddAuthor.setVisibility(View.GONE);
                     if (hpyxPddWHPushBean.getDataList() != null) {
                         // Page 1 clears the list first, so a refresh or a new sort shows only the
                         // new results instead of adding to the old ones.
@@ -155,6 +156,8 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (pageNo > 1)
+                    pageNo -= 1;
                 smart.finishRefresh();
             }
         });
