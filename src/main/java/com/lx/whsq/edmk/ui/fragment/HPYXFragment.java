@@ -32,6 +32,7 @@ public class HPYXFragment extends BaseFragment implements View.OnClickListener {
     private ViewPager2 viewPager;
 
     private BaseFragmentStateAdapter adapter;
+    private TabLayoutMediator mediator;
     private List<String> titleList = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<>();
     @Override
@@ -67,10 +68,14 @@ public class HPYXFragment extends BaseFragment implements View.OnClickListener {
         fragmentList.add(new HPYX2Fragment("6"));
         fragmentList.add(new HPYX2Fragment("1"));
         adapter = new BaseFragmentStateAdapter(getChildFragmentManager(), getLifecycle(), fragmentList, titleList);
+        if (mediator != null) {
+            mediator.detach();
+        }
         viewPager.setAdapter(adapter);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+        mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             tab.setText(adapter.getPageTitle(position));
-        }).attach();
+        });
+        mediator.attach();
 
         // Only a non-empty uid stops onResume from rebuilding the tabs. Without one, every resume
         // creates new child fragments and a new adapter.
