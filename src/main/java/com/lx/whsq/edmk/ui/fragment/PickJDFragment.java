@@ -151,9 +151,12 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current sortType, keyword and pageNo, but only while the fragment is
+        // Reloads page 1 with the current sortType and keyword, but only while the fragment is
         // visible.
-        if (isVisible()) getList();
+        if (isVisible()) {
+            pageNo = 1;
+            getList();
+        }
     }
 
     @Override
@@ -189,11 +192,10 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
                 new SpotsCallBack<JDListBean>(getContext()) {
                     @Override
                     public void onSuccess(Response response, JDListBean jdListBean) {
-                        // A null list keeps the current rows and shows the list. The empty check
-                        // looks only at this response, so an empty later page also shows the
-                        // no-data panel.
+                        // A null list keeps the current rows and shows the list. Only an empty
+                        // first page shows the no-data panel.
                         if (jdListBean.getDataList() != null) {
-                            if (jdListBean.getDataList().size() == 0) {
+                            if (jdListBean.getDataList().size() == 0 && pageNo == 1) {
                                 ll_noData.setVisibility(View.VISIBLE);
                                 smart.setVisibility(View.GONE);
                             } else {
@@ -216,10 +218,14 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Any error hides the list and shows the no-data panel. dataList itself is
-                        // left as it was.
-                        ll_noData.setVisibility(View.VISIBLE);
-                        smart.setVisibility(View.GONE);
+                        // An error on page 1 hides the list and shows the no-data panel; a failed
+                        // later page steps pageNo back. dataList itself is left as it was.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        } else {
+                            ll_noData.setVisibility(View.VISIBLE);
+                            smart.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
