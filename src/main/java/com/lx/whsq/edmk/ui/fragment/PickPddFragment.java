@@ -158,9 +158,12 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current sortType, keyword, pageNo and listId, but only while the
+        // Reloads page 1 with the current sortType, keyword and listId, but only while the
         // fragment is visible.
-        if (isVisible()) getList();
+        if (isVisible()) {
+            pageNo = 1;
+            getList();
+        }
     }
 
     @Override
