@@ -108,6 +108,7 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void OnSortItemClick(String sort) {
                 sortType = sort;
+                pageNo = 1;
                 getList();
             }
         });
@@ -153,9 +154,10 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Only the shown fragment reloads on resume, so hidden tabs send no requests. The current
-        // pageNo is requested again.
+        // Only the shown fragment reloads on resume, so hidden tabs send no requests. The list
+        // reloads from page 1.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }
