@@ -102,6 +102,7 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void OnSortItemClick(String sort) {
                 sortType = sort;
+                pageNo = 1;
                 getList();
             }
         });
@@ -146,8 +147,9 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Only the shown fragment reloads on resume, using its current pageNo.
+        // Only the shown fragment reloads on resume, starting again from page 1.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }
