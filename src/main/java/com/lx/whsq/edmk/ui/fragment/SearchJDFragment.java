@@ -177,7 +177,7 @@ public class SearchJDFragment extends BaseFragment {
             @Override
             public void onSuccess(Response response, JDListBean data) {
                 if (data.getDataList() != null) {
-                    if (data.getDataList().size() == 0) {
+                    if (data.getDataList().size() == 0 && pageNo == 1) {
                         ll_noData.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
