@@ -154,6 +154,7 @@ public class SearchPddFragment extends BaseFragment {
         // While hidden, the keyword is only stored. onResume or the next sort, refresh or pull
         // sends it.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }
@@ -196,9 +197,9 @@ public class SearchPddFragment extends BaseFragment {
                     dialog.show();
                 } else {
                     if (pddListBean.getDataList() != null) {
-                        // Visibility follows only this response. An empty page after the first
-                        // hides the list even though it still holds earlier pages.
-                        if (pddListBean.getDataList().size() == 0) {
+                        // An empty page hides the list only when there are no earlier pages to
+                        // keep showing.
+                        if (pddListBean.getDataList().size() == 0 && (pageNo == 1 || dataList.isEmpty())) {
                             ll_noData.setVisibility(View.VISIBLE);
                             smart.setVisibility(View.GONE);
                         } else {
