@@ -157,6 +157,7 @@ public class SearchTaoFragment extends BaseFragment {
         // While hidden, the keyword is only stored. onResume or the next sort, refresh or pull
         // sends it.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }
