@@ -152,6 +152,7 @@ public class SearchYDFragment extends BaseFragment {
         // While hidden, the keyword is only stored. onResume or the next sort, refresh or pull
         // sends it.
         if (isVisible()) {
+            pageNo = 1;
             getList();
         }
     }
