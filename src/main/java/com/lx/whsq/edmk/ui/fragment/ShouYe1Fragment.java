@@ -190,8 +190,8 @@ public class ShouYe1Fragment extends BaseFragment implements View.OnClickListene
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and stays advanced if it fails, so the
-                // next load-more asks for the page after it.
+                // pageNo is advanced before the request and stepped back if it fails, so the
+                // next load-more asks for the same page again.
                 ++pageNo;
                 getJingXuan();
                 smart.finishLoadMore();
@@ -397,6 +397,9 @@ public class ShouYe1Fragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    --pageNo;
+                }
             }
         });
     }
