@@ -67,6 +67,7 @@ public class ShouYe2Fragment extends BaseFragment {
                 // The list is emptied as soon as the refresh starts. onSuccess clears it again for
                 // page 1 before adding the new items.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNo = 1;
                 getList();
             }
@@ -75,7 +76,7 @@ public class ShouYe2Fragment extends BaseFragment {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number stays advanced even if this request fails.
+                // The page number is stepped back in onError if this request fails.
                 ++pageNo;
                 getList();
                 smart.finishLoadMore();
@@ -146,6 +147,9 @@ public class ShouYe2Fragment extends BaseFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    --pageNo;
+                }
             }
         });
     }
