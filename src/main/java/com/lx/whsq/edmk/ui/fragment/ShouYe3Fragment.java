@@ -210,6 +210,9 @@ public class ShouYe3Fragment extends BaseFragment implements View.OnClickListene
             public void onError(Response response, int errorCode, Exception e) {
                 // Stops the spinner on failure too. The list keeps what it already had.
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
