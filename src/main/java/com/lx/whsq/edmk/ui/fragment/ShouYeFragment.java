@@ -296,6 +296,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
                     dataList = taoCateBean.getDataList();
                     // The fixed tabs take positions 0 and 1, so category i sits at tab i + 2. For
                     // example, three categories give five tabs.
+                    titleList.clear();
+                    fragmentList.clear();
                     titleList.add("精选");
                     titleList.add("TOP100");
 
