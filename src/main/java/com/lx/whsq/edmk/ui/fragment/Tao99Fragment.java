@@ -46,8 +46,8 @@ public class Tao99Fragment extends BaseFragment {
     private TaoListAdapter adapter;
 
     /**
-     * One-based page counter. The response callback reads it to decide between replacing the list
-     * (page 1) and appending to it.
+     * One-based page counter. Each request keeps the page it asked for, and its response callback
+     * uses that page to decide between replacing the list (page 1) and appending to it.
      */
     private int pageNo;
     private String priceType;
@@ -82,8 +82,8 @@ public class Tao99Fragment extends BaseFragment {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // No upper bound is checked here. A failed or empty page still leaves pageNo
-                // advanced.
+                // No upper bound is checked here. A failed page steps pageNo back in onError, so it
+                // is asked for again; an empty page still leaves pageNo advanced.
                 pageNo += 1;
 
                 getList();
@@ -133,7 +133,8 @@ public class Tao99Fragment extends BaseFragment {
     private void getList() {
         Map<String, String> params = new HashMap<>();
         params.put("priceType", priceType);
-        params.put("pageNo", pageNo + "");
+        final int requestPage = pageNo;
+        params.put("pageNo", requestPage + "");
         params.put("pageSize", "10");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(params));
         LogUtils.i(APIUrls.ForTao99List + "---" + new Gson().toJson(params));
@@ -145,9 +146,9 @@ public class Tao99Fragment extends BaseFragment {
 
                 // A null dataList leaves the shown items and pageNo untouched.
                 if (bean.getDataList() != null) {
-                    // pageNo is read when the callback runs. A refresh therefore replaces the
+                    // The page this request asked for decides. A refresh therefore replaces the
                     // list, and later pages append to it.
-                    if (pageNo == 1) list.clear();
+                    if (requestPage == 1) list.clear();
 
                     list.addAll(bean.getDataList());
                     adapter.notifyDataSetChanged();
@@ -156,8 +157,10 @@ public class Tao99Fragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the refresh header is closed. The list keeps its items.
+                // On failure the refresh header is closed and a failed later page steps pageNo
+                // back. The list keeps its items.
                 smart.finishRefresh();
+                if (pageNo > 1) pageNo -= 1;
             }
         });
     }
