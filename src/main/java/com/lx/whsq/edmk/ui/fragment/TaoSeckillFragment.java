@@ -124,7 +124,7 @@ public class TaoSeckillFragment extends Fragment {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances without a bound. A failed page leaves pageNo already increased.
+                // Advances without a bound. A failed page steps pageNo back in onError.
                 pageNo += 1;
                 getList();
                 // Ends the load-more animation at once; the data arrives later in onSuccess.
@@ -183,8 +183,9 @@ public class TaoSeckillFragment extends Fragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the refresh header is closed on error.
+                // On error the refresh header is closed and a failed later page steps pageNo back.
                 smart.finishRefresh();
+                if (pageNo > 1) pageNo -= 1;
             }
         });
     }
