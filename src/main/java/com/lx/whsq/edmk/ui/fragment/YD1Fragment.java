@@ -235,11 +235,12 @@ public class YD1Fragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            // Errors leave every list, pageNo and pageTotal as they were, and do not close the
-            // refresh header.
+            // Errors leave every list and pageTotal as they were, step pageNo back so the failed
+            // page is requested again, and close the refresh header.
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishRefresh();
+                if (pageNo > 1) pageNo -= 1;
             }
         });
     }
