@@ -66,6 +66,7 @@ public class YD2Fragment extends BaseFragment implements View.OnClickListener {
         ydCateId = getArguments().getString("ydCateId");
 
         iv_toTop = view.findViewById(R.id.iv_toTop);
+        iv_toTop.setOnClickListener(this);
         nsv_box = view.findViewById(R.id.nsv_box);
         rv_cate = view.findViewById(R.id.rv_cate);
         rv_list = view.findViewById(R.id.rv_list);
@@ -177,6 +178,7 @@ public class YD2Fragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (pageNo > 1) pageNo--;
                 smart.finishRefresh();
             }
         });
