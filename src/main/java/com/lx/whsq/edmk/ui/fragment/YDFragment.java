@@ -97,6 +97,8 @@ public class YDFragment extends BaseFragment {
 
                     // The fixed tab takes position 0, so category i ends up at tab i + 1. Indexes
                     // passed to changeTab count this tab.
+                    titleList.clear();
+                    fragmentList.clear();
                     titleList.add("精选");
                     fragmentList.add(new YD1Fragment());
 
