@@ -55,6 +55,7 @@ public class NumPick extends LinearLayout implements View.OnClickListener, TextW
         min = typedArray.getInt(R.styleable.num_pick_min, 1);
         step = typedArray.getInt(R.styleable.num_pick_step, 1);
         defaultNum = typedArray.getInt(R.styleable.num_pick_default_value, 1);
+        typedArray.recycle();
         currentNum = defaultNum;
         // Buttons are disabled only when the value equals a bound exactly.
         if (currentNum == min) {
@@ -105,7 +106,7 @@ public class NumPick extends LinearLayout implements View.OnClickListener, TextW
 
     /**
      * An out-of-range value resets to min instead of the nearest bound. For example, with min 1
-     * and max 10, setText(15) shows 1. Button states are not updated here.
+     * and max 10, setText(15) shows 1. Button states are updated through afterTextChanged.
      */
     public NumPick setText(int currentNum) {
         if (currentNum < min || currentNum > max) {
@@ -237,6 +238,8 @@ public class NumPick extends LinearLayout implements View.OnClickListener, TextW
                 return;
             }
             currentNum = num;
+            tv_numSub.setEnabled(num > min);
+            tv_numAdd.setEnabled(num < max);
             if (mOnValueChangeListener != null) {
                 mOnValueChangeListener.onValueChange(num);
             }
