@@ -63,6 +63,12 @@ public class ShareBar implements View.OnClickListener {
         popupWindow.setFocusable(true);
         //设置点击菜单外其它地方以关闭菜单
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                SystemUtils.lightOn((Activity) mContext);
+            }
+        });
         // The content slides up from one parent height below to its final place over 200 ms,
         // speeding up as it goes.
         animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0f,
@@ -88,7 +94,7 @@ public class ShareBar implements View.OnClickListener {
      * @param activity 弹窗依附的视图
      */
     public void show(View activity) {
-        // Dimming here is undone only by dismiss(), which restores the brightness before closing.
+        // Dimming here is undone whenever the popup closes, by dismiss() or the dismiss listener.
         popupWindow.showAtLocation(activity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //启动动画
         view.startAnimation(animation);
