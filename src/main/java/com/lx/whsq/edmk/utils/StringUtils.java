@@ -24,6 +24,6 @@ public class StringUtils {
 
     /** An amount with two decimals, e.g. 12.5 -> "12.50". */
     public static String format(double money) {
-        return new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
