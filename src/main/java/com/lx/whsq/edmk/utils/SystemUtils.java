@@ -49,7 +49,7 @@ public class SystemUtils {
 
     /** Lets the user pick one (or several) images; the result goes to the launcher's callback. */
     public static void openSystemAlbum(ActivityResultLauncher<Intent> launcher, boolean multiple) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
+        Intent intent = new Intent(multiple ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         launcher.launch(intent);
