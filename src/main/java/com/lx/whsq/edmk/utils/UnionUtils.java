@@ -77,9 +77,10 @@ public class UnionUtils {
                 }
             }
 
-            // Errors are dropped here, so the user gets no message from this method.
+            // Errors are reported to the user with a toast.
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(context, "领券链接获取失败");
             }
         });
     }
@@ -219,6 +220,7 @@ public class UnionUtils {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(context, "领券链接获取失败");
             }
         });
     }
