@@ -91,9 +91,10 @@ public class Home1FragmentTab3 extends BaseFragmentJun implements View.OnClickLi
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {  //下拉刷新监听事件
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh drops both lists and restarts at page 1; the next response refills them.
+                // Refresh drops the goods and restarts at page 1; the next response refills them
+                // and replaces the categories.
                 allList.clear();
-                categoryListEntityList.clear();
+                yunOtherAdapter.notifyDataSetChanged();
                 pageNoIndex =1;
                 getDataList(thirdid, String.valueOf(pageNoIndex));
 
@@ -142,9 +143,9 @@ public class Home1FragmentTab3 extends BaseFragmentJun implements View.OnClickLi
                         smartRefreshLayout.finishRefresh();//关闭刷新
                         //添加后端返回的分类列表到下面的数组中
                         List<WoHuiBean.CategoryListEntity> data = woHuiBean.getCategoryList();
-                        // Categories are appended on every successful response and cleared only by
-                        // pull-to-refresh. The grid gets a new 5-column manager and adapter each
-                        // time.
+                        // Categories are replaced on every successful response. The grid gets a
+                        // new 5-column manager and adapter each time.
+                        categoryListEntityList.clear();
                         categoryListEntityList.addAll(data);
                         topRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
                         MultiAdapterCuiWoHui multiAdapterCuiWoHui = new MultiAdapterCuiWoHui(getActivity(), categoryListEntityList);
@@ -164,7 +165,11 @@ public class Home1FragmentTab3 extends BaseFragmentJun implements View.OnClickLi
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Only stops the indicator; the lists and pageNoIndex stay as they were.
+                        // Stops the indicator and steps pageNoIndex back so the failed page is
+                        // requested again; the lists stay as they were.
+                        if (pageNoIndex > 1){
+                            pageNoIndex --;
+                        }
                         smartRefreshLayout.finishRefresh();//关闭刷新
                     }
                 }
