@@ -667,7 +667,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (IsDPA.equals("1")) {
+                    if ("1".equals(IsDPA)) {
                         startActivity(new Intent(getActivity(), DailichanpinActivity.class));
                     } else {
                         Toast.makeText(getContext(), "您还没有开通", Toast.LENGTH_SHORT).show();
@@ -679,7 +679,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (IsNFH.equals("1")) {
+                    if ("1".equals(IsNFH)) {
                         startActivity(new Intent(getActivity(), NFHGoodsActivity.class));
                     } else {
                         Toast.makeText(getContext(), "抱歉，您还没有开通总店", Toast.LENGTH_SHORT).show();
@@ -691,7 +691,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (IsCFM.equals("1")) {
+                    if ("1".equals(IsCFM)) {
                         startActivity(new Intent(getActivity(), CFMGoodsActivity.class));
                     } else {
                         Toast.makeText(getContext(), "抱歉，您还没有开通小店", Toast.LENGTH_SHORT).show();
@@ -712,15 +712,15 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (factoryStatus.equals("0")) {
+                    if ("0".equals(factoryStatus)) {
                         startActivity(new Intent(getActivity(), VenderActivity.class));
-                    } else if (factoryStatus.equals("1")) {
+                    } else if ("1".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻审核中", Toast.LENGTH_SHORT).show();
-                    } else if (factoryStatus.equals("2")) {
+                    } else if ("2".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻已通过，无需再次申请", Toast.LENGTH_SHORT).show();
-                    } else if (factoryStatus.equals("3")) {
+                    } else if ("3".equals(factoryStatus)) {
                         changjiaruzhudialog.show();
-                    } else if (factoryStatus.equals("4")) {
+                    } else if ("4".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻已冻结", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -731,15 +731,15 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (shopStatus.equals("0")) {
+                    if ("0".equals(shopStatus)) {
                         startActivity(new Intent(getActivity(), EntityActivity.class));
-                    } else if (shopStatus.equals("1")) {
+                    } else if ("1".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家入驻审核中", Toast.LENGTH_SHORT).show();
-                    } else if (shopStatus.equals("2")) {
+                    } else if ("2".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家入驻已通过，无需再次申请", Toast.LENGTH_SHORT).show();
-                    } else if (shopStatus.equals("3")) {
+                    } else if ("3".equals(shopStatus)) {
                         shitichangjiaruzhudialog.show();
-                    } else if (shopStatus.equals("4")) {
+                    } else if ("4".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家入驻已冻结", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -751,15 +751,15 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (factoryStatus.equals("0")) {
+                    if ("0".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "未申请商家入驻", Toast.LENGTH_SHORT).show();
-                    } else if (factoryStatus.equals("1")) {
+                    } else if ("1".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻审核中", Toast.LENGTH_SHORT).show();
-                    } else if (factoryStatus.equals("2")) {
+                    } else if ("2".equals(factoryStatus)) {
                         startActivity(new Intent(getActivity(), FactoryManageActivity.class));
-                    } else if (factoryStatus.equals("3")) {
+                    } else if ("3".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻已拒绝,请重新申请", Toast.LENGTH_SHORT).show();
-                    } else if (factoryStatus.equals("4")) {
+                    } else if ("4".equals(factoryStatus)) {
                         Toast.makeText(getContext(), "商家入驻已冻结", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -783,18 +783,18 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (shopStatus.equals("0")) {
+                    if ("0".equals(shopStatus)) {
                         Toast.makeText(getContext(), "未申请实体商家入驻", Toast.LENGTH_SHORT).show();
-                    } else if (shopStatus.equals("1")) {
+                    } else if ("1".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家入驻审核中", Toast.LENGTH_SHORT).show();
-                    } else if (shopStatus.equals("2")) {
+                    } else if ("2".equals(shopStatus)) {
                         Intent intent = new Intent(getActivity(), GeneynewActivity.class);
                         intent.putExtra("touxiang", me_photo);
                         intent.putExtra("IsHPQR", IsHPQR);
                         startActivity(intent);
-                    } else if (shopStatus.equals("3")) {
+                    } else if ("3".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家入驻已拒绝,请重新申请", Toast.LENGTH_SHORT).show();
-                    } else if (shopStatus.equals("4")) {
+                    } else if ("4".equals(shopStatus)) {
                         Toast.makeText(getContext(), "实体商家已冻结", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -844,7 +844,9 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                     ToastFactory.getToast(getActivity(), "请先登录").show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    dialog.show();
+                    if (dialog != null) {
+                        dialog.show();
+                    }
                 }
                 break;
             case R.id.ll_kefu:
@@ -1049,6 +1051,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastFactory.getToast(getActivity(), "网络异常，请稍后重试").show();
                     }
                 });
     }
@@ -1071,17 +1074,18 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                             personalCenterInfo();
                         } else {
                             Log.i(TAG, "onSuccess: 绑定上下级------------------------失败");
+                            ToastFactory.getToast(getActivity(), "绑定失败").show();
                         }
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastFactory.getToast(getActivity(), "绑定失败，请稍后重试").show();
                     }
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastFactory.getToast(getActivity(), "绑定失败，请稍后重试").show();
                     }
 
                     @Override
@@ -1217,7 +1221,7 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                         tv_TXHBNum.setText(new Double(Double.parseDouble(mebean.getTXHBNum())).intValue() + " 份"); //团队合伙人数量
                         tv_XHHBNum.setText(new Double(Double.parseDouble(mebean.getXHHBNum())).intValue() + " 份"); //线下合伙人数量
 
-                        if (Integer.parseInt(mebean.getXFHBNum()) <= 0 && Integer.parseInt(mebean.getTXHBNum()) <= 0 && Integer.parseInt(mebean.getXHHBNum()) <= 0) {
+                        if (Double.parseDouble(mebean.getXFHBNum()) <= 0 && Double.parseDouble(mebean.getTXHBNum()) <= 0 && Double.parseDouble(mebean.getXHHBNum()) <= 0) {
                             v_grayOne.setVisibility(View.GONE);
                             ll_whiteThree.setVisibility(View.GONE);
                         } else {
@@ -1346,23 +1350,27 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                         if (!TextUtils.isEmpty(mebean.getPCATips().trim())) {
                             tv_pcaTips.setVisibility(View.VISIBLE);
                             tv_pcaTips.setText(Html.fromHtml(mebean.getPCATips()));
+                        } else {
+                            tv_pcaTips.setVisibility(View.GONE);
                         }
 
                         if (!TextUtils.isEmpty(mebean.getCFMTips().trim())) {
                             tv_cfmTips.setVisibility(View.VISIBLE);
                             tv_cfmTips.setText(Html.fromHtml(mebean.getCFMTips()));
+                        } else {
+                            tv_cfmTips.setVisibility(View.GONE);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastFactory.getToast(getActivity(), "获取个人信息失败，请稍后重试").show();
                     }
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastFactory.getToast(getActivity(), "获取个人信息失败，请稍后重试").show();
                     }
 
                     @Override
