@@ -119,9 +119,10 @@ public class YunFragmentTabOther extends BaseFragmentJun implements View.OnClick
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {  //下拉刷新监听事件
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh drops both lists and restarts at page 1.
+                // Refresh drops the goods and restarts at page 1; the response replaces the
+                // categories.
                 allList.clear();
-                categoryListEntityList.clear();
+                yunOtherAdapter.notifyDataSetChanged();
                 pageNoIndex =1;
                 getDataList(thirdid, String.valueOf(pageNoIndex));
 
@@ -221,19 +222,23 @@ public class YunFragmentTabOther extends BaseFragmentJun implements View.OnClick
                         smartRefreshLayout.finishRefresh();//关闭刷新
                         //添加后端返回的分类列表到下面的数组中
                         List<WoHuiBean.CategoryListEntity> data = woHuiBean.getCategoryList();
-                        // Categories are appended on every successful response and cleared only by
-                        // refresh. The top grid gets a new 5-column manager and adapter each time.
+                        // Categories are replaced on every successful response. The top grid gets
+                        // a new 5-column manager and adapter each time.
+                        categoryListEntityList.clear();
                         categoryListEntityList.addAll(data);
                         topRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
                         MultiAdapterYunOther multiAdapterYunOther = new MultiAdapterYunOther(getActivity(), categoryListEntityList);
                         topRecyclerView.setAdapter(multiAdapterYunOther);
                         if (woHuiBean.getDataList()!=null){
                             // Only this branch changes the visibility of cuiNoData and
-                            // bottomRecyclerView. It applies on any page, not only the first.
-                            if (woHuiBean.getDataList().size() == 0){
+                            // bottomRecyclerView. The no-data view shows only for an empty first page.
+                            if (woHuiBean.getDataList().size() == 0 && pageNoIndex == 1){
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 bottomRecyclerView.setVisibility(View.GONE);
 
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                bottomRecyclerView.setVisibility(View.VISIBLE);
                             }
                             totalPage =  woHuiBean.getTotalPage();
                             // Page 1 replaces the feed, so a reloaded first page does not
@@ -248,8 +253,11 @@ public class YunFragmentTabOther extends BaseFragmentJun implements View.OnClick
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Only stops the indicator; the lists and pageNoIndex stay as they were.
+                        // Stops the indicator and steps pageNoIndex back so the failed page is retried.
                         smartRefreshLayout.finishRefresh();//关闭刷新
+                        if (pageNoIndex > 1){
+                            pageNoIndex --;
+                        }
                     }
                 }
         );
