@@ -297,12 +297,17 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
     private TranslateAnimation animation2;
     private PopupWindow popupWindow;
     private String tanchuang_moeney, tanchuang_name, tanchuan_tongban;
+    private String shareTaoId, shareTitleName, shareDesc, shareImage;
 
     /**
      * The fourth argument is used as the thumbnail image address of every shared link. The first
      * goes into the link title and the second into its description.
      */
     private void tanSharePop(final String title_name, final String title, final String tao_id, final String dowTitleString) {
+        shareTaoId = tao_id;
+        shareTitleName = title_name;
+        shareDesc = title;
+        shareImage = dowTitleString;
         // The share popup, its animation and its click handlers are built once, on the first call,
         // and reused afterwards.
         if (popupWindow2 == null) {
@@ -347,14 +352,14 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
                 public void onClick(View v) {
 
 
-                    UMImage image = new UMImage(DouQuanActivity.this, dowTitleString);//网络图片
+                    UMImage image = new UMImage(DouQuanActivity.this, shareImage);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     UMWeb web = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
-                    web.setTitle(title_name + "   ¥" + quanHouJiaString);//标题
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                    web.setTitle(shareTitleName + "   ¥" + quanHouJiaString);//标题
                     web.setThumb(image);  //缩略图
-                    web.setDescription(title);//描述
+                    web.setDescription(shareDesc);//描述
 
                     new ShareAction(DouQuanActivity.this).withMedia(web)
                             .setPlatform(SHARE_MEDIA.QQ)
@@ -369,14 +374,14 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
 
-                    UMImage image = new UMImage(DouQuanActivity.this, dowTitleString);//网络图片
+                    UMImage image = new UMImage(DouQuanActivity.this, shareImage);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     UMWeb web = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
-                    web.setTitle(title_name + "   ¥" + quanHouJiaString);//标题
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                    web.setTitle(shareTitleName + "   ¥" + quanHouJiaString);//标题
                     web.setThumb(image);  //缩略图
-                    web.setDescription(title);//描述
+                    web.setDescription(shareDesc);//描述
                     new ShareAction(DouQuanActivity.this).withMedia(web)
                             .setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(shareListener)
@@ -391,15 +396,15 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
 
-                    UMImage image = new UMImage(DouQuanActivity.this, dowTitleString);//网络图片
+                    UMImage image = new UMImage(DouQuanActivity.this, shareImage);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
 
                     UMWeb web = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
-                    web.setTitle(title_name + "   ¥" + quanHouJiaString);//标题
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                    web.setTitle(shareTitleName + "   ¥" + quanHouJiaString);//标题
                     web.setThumb(image);  //缩略图
-                    web.setDescription(title);//描述
+                    web.setDescription(shareDesc);//描述
                     new ShareAction(DouQuanActivity.this).withMedia(web)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .setCallback(shareListener)
@@ -415,7 +420,7 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
 
                     // 将文本内容放到系统剪贴板里。
                     cm.setText(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" +
-                            tao_id + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
+                            shareTaoId + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     ToastFactory.getToast(v.getContext(), "复制成功").show();
                     popupWindow2.dismiss();
                 }
