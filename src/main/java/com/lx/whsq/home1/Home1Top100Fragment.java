@@ -86,6 +86,7 @@ public class Home1Top100Fragment extends BaseFragmentJun{
                 // The list is also cleared when the page-1 response arrives, so a refresh never
                 // appends to old items.
                 allList.clear();
+                top100Adapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getTop100List(String.valueOf(pageNoIndex));
 
@@ -117,7 +118,7 @@ public class Home1Top100Fragment extends BaseFragmentJun{
     /**
      * 最热商品列表
      */
-    private void getTop100List(String currentPage){
+    private void getTop100List(final String currentPage){
         Map<String,String> map=new HashMap<>();
         map.put("pageNo",currentPage);
         map.put("pageSize","10");
@@ -134,11 +135,14 @@ public class Home1Top100Fragment extends BaseFragmentJun{
                 // refresh animation is stopped.
                 if (woHuiBean.getDataList()!=null){
 
+                    // A page beyond pageNoIndex belongs to a request sent before a refresh.
+                    if (Integer.parseInt(currentPage)>pageNoIndex){
+                        return;
+                    }
                     totalPage=woHuiBean.getTotalPage();
 
-                    // pageNoIndex is read when the response arrives, not when the request was
-                    // sent.
-                    if (pageNoIndex==1){
+                    // The page is the one the request was sent for.
+                    if ("1".equals(currentPage)){
                         allList.clear();
                     }
                     allList.addAll(woHuiBean.getDataList());
@@ -149,6 +153,10 @@ public class Home1Top100Fragment extends BaseFragmentJun{
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                int page=Integer.parseInt(currentPage);
+                if (page>1 && page==pageNoIndex){
+                    pageNoIndex--;
+                }
             }
         });
 
