@@ -161,6 +161,8 @@ public class HuoChePiaoActivity extends BaseActivity implements View.OnClickList
                 //首尾互换
                 tv1.setText(endTv);
                 tv2.setText(startTv);
+                startTv = tv1.getText().toString().trim();
+                endTv = tv2.getText().toString().trim();
 
                 break;
             case R.id.tv1:
