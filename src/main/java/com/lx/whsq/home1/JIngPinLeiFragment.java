@@ -83,6 +83,7 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
                 allList.clear();
+                jingPinLeiAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getListData(thirdname, String.valueOf(pageNoIndex));
 
@@ -94,8 +95,7 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // Every pull advances the page with no upper bound checked here. When a later page
-                // comes back without dataList, the whole list is hidden and the no-data view is
-                // shown.
+                // comes back without dataList, the items already loaded stay shown.
                 pageNoIndex++;
                 getListData(thirdname, String.valueOf(pageNoIndex));
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
@@ -162,12 +162,14 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
             public void onSuccess(Response response, CuiJingFuBean cuiJingFuBean) {
                 smartRefreshLayout.finishRefresh();
 
-                // Result "1" is treated as no data on any page: the list is hidden and the empty
-                // view is shown. Nothing in this class makes smartRefreshLayout visible again.
+                // Result "1" on the first page is treated as no data: the list is hidden and the
+                // empty view is shown. Nothing in this class makes smartRefreshLayout visible again.
                 if(cuiJingFuBean.getResult().equals("1")){
 
-                    smartRefreshLayout.setVisibility(View.GONE);
-                    cuiNoData.setVisibility(View.VISIBLE);
+                    if (pageNoIndex==1){
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        cuiNoData.setVisibility(View.VISIBLE);
+                    }
                 }else {
                     if (cuiJingFuBean.getDataList()!=null){
 
@@ -180,7 +182,7 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
                         allList.addAll(cuiJingFuBean.getDataList());
 
                         jingPinLeiAdapter.notifyDataSetChanged();
-                    }else {
+                    }else if (pageNoIndex==1){
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     }
@@ -190,11 +192,12 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failure, including one on a later page, hides the list and shows the no-data
-                // view.
+                // A failure on the first page hides the list and shows the no-data view.
                 smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.setVisibility(View.GONE);
-                cuiNoData.setVisibility(View.VISIBLE);
+                if (pageNoIndex==1){
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    cuiNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
 
