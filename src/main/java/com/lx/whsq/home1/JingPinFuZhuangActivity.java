@@ -102,6 +102,9 @@ public class JingPinFuZhuangActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "clothingCategoryList", map, new SpotsCallBack<JingPinFenBean>(mContext) {
             @Override
             public void onSuccess(Response response, JingPinFenBean jiYongFuZhuangFenBean) {
+                if (viewPager == null) {
+                    return;
+                }
                 List<JingPinFenBean.DataListEntity> dataList = jiYongFuZhuangFenBean.getDataList();
                 Log.i(TAG, "onSuccess:服装 " + dataList.size());
                 // One page per category in the response, in server order. An empty list gives a
