@@ -459,6 +459,9 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onError(Response response, int code, Exception e) {
                                 smartRefreshLayout.finishRefresh();
+                                if (pageNoIndex > 1) {
+                                    pageNoIndex--;
+                                }
                                 if (allList.size() == 0) {
                                     cuiNoData.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
