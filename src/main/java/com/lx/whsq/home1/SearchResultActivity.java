@@ -147,6 +147,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     smartRefreshLayout.finishRefresh();
                 } else {
                     allList.clear();
+                    top100Adapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     GetDataList();
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -254,6 +255,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 smartRefreshLayout.finishRefresh();
                 if (o.getDataList() != null) {
                     totalPage = o.getTotalPage();
+                    cuiNoData.setVisibility(View.GONE);
+                    smartRefreshLayout.setVisibility(View.VISIBLE);
                     // Clears the list again in case items were added between the refresh clearing
                     // it and this response arriving.
                     if (pageNoIndex == 1) {
@@ -262,18 +265,21 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     allList.addAll(o.getDataList());
                     top100Adapter.notifyDataSetChanged();
                 } else {
-                    // A null dataList swaps the whole refresh area for the no-data view. No code
-                    // here switches it back.
+                    // A null dataList swaps the whole refresh area for the no-data view. A later
+                    // response with data switches it back.
                     cuiNoData.setVisibility(View.VISIBLE);
                     smartRefreshLayout.setVisibility(View.GONE);
                 }
             }
 
-            // A failed request only stops the refresh spinner; the list and totalPage stay as they
-            // were.
+            // A failed request stops the refresh spinner and steps a load-more page back; the list and
+            // totalPage stay as they were.
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
