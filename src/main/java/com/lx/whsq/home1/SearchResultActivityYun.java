@@ -135,6 +135,7 @@ public class SearchResultActivityYun extends BaseActivity implements View.OnClic
                     smartRefreshLayout.finishRefresh();
                 } else {
                     allList.clear();
+                    top100Adapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     GetDataList(paiXu, String.valueOf(pageNoIndex));
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -202,6 +203,9 @@ public class SearchResultActivityYun extends BaseActivity implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
