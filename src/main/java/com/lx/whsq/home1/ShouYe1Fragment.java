@@ -499,7 +499,8 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
 
     /**
      * Loads the home sections for the user id and stores relationId. Each call appends to
-     * BanString, the category and activity lists, the headline lists and the recommendation list.
+     * BanString, the category and activity lists and the recommendation list, and replaces the
+     * headline lists.
      */
     private void getIndexInfoMethod(String UId) {
 
@@ -523,6 +524,9 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
                     SPTool.addSessionMap("isBindTB",true);
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
                 List<Home1TabeBean1.BannerListBean> bannerList = home1TabeBean.getBannerList();
                 // BanString is filled in bannerList order, so a click position indexes bannerList
                 // directly. This holds only because BanString was cleared before the request.
@@ -730,6 +734,9 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
                 }
                 List<Home1TabeBean1.AnnouncementListBean> announcementList = home1TabeBean.getAnnouncementList();
                 Log.i(TAG, "onSuccess: 中间TAB----我惠头条" + announcementList.size());
+                titleList.clear();
+                titleListUrl.clear();
+                NoticeList.clear();
                 for (int i = 0; i < announcementList.size(); i++) {
                     titleList.add(announcementList.get(i).getTitle());
                     titleListUrl.add(announcementList.get(i).getContentUrl());
@@ -754,8 +761,8 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
                     Log.i(TAG, "onSuccess: 走这里了");
                 }
 
-                // Ticker setup is posted to the main thread. getActivity() must be non-null here,
-                // so the fragment has to be attached when the response arrives.
+                // Ticker setup is posted to the main thread. getActivity() is non-null here,
+                // because a detached fragment returned earlier in this handler.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         verticalTextview.setTextList(titleList);
