@@ -68,6 +68,7 @@ public class ShouYe2Top100Fragment extends BaseFragmentJun {
                 // The list is emptied before the request goes out, so a refresh starts from
                 // nothing. onSuccess clears it again for page 1.
                 allList.clear();
+                taokeTop100Adapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -156,10 +157,10 @@ public class ShouYe2Top100Fragment extends BaseFragmentJun {
                                 // The refresh indicator is stopped on both success and error, so
                                 // it never keeps spinning after a reply.
                                 smartRefreshLayout.finishRefresh();
-                                if (bean.getDataList()!=null){
+                                if (bean.getDataList()!=null && Integer.parseInt(p) <= pageNoIndex){
                                 // Page 1 replaces the list and any other page appends to it. A
                                 // null dataList leaves the list and the adapter unchanged.
-                                if (pageNoIndex==1){
+                                if ("1".equals(p)){
                                     allList.clear();
                                 }
                                    allList.addAll(bean.getDataList());
@@ -171,6 +172,9 @@ public class ShouYe2Top100Fragment extends BaseFragmentJun {
                             @Override
                             public void onError(Response response, int code, Exception e) {
                                 smartRefreshLayout.finishRefresh();
+                                if (pageNoIndex > 1 && Integer.parseInt(p) == pageNoIndex) {
+                                    pageNoIndex = pageNoIndex - 1;
+                                }
                             }
 
 
