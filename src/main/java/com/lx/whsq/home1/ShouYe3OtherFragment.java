@@ -153,6 +153,7 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                shouYeOtherLeiAdapter.notifyDataSetChanged();
                 categoryListEntityList.clear();
                 // Resetting to page 1 makes the success callback clear the list before adding
                 // results. The list is also cleared right here, so old items go away at once.
@@ -302,7 +303,9 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-
+                if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex))) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -316,6 +319,7 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
 
         switch (v.getId()) {
             case R.id.PaiXu1:
+                pageNoIndex = 1;
                 Xu = "0";
                 getDataList(thirdid, Xu, String.valueOf(pageNoIndex));
 
@@ -328,6 +332,7 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
                 break;
 
             case R.id.PaiXu2:
+                pageNoIndex = 1;
                 // The flag alternates taps. When true it sends "1" with the paixu_ycui icon and
                 // turns false, and the next tap sends "2" with paixu_zcui and turns it back. Each
                 // header keeps its own flag, so switching headers does not reset the others.
@@ -367,6 +372,7 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
 
 
             case R.id.PaiXu3:
+                pageNoIndex = 1;
                 // Same two-state toggle as PaiXu2, using codes "3" and "4".
                 if (isjiageSheng)
 
@@ -401,6 +407,7 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
 
 
             case R.id.PaiXu4:
+                pageNoIndex = 1;
                 // Same two-state toggle as PaiXu2, using codes "5" and "6".
                 if (isTongban)
 
