@@ -611,7 +611,7 @@ public class ShouYeFragment extends Fragment {
                 popupWindow.dismiss();
                 view1.findViewById(R.id.ll_sell).clearAnimation();
 
-                if (TextUtils.isEmpty("CuirelationId")) {
+                if (TextUtils.isEmpty(SPTool.getSessionValue("CuirelationId"))) {
                     loginTaoBao();
                 } else {
                     //广发活动
