@@ -143,6 +143,7 @@ public class SouSouJieGuoYunDianActivity extends BaseActivity implements View.On
                 // Resetting to page 1 also makes onSuccess clear the list again before adding the
                 // fresh page.
                 allList.clear();
+                yunSouSouAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(SPTool.getSessionValue("uid"), yjType, ejType1, Xu, String.valueOf(pageNoIndex), guanJianZi);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -231,12 +232,16 @@ public class SouSouJieGuoYunDianActivity extends BaseActivity implements View.On
                     @Override
                     public void onSuccess(Response response, YunDainSouSouBean yunDainSouSouBeans) {
                         smartRefreshLayout.finishRefresh();
+                        // A response for a later page or a sort that is no longer current is ignored.
+                        if (Integer.parseInt(pageNo) > pageNoIndex || !sortType.equals(Xu)) {
+                            return;
+                        }
                         // A null list leaves the page and the visible list unchanged; only the
                         // refresh indicator is stopped.
                         if (yunDainSouSouBeans.getDataList() != null) {
-                            // Any empty page, including a later one, hides the refreshable list
-                            // and shows the empty view. Nothing in this class switches them back.
-                            if (yunDainSouSouBeans.getDataList().size() == 0) {
+                            // An empty first page hides the refreshable list and shows the
+                            // empty view. Nothing in this class switches them back.
+                            if (yunDainSouSouBeans.getDataList().size() == 0 && "1".equals(pageNo)) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
                             }
@@ -256,6 +261,9 @@ public class SouSouJieGuoYunDianActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1 && pageNo.equals(String.valueOf(pageNoIndex)) && sortType.equals(Xu)) {
+                            pageNoIndex--;
+                        }
                     }
                 });
 
