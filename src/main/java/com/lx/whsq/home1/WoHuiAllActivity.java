@@ -136,6 +136,7 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
                 // Clearing before the request lets the list empty at once. onSuccess clears it
                 // again for page 1, so the result is the same either way.
                 dataList.clear();
+                woHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -204,12 +205,12 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends the request for the current category with the given sort code and shows or hides the
-     * ViewXu and View2 blocks to match. PaiXu1's colour is reset here first, so callers that
+     * ViewXu and View2 blocks to match. PaiXu1 is highlighted here for code 0, so callers that
      * colour another button must do it after this call.
      */
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // titleNameType must be non-null, because switching on a null String throws
         // NullPointerException. A value with no case here sends no request and leaves the views as
         // they are.
@@ -296,6 +297,8 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, SanWoHuiBean sanWoHuiBean) {
+                // A later page or another sort was asked before a refresh or a new sort.
+                if (Integer.parseInt(pageIndex) > pageNoIndex || !PaiXu.equals(WoHuiAllActivity.this.PaiXu)) return;
                 // Stops the pull-to-refresh spinner. onError does the same, so the spinner stops
                 // whether or not the request succeeds.
                 smartRefreshLayout.finishRefresh();
