@@ -155,6 +155,7 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 with the sort code held in PaiXu.
                 dataList.clear();
+                woHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -299,9 +300,9 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
 
     private void TypeMethod(String paiXu) {
         PaiXu = paiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // Every call paints PaiXu1 in the main color. onClick recolors the tabs after calling
+        // A call with sort "0" paints PaiXu1 in the main color. onClick recolors the tabs after calling
         // this, so those calls must stay after TypeMethod or the chosen tab loses its highlight.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        if ("0".equals(paiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // TitleNameType must be present in the launching Intent, because a switch on a null String
         // throws NullPointerException. Any value not listed here, including "1", sends no request
         // and leaves the views as they are.
@@ -417,10 +418,13 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
                 banner.setImages(BanderStr).setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        // Clicks are resolved against getBannerList() by pager position. Category
+                        // Clicks on the banner list are resolved against getBannerList() by pager
+                        // position; a single image does nothing. Category
                         // "1" opens the url in the web view, "2" opens the product page by
                         // productId, and any other category does nothing.
+                        if (!TextUtils.isEmpty(image)) return;
                         String category = resultBean.getBannerList().get(position).getCategory();
+                        if (category == null) return;
                         switch (category) {
                             case "1":
                                 //url
@@ -454,6 +458,7 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (WoHuiOtherActivity.this.pageNoIndex > 1) WoHuiOtherActivity.this.pageNoIndex--;
             }
         });
 
