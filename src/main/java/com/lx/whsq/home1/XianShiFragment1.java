@@ -90,6 +90,7 @@ public class XianShiFragment1 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                xianShiAdapter.notifyDataSetChanged();
                 // Refresh restarts at page 1, which also makes onSuccess replace rather than
                 // append.
                 pageNoIndex = 1;
