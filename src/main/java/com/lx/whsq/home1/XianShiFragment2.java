@@ -89,6 +89,7 @@ public class XianShiFragment2 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                xianShiAdapter.notifyDataSetChanged();
                 // Refresh restarts at page 1, which also makes onSuccess replace rather than
                 // append.
                 pageNoIndex = 1;
@@ -189,11 +190,13 @@ public class XianShiFragment2 extends BaseFragment {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Any error hides the list and shows the empty view, even when earlier
-                        // pages are loaded.
+                        // An error shows the empty view only when nothing is loaded yet;
+                        // otherwise the loaded items stay.
                         smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        cuiNoData.setVisibility(View.VISIBLE);
+                        if (allList.size() == 0) {
+                            smartRefreshLayout.setVisibility(View.GONE);
+                            cuiNoData.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
