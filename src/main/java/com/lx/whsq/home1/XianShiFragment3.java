@@ -76,6 +76,7 @@ public class XianShiFragment3 extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list empties at once and stays empty until the page 1 response is handled.
                 allList.clear();
+                xianShiAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList0("12-15", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -167,11 +168,13 @@ public class XianShiFragment3 extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Any error hides the list even if items are loaded. Nothing in this class makes
+                // An error hides the list only when nothing is loaded. Nothing in this class makes
                 // it visible again.
                 smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.setVisibility(View.GONE);
-                cuiNoData.setVisibility(View.VISIBLE);
+                if (allList.size() == 0) {
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    cuiNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
 
