@@ -77,6 +77,7 @@ public class XianShiFragment4 extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list empties at once and stays empty until the page 1 response is handled.
                 allList.clear();
+                xianShiAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList0("15-20", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -134,7 +135,7 @@ public class XianShiFragment4 extends BaseFragment {
         return view;
     }
 
-    private void getDataList0(String hourType, String pageNo) {
+    private void getDataList0(String hourType, final String pageNo) {
         Map paramsMap = new HashMap<>();
         paramsMap.put("hourType", hourType);
         paramsMap.put("pageNo", pageNo);
@@ -149,9 +150,8 @@ public class XianShiFragment4 extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 xianShiAdapter.setType("15");
                 if (xianShiBean.getDataList() != null) {
-                    // pageNoIndex is read when the response is handled. Only a response handled
-                    // while it is 1 replaces the list.
-                    if (pageNoIndex == 1) {
+                    // Only the response to a page 1 request replaces the list.
+                    if ("1".equals(pageNo)) {
                         allList.clear();
                     }
                     allList.addAll(xianShiBean.getDataList());
@@ -168,11 +168,16 @@ public class XianShiFragment4 extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Any error hides the list even if items are loaded. Nothing in this class makes
+                // An error hides the list only when nothing is loaded. Nothing in this class makes
                 // it visible again.
                 smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.setVisibility(View.GONE);
-                cuiNoData.setVisibility(View.VISIBLE);
+                if (!"1".equals(pageNo) && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
+                if (allList.size() == 0) {
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    cuiNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
 
