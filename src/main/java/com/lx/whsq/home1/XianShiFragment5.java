@@ -77,6 +77,7 @@ public class XianShiFragment5 extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list empties at once and stays empty until the page 1 response is handled.
                 allList.clear();
+                xianShiAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList0("20-23", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -85,10 +86,9 @@ public class XianShiFragment5 extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request, so after two pulls it is 3 and the list holds up to
-                // 30 items.
-                pageNoIndex++;
-                getDataList0("20-23", String.valueOf(pageNoIndex));
+                // Requests the page after the last loaded one. pageNoIndex advances only when that
+                // page arrives.
+                getDataList0("20-23", String.valueOf(pageNoIndex + 1));
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
                 // Finished right after the request is issued, not when its response arrives.
                 smartRefreshLayout.finishLoadMore();
@@ -149,10 +149,16 @@ public class XianShiFragment5 extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 xianShiAdapter.setType("20");
                 if (xianShiBean.getDataList() != null) {
-                    // pageNoIndex is read when the response is handled. Only a response handled
-                    // while it is 1 replaces the list.
-                    if (pageNoIndex == 1) {
+                    // The requested page decides the handling. Page 1 replaces the list, the next
+                    // page is appended, and any other page is stale and ignored.
+                    int page = Integer.parseInt(pageNo);
+                    if (page == 1) {
                         allList.clear();
+                        pageNoIndex = 1;
+                    } else if (page == pageNoIndex + 1) {
+                        pageNoIndex = page;
+                    } else {
+                        return;
                     }
                     allList.addAll(xianShiBean.getDataList());
                     xianShiAdapter.notifyDataSetChanged();
@@ -168,11 +174,12 @@ public class XianShiFragment5 extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Any error hides the list even if items are loaded. Nothing in this class makes
-                // it visible again.
+                // An error shows the empty view only when nothing is loaded yet.
                 smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.setVisibility(View.GONE);
-                cuiNoData.setVisibility(View.VISIBLE);
+                if (allList.size() == 0) {
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    cuiNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
 
