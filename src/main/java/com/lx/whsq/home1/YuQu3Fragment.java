@@ -74,6 +74,7 @@ public class YuQu3Fragment extends Fragment {
                 // Page 1 is also cleared on success below, so a refresh never stacks a second
                 // first page.
                 allList.clear();
+                taokeTop99Adapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getYuan99("2",String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -166,6 +167,9 @@ public class YuQu3Fragment extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
     }
