@@ -171,9 +171,10 @@ public class FujinShopFragment1 extends Fragment {
     @Subscribe(sticky = false,threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent messageEvent){
         type = messageEvent.getSpinner_type();
-        jingDu = Double.toString(messageEvent.getLat());
-        weiDu = Double.toString(messageEvent.getLng());
+        jingDu = Double.toString(messageEvent.getLng());
+        weiDu = Double.toString(messageEvent.getLat());
         shi = messageEvent.getShi();
+        pageNoIndex = 1;
         //请求网络---附近商家
         getDataList(shi,jingDu,weiDu,type,"0",String.valueOf(pageNoIndex));
     }
@@ -188,6 +189,7 @@ public class FujinShopFragment1 extends Fragment {
                 // Clears and restarts at page 1 before sending. The success handler also clears
                 // when the page is 1.
                 allList.clear();
+                fujinBusinessAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 //请求网络---附近商家
                 getDataList(shi,jingDu,weiDu,type,"0",String.valueOf(pageNoIndex));
