@@ -213,15 +213,16 @@ public class FujinShopFragment2 extends Fragment {
     }
 
     /**
-     * With POSTING, this runs on whatever thread posts the event. The reload reuses the current
-     * pageNoIndex, and allList is only cleared when that index is 1.
+     * With POSTING, this runs on whatever thread posts the event. The reload starts again from
+     * page 1, so the callback replaces allList.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent message) {
         type = message.getSpinner_type();
-        jingDu = Double.toString(message.getLat());
-        weiDu = Double.toString(message.getLng());
+        jingDu = Double.toString(message.getLng());
+        weiDu = Double.toString(message.getLat());
         shi = message.getShi();
+        pageNoIndex = 1;
 
         getDataList(shi, jingDu, weiDu, type, "1", String.valueOf(pageNoIndex));
     }
@@ -240,6 +241,7 @@ public class FujinShopFragment2 extends Fragment {
                 // The page is reset before the request so the callback treats the response as the
                 // first page.
                 allList.clear();
+                fujinBusinessAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(shi, jingDu, weiDu, type, "1", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
