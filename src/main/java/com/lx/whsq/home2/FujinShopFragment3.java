@@ -212,10 +212,11 @@ public class FujinShopFragment3 extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent message) {
         type = message.getSpinner_type();
-        jingDu = Double.toString(message.getLat());
-        weiDu = Double.toString(message.getLng());
+        jingDu = Double.toString(message.getLng());
+        weiDu = Double.toString(message.getLat());
         shi = message.getShi();
 
+        pageNoIndex = 1;
         getDataList(shi, jingDu, weiDu, type, "2", String.valueOf(pageNoIndex));
     }
 
@@ -233,6 +234,7 @@ public class FujinShopFragment3 extends Fragment {
                 // The index goes back to 1 before the request so the callback replaces the list
                 // instead of appending.
                 allList.clear();
+                fujinBusinessAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(shi, jingDu, weiDu, type, "2", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
