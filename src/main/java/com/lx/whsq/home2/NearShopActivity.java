@@ -300,6 +300,9 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (NearShopActivity.this.pageNoIndex > 1 && String.valueOf(NearShopActivity.this.pageNoIndex).equals(pageNoIndex)) {
+                    NearShopActivity.this.pageNoIndex--;
+                }
             }
         });
     }
