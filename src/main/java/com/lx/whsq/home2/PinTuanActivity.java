@@ -201,9 +201,12 @@ public class PinTuanActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the spinner is stopped on error, so the list and page index keep their
-                // current values.
+                // On error the spinner is stopped and a failed load-more page is stepped back, so
+                // the next load-more asks for it again; the list keeps its current rows.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
