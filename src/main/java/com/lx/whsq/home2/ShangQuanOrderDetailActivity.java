@@ -412,9 +412,9 @@ public class ShangQuanOrderDetailActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess(Response response, CommonBean data) {
                 if (data.getResult().equals("0")) {
-                    // orderId here is the parameter, meaning the order number Button3 passed in,
-                    // not the field.
-                    getDetail(orderId);
+                    // The detail is reloaded with the screen's orderId field, not the order
+                    // number Button3 passed in.
+                    getDetail(ShangQuanOrderDetailActivity.this.orderId);
                     Log.i(TAG, "onSuccess: ");
                 } else {
                     ToastFactory.getToast(mContext, data.getResultNote()).show();
