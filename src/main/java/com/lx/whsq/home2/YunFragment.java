@@ -128,6 +128,7 @@ public class YunFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewPager.setAdapter(null);
         viewPager.removeAllViews();
         // Clearing viewPager makes a response that arrives after this point return early at the
         // null check in onSuccess, instead of touching a destroyed view.
