@@ -80,8 +80,7 @@ public class CollegeFragment extends BaseFragment implements View.OnClickListene
                 // Only fetches while pages remain. On page 2 of 3 it requests page 3, and on page
                 // 3 of 3 it stops.
                 if (pageNoIndex < totalPage) {
-                    pageNoIndex++;
-                    collegeList(String.valueOf(pageNoIndex));
+                    collegeList(String.valueOf(pageNoIndex + 1));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // The load-more spinner is closed right away, before the response arrives.
                     smart.finishLoadMore();
@@ -130,10 +129,13 @@ public class CollegeFragment extends BaseFragment implements View.OnClickListene
                 smart.finishRefresh();
                 // A null list leaves the current items and totalPage unchanged.
                 if (collegebean.getDataList() != null) {
-                    // An empty page hides the whole refresh layout, list included. Nothing here
-                    // shows it again.
+                    pageNoIndex = Integer.parseInt(pageno);
+                    // An empty page hides the list, and the refresh layout stays usable. A later
+                    // non-empty page shows the list again.
                     if (collegebean.getDataList().size() == 0) {
-                        smart.setVisibility(View.GONE);
+                        recycle.setVisibility(View.GONE);
+                    } else {
+                        recycle.setVisibility(View.VISIBLE);
                     }
                     totalPage = collegebean.getTotalPage();
                     // Page 1 replaces the items, and later pages append to them.
