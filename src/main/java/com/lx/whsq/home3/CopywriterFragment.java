@@ -85,6 +85,7 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
     private String quanhou_jiage;
     private String shopName;
     private String itemYuanJia;
+    private String tanchuang_name;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request is sent, so the next load-more asks
-                // for the page after this one.
+                // for the page after this one unless this request fails.
                 pageNoIndex += 1;
                 copywritingList(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
@@ -264,6 +265,9 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!"1".equals(str) && String.valueOf(pageNoIndex).equals(str)) {
+                    pageNoIndex -= 1;
+                }
                 smart.finishRefresh();
             }
         });
@@ -351,6 +355,9 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
 
     //分享弹窗
     private void tanSharePop(String shopName, String tanchuang_name, String shopID) {
+        this.shopName = shopName;
+        this.tanchuang_name = tanchuang_name;
+        this.shopID = shopID;
         // The popup and its click listeners are built only once and then reused for later items.
         if (popupWindow2 == null) {
             popupView2 = View.inflate(getContext(), R.layout.pop_layout_share, null);
@@ -397,6 +404,9 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String shopName = CopywriterFragment.this.shopName;
+                    String tanchuang_name = CopywriterFragment.this.tanchuang_name;
+                    String shopID = CopywriterFragment.this.shopID;
                     UMImage image = new UMImage(getActivity(), imageUrls);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     UMWeb thumb = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
@@ -421,6 +431,9 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String shopName = CopywriterFragment.this.shopName;
+                    String tanchuang_name = CopywriterFragment.this.tanchuang_name;
+                    String shopID = CopywriterFragment.this.shopID;
                     UMImage image = new UMImage(getContext(), imageUrls);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     UMWeb thumb = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
@@ -440,6 +453,9 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String shopName = CopywriterFragment.this.shopName;
+                    String tanchuang_name = CopywriterFragment.this.tanchuang_name;
+                    String shopID = CopywriterFragment.this.shopID;
                     UMImage image = new UMImage(getContext(), imageUrls);//网络图片
                     Log.i(TAG, "onClick: 分享的链接 " + NetClass.BASE_URL_SHARE + "/productDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
                     UMWeb thumb = new UMWeb(NetClass.BASE_URL_SHARE + "/goodDetail?productId=" + shopID + "&type=&showType=ztk&suid=" + SPTool.getSessionValue("uid"));
@@ -459,6 +475,7 @@ public class CopywriterFragment extends BaseFragment implements View.OnClickList
             popupView2.findViewById(R.id.ll4).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String shopID = CopywriterFragment.this.shopID;
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies the same link the share buttons send, including the current "uid" as
                     // suid.
