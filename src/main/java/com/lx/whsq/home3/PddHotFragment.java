@@ -184,6 +184,9 @@ public class PddHotFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 smart.finishRefresh();
             }
         });
