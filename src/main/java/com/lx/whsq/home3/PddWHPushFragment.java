@@ -165,6 +165,9 @@ public class PddWHPushFragment extends BaseFragment implements View.OnClickListe
      * 拼多多相关接口
      */
     private void getPddWHPushList(int page) {
+        if (page == 1) {
+            pageIndex = 1;
+        }
         String uid = SPTool.getSessionValue("uid");
         Map<String, String> map2 = new HashMap<>();
         map2.put("pageNo", String.valueOf(page));
@@ -188,13 +191,13 @@ public class PddWHPushFragment extends BaseFragment implements View.OnClickListe
                 // they were, but still ends the refresh animation.
                 if (info.getDataList() != null) {
                     totalPage = info.getTotalPage();
-                    pddListId = info.getList_id();
                     // Page 1 replaces the list and later pages append. itemList is the adapter's
                     // own list, so it is cleared rather than reassigned.
                     if (page == 1) {
                         pddListId = "";
                         itemList.clear();
                     }
+                    pddListId = info.getList_id();
                     itemList.addAll(info.getDataList());
                     mobileUrl = info.getMobile_url();
                     Log.i(TAG, "onSuccess: " + mobileUrl);
@@ -210,6 +213,9 @@ public class PddWHPushFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1 && page == pageIndex) {
+                    pageIndex = page - 1;
+                }
                 smart.finishRefresh();
             }
         });
