@@ -217,20 +217,26 @@ public class ZensongFragment extends BaseFragment implements View.OnClickListene
                 list.addAll(dailibean.getDataList());
                 adapter.notifyDataSetChanged();
 
-                // Any empty page, not only the first, hides lv_totle and shows CuiNoData. Nothing
-                // here switches them back.
-                if (dailibean.getDataList().isEmpty()){
+                // An empty list hides lv_totle and shows CuiNoData. Otherwise the list is shown.
+                if (list.isEmpty()){
                     lv_totle.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    lv_totle.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
 
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only stops the refresh spinner. pageNoIndex keeps its raised value, so the next
-                // pull-up asks for the page after the failed one.
+                // Stops the refresh spinner and steps pageNoIndex back if this page failed, so the
+                // next pull-up asks for the failed page again.
                 smart.finishRefresh();
+                if (ZensongFragment.this.pageNoIndex > 1
+                        && String.valueOf(ZensongFragment.this.pageNoIndex).equals(pageNoIndex)) {
+                    ZensongFragment.this.pageNoIndex--;
+                }
             }
         });
 
