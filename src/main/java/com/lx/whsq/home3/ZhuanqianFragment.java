@@ -269,6 +269,9 @@ public class ZhuanqianFragment extends BaseFragment implements View.OnClickListe
             case R.id.lv_6://云店铺
                 actionDialog6.show();
                 break;
+            case R.id.lv_7://设置微信号手机号
+                actionDialog7.show();
+                break;
 
             case R.id.ljtongban://什么是铜板
                 Intent intentweb = new Intent(getActivity(), CuiWebViewActivity.class);
@@ -444,10 +447,10 @@ public class ZhuanqianFragment extends BaseFragment implements View.OnClickListe
                     tv_go7.setText("去设置");
                 }else {
                     tv_go7.setText("已设置");
-                    // getResources needs the fragment to still be attached when the response comes
-                    // back. This branch restyles the button as done, and the empty-WeChat branch
-                    // only changes its text.
-                    tv_go7.setTextColor(getResources().getColor(android.R.color.darker_gray));
+                    // The colour is read through the button's own resources, which stay available
+                    // after the fragment is detached. This branch restyles the button as done, and
+                    // the empty-WeChat branch only changes its text.
+                    tv_go7.setTextColor(tv_go7.getResources().getColor(android.R.color.darker_gray));
                     tv_go7.setBackgroundResource(R.drawable.biankuangwan);
                 }
             }
