@@ -142,7 +142,7 @@ public class ZixuanFragment extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void OnLook(int position) {
-                // The success handler of isMSMChange reads position1, not the position passed in.
+                // The success handler of isMSMChange uses the GUID taken when the request is sent.
                 position1 = position;
                 isMSMChange(position);
             }
@@ -159,6 +159,7 @@ public class ZixuanFragment extends BaseFragment implements View.OnClickListener
      */
     private void isMSMChange(int position) {
         Map<String, Object> map = new HashMap<>();
+        final String msmgGUID = list.get(position).getMsmgguid();
         map.put("source", list.get(position).getSource());
         if (list.get(position).getSource().equals("PDD")){
             map.put("goodsid", list.get(position).getMSMG_GoodsSign());
@@ -175,9 +176,9 @@ public class ZixuanFragment extends BaseFragment implements View.OnClickListener
                 // results and errors do nothing.
                 if (resultBean.getResult().equals("0")){
                     Intent intent = new Intent(getContext(), SignActivity.class);
-                    // Reads position1 when the response arrives. A later OnLook tap or a list
-                    // reload before then changes which item's GUID is sent.
-                    intent.putExtra("msmgGUID", list.get(position1).getMsmgguid());
+                    // Sends the GUID taken when the request was made, so a later tap or a list
+                    // reload does not change it.
+                    intent.putExtra("msmgGUID", msmgGUID);
                     intent.putExtra("isChange", true);
                     startActivity(intent);
                 }
@@ -232,20 +233,26 @@ public class ZixuanFragment extends BaseFragment implements View.OnClickListener
                 list.addAll(dailibean.getDataList());
                 adapter.notifyDataSetChanged();
 
-                // Any empty page, not only the first, hides lv_totle and shows CuiNoData. Nothing
-                // here switches them back.
-                if (dailibean.getDataList().isEmpty()){
+                // An empty list hides lv_totle and shows CuiNoData, and rows switch them back.
+                if (list.isEmpty()){
                     lv_totle.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    lv_totle.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
 
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only stops the spinner. pageNoIndex keeps its raised value, so the next pull-up
-                // skips the failed page.
+                // Stops the spinner and lowers pageNoIndex again, so the next pull-up retries the
+                // failed page.
                 smart.finishRefresh();
+                if (ZixuanFragment.this.pageNoIndex > 1
+                        && String.valueOf(ZixuanFragment.this.pageNoIndex).equals(pageNoIndex)) {
+                    ZixuanFragment.this.pageNoIndex--;
+                }
             }
         });
 
