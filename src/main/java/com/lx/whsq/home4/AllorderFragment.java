@@ -146,7 +146,7 @@ public class AllorderFragment extends BaseFragment implements View.OnClickListen
   }
 
 
-  private void voucherOrderList(String type, String pageNum) {
+  private void voucherOrderList(String type, final String pageNum) {
     Map<String, String> paramsMap = new HashMap<String, String>();
     paramsMap.put("shopId", SPTool.getSessionValue("shopId"));
     paramsMap.put("pageSize", "10");
@@ -160,6 +160,9 @@ public class AllorderFragment extends BaseFragment implements View.OnClickListen
       @Override
       public void onSuccess(Response response, Allorderbean allorderbean) {
         smart.finishRefresh();
+        if (pageNoIndex == 1 && !"1".equals(pageNum)) {
+          return;
+        }
         // A null dataList leaves list, totalPage and visibility as they were.
         if (allorderbean.getDataList() != null) {
           if (allorderbean.getDataList().size() == 0) {
@@ -192,6 +195,9 @@ public class AllorderFragment extends BaseFragment implements View.OnClickListen
       @Override
       public void onError(Response response, int code, Exception e) {
         smart.finishRefresh();
+        if (pageNoIndex > 1 && pageNum.equals(String.valueOf(pageNoIndex))) {
+          pageNoIndex = pageNoIndex - 1;
+        }
       }
 
 
@@ -215,7 +221,7 @@ public class AllorderFragment extends BaseFragment implements View.OnClickListen
 
       @Override
       public void onError(Response response, int code, Exception e) {
-
+        toToast("核销失败");
       }
 
 
