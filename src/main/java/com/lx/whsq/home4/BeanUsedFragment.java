@@ -48,7 +48,7 @@ public class BeanUsedFragment extends BaseFragment implements View.OnClickListen
   private LinearLayout ll_nodata;
   private SmartRefreshLayout smart;
   /**
-   * Last page requested. While it is 1, the next response replaces the list rather than extending
+   * Last page loaded. While it is 1, the next response replaces the list rather than extending
    * it.
    */
   private int pageNoIndex = 1;
@@ -88,8 +88,7 @@ public class BeanUsedFragment extends BaseFragment implements View.OnClickListen
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // With totalPage 2, one pull loads page 2 and the next ends in the else branch.
         if (pageNoIndex < totalPage) {
-          pageNoIndex = pageNoIndex + 1;
-          voucherOrderList("2", String.valueOf(pageNoIndex));
+          voucherOrderList("2", String.valueOf(pageNoIndex + 1));
           Log.i("ContentValues", "onLoadMore: 执行上拉加载");
           smart.finishLoadMore();
         } else {
@@ -151,6 +150,7 @@ public class BeanUsedFragment extends BaseFragment implements View.OnClickListen
             smart.setVisibility(View.VISIBLE);
           }
           totalPage = allorderbean.getTotalPage();
+          pageNoIndex = Integer.parseInt(pageNum);
           // Only a first-page response clears the list. Later pages are appended.
           if (pageNoIndex == 1) {
             list.clear();
