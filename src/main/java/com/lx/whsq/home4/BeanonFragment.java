@@ -181,6 +181,7 @@ public class BeanonFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
+            pageNoIndex = 1;
             voucherList("1","1");
         }
     }
@@ -201,6 +202,7 @@ public class BeanonFragment extends BaseFragment implements View.OnClickListener
         OkHttpHelper.getInstance().post(getContext(), NetClass.BASE_URL_API + "editCouponState", params, new SpotsCallBack<Notonbean>(getContext()) {
             @Override
             public void onSuccess(Response response, Notonbean notonbean) {
+                pageNoIndex = 1;
                 voucherList("1","1");
                 toToast(notonbean.getResultNote());
             }
