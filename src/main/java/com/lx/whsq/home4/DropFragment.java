@@ -168,6 +168,7 @@ public class DropFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                toToast("操作失败，请重试");
             }
         });
     }
