@@ -143,7 +143,7 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
         type = event.getType();
         isfirst = event.getIsfirst();
 
-
+        pageNoIndex = 1;
         searchList("1", event.getSelect(), sortType);
     }
 
@@ -166,7 +166,7 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
     private void searchList(String pageNo, String keywords, String sorttype) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             params.put("yjType", "0");
         } else {
             params.put("yjType", "2");
@@ -181,7 +181,7 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(Response response, JingDongCainiBean jingDongCainiBean) {
                 smart.finishRefresh();
                 if (jingDongCainiBean.getDataList() != null) {
-                    if (jingDongCainiBean.getDataList().size() == 0) {
+                    if (jingDongCainiBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
@@ -191,7 +191,7 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
                     if (pageNoIndex == 1) {
                         list.clear();
                     }
-                    if (isfirst.equals("0")) {
+                    if ("0".equals(isfirst)) {
 
                         list.clear();
                         isfirst = "1";
