@@ -190,6 +190,9 @@ public class NotonFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -204,6 +207,7 @@ public class NotonFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onSuccess(Response response, Notonbean resultBean) {
                 // Reloads page 1 so the changed state of the voucher shows.
+                pageNoIndex = 1;
                 voucherList("0","1");
                 toToast(resultBean.getResultNote());
             }
@@ -236,6 +240,7 @@ public class NotonFragment extends BaseFragment implements View.OnClickListener{
         super.onResume();
         // Fetches only while visible, so a page that is off screen sends no request.
         if (getUserVisibleHint()){
+            pageNoIndex = 1;
             voucherList("0","1");
         }
     }
