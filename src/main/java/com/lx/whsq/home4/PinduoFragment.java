@@ -173,7 +173,8 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
         sortType = messageEvent.getSortType();
         type = messageEvent.getType();
         isfirst = messageEvent.getIsfirst();
-        // type and isfirst must be set before searchList, which calls equals on both.
+        pageNoIndex = 1;
+        // type and isfirst are set before searchList, which reads both.
         searchList("1", messageEvent.getSelect(), sortType);
     }
 
@@ -237,7 +238,7 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", SPTool.getSessionValue("uid"));
         // type "0" maps to yjType "0" and any other value maps to "2". ejType is always "3".
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             map.put("yjType", "0");
         } else {
             map.put("yjType", "2");
@@ -253,7 +254,7 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
                 smart.finishRefresh();
                 okID.setVisibility(View.VISIBLE);
                 if (resultBean.getDataList() != null) {
-                    if (resultBean.getDataList().size() == 0) {
+                    if (resultBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
@@ -265,7 +266,7 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
                     }
                     // isfirst "0" marks a new search. The list is cleared and scrolled to the top
                     // once, then isfirst is set to "1" so later pages append.
-                    if (isfirst.equals("0")) {
+                    if ("0".equals(isfirst)) {
                         list.clear();
                         isfirst = "1";
                         ns.fullScroll(View.FOCUS_UP);
