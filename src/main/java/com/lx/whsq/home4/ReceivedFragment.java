@@ -201,6 +201,9 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -239,6 +242,7 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         // Every resume reloads page 1 with type "2", for example after returning from
         // Order_detalActivity.
+        pageNoIndex = 1;
         factoryOrderList("2", "1");
     }
 }
