@@ -184,6 +184,9 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -202,6 +205,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, Venderbean datas) {
                 // Reloads page 1 so the product's changed shelf state is shown.
+                pageNoIndex = 1;
                 productList("0", "1");
             }
 
@@ -237,6 +241,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
         // Hidden pages skip the request. Together with setUserVisibleHint, page 1 reloads each
         // time this page becomes visible.
         if (getUserVisibleHint()) {
+            pageNoIndex = 1;
             productList("0", "1");
         }
     }
