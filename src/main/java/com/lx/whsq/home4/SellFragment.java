@@ -223,7 +223,9 @@ public class SellFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                toToast("操作失败，请重试");
+                pageNoIndex = 1;
+                factoryOrderList("0", "1");//请求网络获取数据
             }
         });
     }
