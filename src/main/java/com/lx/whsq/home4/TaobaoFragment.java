@@ -142,7 +142,7 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Runs on the posting thread. The query fields are stored so refresh and load-more repeat this
-     * search. Page 1 is requested, but pageNoIndex is left as it is.
+     * search. Page 1 is requested and pageNoIndex is reset to 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(Mesevenvbean wohuiEven) {
@@ -150,6 +150,7 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
         sortType = wohuiEven.getSortType();
         type = wohuiEven.getType();
         isfirst = wohuiEven.getIsfirst();
+        pageNoIndex = 1;
         searchList("1", wohuiEven.getSelect(), sortType);
     }
 
@@ -173,14 +174,14 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * type and isfirst must already be set by getEventmessage; both are read without a null check.
+     * type and isfirst are set by getEventmessage; before that both are still null.
      * Pages hold 10 items.
      */
     private void searchList(String pageNo, String seleck, String sortType) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         // Only "0" maps to yjType 0; any other type sends 2.
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             params.put("yjType", "0");
         } else {
             params.put("yjType", "2");
@@ -202,9 +203,9 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
                         smart.finishRefresh();
                         if (bean.getDataList() != null) {
 
-                            // An empty page hides the list and shows the no-data view, also when
-                            // it is a later page.
-                            if (bean.getDataList().size() == 0) {
+                            // An empty first page hides the list and shows the no-data view; an
+                            // empty later page keeps the loaded list.
+                            if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 ll_nodata.setVisibility(View.VISIBLE);
                                 smart.setVisibility(View.GONE);
                             } else {
@@ -216,7 +217,7 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
                             if (pageNoIndex == 1) {
                                 list.clear();
                             }
-                            if (isfirst.equals("0")) {
+                            if ("0".equals(isfirst)) {
                                 list.clear();
                                 // Set to "1" so only the first reply after a new query clears the
                                 // list and jumps to the top.
