@@ -182,7 +182,7 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishRefresh();
             }
         });
 
