@@ -211,6 +211,7 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
                     bannerList.clear();
                     bannerList.addAll(pddBean.getBannerList());
                     new ADBanner(mContext,bannerList,banner);
+                    banner.setVisibility(View.VISIBLE);
                 }else{
                     banner.setVisibility(View.GONE);
                 }
@@ -227,8 +228,8 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
                 listId=pddBean.getListId();
                 if(pddBean.getDataList()!=null){
                     dataList.addAll(pddBean.getDataList());
-                    pddListAdapter.notifyDataSetChanged();
                 }
+                pddListAdapter.notifyDataSetChanged();
 
                 smart.finishRefresh();
 
