@@ -224,9 +224,10 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
                     bannerList.clear();
                     bannerList.addAll(taoBean.getBannerList());
                     new ADBanner(mContext,bannerList,banner);
+                    banner.setVisibility(View.VISIBLE);
                 }else {
-                    // When no banner list comes back, the banner is hidden, and nothing in this
-                    // activity makes it visible again.
+                    // When no banner list comes back, the banner is hidden until a later response
+                    // brings one again.
                     banner.setVisibility(View.GONE);
                 }
 
