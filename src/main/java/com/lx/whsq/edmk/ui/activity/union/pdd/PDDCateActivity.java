@@ -176,7 +176,7 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
 
                 // An empty page changes nothing: the goods already shown and listId both stay as
                 // they were, even on a refresh.
-                if(pddListBean.getDataList().size()>0) {
+                if(pddListBean.getDataList()!=null && pddListBean.getDataList().size()>0) {
 
 
                     // Page 1 replaces the goods; later pages are added after them.
@@ -197,7 +197,11 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the list is left unchanged.
+                // On failure the list is left unchanged; a failed later page is requested again by
+                // the next load-more.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 smart.finishRefresh();
             }
         });
