@@ -158,7 +158,7 @@ public class TaoBrandListActivity extends BaseActivity implements View.OnClickLi
                 smart.finishRefresh();
                 // An empty page changes nothing, so a page-1 refresh that returns no goods keeps
                 // the previous items on screen.
-                if(taoBean.getDataList().size()>0){
+                if(taoBean.getDataList()!=null && taoBean.getDataList().size()>0){
                     if(pageNo==1){
                         list.clear();
                     }
