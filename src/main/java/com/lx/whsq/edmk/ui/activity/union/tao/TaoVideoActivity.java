@@ -265,7 +265,9 @@ public class TaoVideoActivity extends AppCompatActivity {
                 smart.setEnableScrollContentWhenLoaded(false);
                 // Appends the results. After a pull-down refresh the list was already emptied in
                 // onRefresh.
-                list.addAll(taoListBean.getDataList());
+                if (taoListBean.getDataList() != null) {
+                    list.addAll(taoListBean.getDataList());
+                }
                 adapter.notifyDataSetChanged();
             }
 
