@@ -90,6 +90,8 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
     private TaoGoods taoGoods;
     //用户已开通的选货身份
     private ArrayList<String> arrRoles = new ArrayList<>();
+    // Set when the user-info request fails, so the next pick asks for it again.
+    private boolean userInfoFailed = false;
     //选择入驻窗口
     private PopupWindow popupChooseWindow;
     private View popupChooseView;
@@ -225,7 +227,7 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
                 tv_saleVolume.setText("已售:"+taoGoods.getSaleVolume());
                 tv_couponMoney.setText(taoGoods.getCoupon() + "元");
                 tv_PTFL.setText(taoGoods.getTongBan() + "铜板");
-                SpannableString title = new SpannableString(taoGoods.getGoodsName());
+                SpannableString title = new SpannableString(" " + taoGoods.getGoodsName());
                 Drawable d;
                 // Goods type "1" shows the tianmao badge and every other value shows the taobao
                 // badge. The type must not be null.
@@ -236,8 +238,7 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 d.setBounds(0, 0, DensityUtil.dp2px(35), DensityUtil.dp2px(16));
                 CenterAlignImageSpan span = new CenterAlignImageSpan(d);
-                // The badge image covers the first character of the name, which is why the name
-                // must be at least one character long.
+                // The badge image covers the space placed before the name.
                 title.setSpan(span, 0, 1, 1);
                 tv_title.setLineSpacing(12, 1);
                 tv_title.setText(title);
@@ -292,6 +293,9 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -307,6 +311,7 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(Response response, UserInfoBean userInfoBean) {
                 // Roles are rebuilt from scratch on each reply, so a repeated reply cannot add
                 // duplicates.
+                userInfoFailed = false;
                 arrRoles.clear();
                 if("1".equals(userInfoBean.getPca().getStatus())){
                     arrRoles.add("PCA");
@@ -322,11 +327,17 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onError(Response response, int code, Exception e) {
+                userInfoFailed = true;
             }
         });
     }
 
     private void toPick(){
+        if (userInfoFailed) {
+            userInfoFailed = false;
+            getUserInfo();
+            return;
+        }
         // arrRoles fills only after the user-info reply arrives, so a tap before that shows the
         // "not opened" dialog.
         if (arrRoles.isEmpty()) {
