@@ -307,7 +307,7 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Response response, TaoDetailBean result) {
                 // Everything below assumes the response contains goods data.
                 taoGoods = result.getData();
-                SpannableString spannableString = new SpannableString(taoGoods.getGoodsName());
+                SpannableString spannableString = new SpannableString(" " + taoGoods.getGoodsName());
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.taobaotype);
                 // A goods type of "1" switches to the tianmao badge, and any other value keeps the
                 // taobao badge. The type must not be null, because equals is called on it.
@@ -318,8 +318,7 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
                 // badge is fixed at 35 x 16 dp whatever the image's own size is.
                 drawable.setBounds(0,0, DensityUtil.dp2px(35), DensityUtil.dp2px(16));
                 CenterAlignImageSpan span = new CenterAlignImageSpan(drawable);
-                // The badge takes the place of the first character of the goods name, so the name
-                // must have at least one character or the span range is out of bounds.
+                // The badge takes the place of the space placed before the goods name.
                 spannableString.setSpan(span,0,1,1);
                 // The first value is extra spacing in pixels and the second is a multiplier, so
                 // each line gets 12 px more than normal.
