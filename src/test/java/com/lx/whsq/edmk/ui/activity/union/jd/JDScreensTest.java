@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +111,23 @@ public class JDScreensTest {
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("jdId=j4&invId=u1"));
         share.findViewById(R.id.iv_sysBack).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    /** A goods that is gone: choosing a pick role leaves the user on the screen instead of closing the app. */
+    @Test
+    public void pickOnMissingGoodsStaysOnScreen() throws Exception {
+        UserUtils.setLogged("u9");
+        JDDetailActivity detail = Robolectric.buildActivity(JDDetailActivity.class, new Intent().putExtra("jdId", "j0")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing()) return false;
+                }
+                return true;
+            }
+        });
+        detail.findViewById(R.id.ll_pick).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pca).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
