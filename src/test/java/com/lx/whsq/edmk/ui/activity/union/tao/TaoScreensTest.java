@@ -144,7 +144,7 @@ public class TaoScreensTest {
     }
 
     /** A pull up on a refresh layout, far enough to ask for more. */
-    static void pullUp(View smart) {
+    public static void pullUp(View smart) {
         long t = android.os.SystemClock.uptimeMillis();
         smart.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1000, 0));
         smart.onTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
@@ -152,7 +152,7 @@ public class TaoScreensTest {
     }
 
     /** Waits until the request just sent is answered (its loading dialog is taken down). */
-    static void answered() throws Exception {
+    public static void answered() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
@@ -231,6 +231,18 @@ public class TaoScreensTest {
         TaoBrandListActivity list = Robolectric.buildActivity(TaoBrandListActivity.class, brand).setup().get();
         assertEquals("飞跃", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, waitCount(list.getWindow().getDecorView(), R.id.rv_list));
+    }
+
+    /** Each brand row shows every goods of the brand: 飞跃 its two, 晨光 its one. */
+    @Test
+    public void brandRowsShowAllTheirGoods() throws Exception {
+        TaoBrandActivity brands = Robolectric.buildActivity(TaoBrandActivity.class).setup().get();
+        RecyclerView rv = brands.findViewById(R.id.rv_list);
+        assertEquals(2, waitCount(brands.getWindow().getDecorView(), R.id.rv_list));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        assertEquals(2, count(rv.findViewHolderForAdapterPosition(0).itemView, R.id.rv_brandList));
+        assertEquals(1, count(rv.findViewHolderForAdapterPosition(1).itemView, R.id.rv_brandList));
     }
 
     /** The 9.9 screen's first zone, and the seckill screen opening on the session running now. */
