@@ -3,6 +3,8 @@ package com.lx.whsq.edmk.ui.activity.union.pdd;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.utils.UserUtils;
@@ -21,6 +23,8 @@ import static com.lx.whsq.edmk.ui.activity.union.jd.JDScreensTest.dialogTitle;
 import static com.lx.whsq.edmk.ui.activity.union.jd.JDScreensTest.listed;
 import static com.lx.whsq.edmk.ui.activity.union.jd.JDScreensTest.text;
 import static com.lx.whsq.edmk.ui.activity.union.jd.JDScreensTest.waitFor;
+import static com.lx.whsq.edmk.ui.activity.union.tao.TaoScreensTest.answered;
+import static com.lx.whsq.edmk.ui.activity.union.tao.TaoScreensTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +71,20 @@ public class PDDScreensTest {
         UserUtils.setLogged("u1");
         PDDShareActivity share = Robolectric.buildActivity(PDDShareActivity.class, new Intent().putExtra("pddSign", "ps1")).setup().get();
         assertTrue(text(share, R.id.tv_shareUrl2).endsWith("/union/pdd/pddDetail?pddId=p1&invId=u1"));
+    }
+
+    /** A new sort after a load-more starts again at page 1: the first ten goods, no second page added on. */
+    @Test
+    public void sortAfterLoadMoreShowsFirstPage() throws Exception {
+        UserUtils.setLogged("u1");
+        PDDActivity pdd = Robolectric.buildActivity(PDDActivity.class, new Intent().putExtra("title", "拼多多")).setup().get();
+        RecyclerView rv = pdd.findViewById(R.id.rv_list);
+        assertEquals(10, listed(pdd));
+        pullUp(pdd.findViewById(R.id.smart));
+        answered();
+        assertEquals(12, rv.getAdapter().getItemCount());
+        pdd.findViewById(R.id.ll_sort3).performClick();
+        answered();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 }
