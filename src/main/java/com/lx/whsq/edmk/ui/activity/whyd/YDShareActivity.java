@@ -122,6 +122,10 @@ public class YDShareActivity extends BaseActivity implements View.OnClickListene
             // Both copy buttons put the whole shareText on the clipboard, not just the link.
             case R.id.ll_shareCopyUrl:
                 ClipboardManager c = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                if (shareText == null) {
+                    ToastUtils.show(mContext, "复制失败");
+                    break;
+                }
                 c.setText(shareText);
                 ToastUtils.show(mContext, "复制成功");
                 break;
