@@ -218,6 +218,9 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(Response response, TaoDetailBean taoDetailBean) {
                 taoGoods = taoDetailBean.getData();
+                if (taoGoods == null) {
+                    return;
+                }
                 tv_title.setText(taoGoods.getGoodsName());
                 tv_price.setText("¥ " + taoGoods.getPrice());
                 tv_oriPrice.setText("¥ "+taoGoods.getOriPrice());
