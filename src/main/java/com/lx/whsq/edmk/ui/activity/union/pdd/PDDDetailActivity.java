@@ -248,6 +248,9 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
                     pddOauthUrl = pddDetailBean.getMobile_url();
                 }
                 pddGoods = pddDetailBean.getData();
+                if (pddGoods == null) {
+                    return;
+                }
                 tv_price.setText("¥ " + pddGoods.getPrice());
                 tv_oriPrice.setText("¥ " + pddGoods.getOriPrice());
                 // setFlags replaces every paint flag, so only strike-through and anti-aliasing
