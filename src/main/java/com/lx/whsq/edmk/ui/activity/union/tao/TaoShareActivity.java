@@ -305,8 +305,13 @@ public class TaoShareActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, TaoDetailBean result) {
-                // Everything below assumes the response contains goods data.
+                // Everything below needs goods data; a reply without it is told like a failed
+                // request.
                 taoGoods = result.getData();
+                if (taoGoods == null) {
+                    ToastUtils.show(mContext,"获取商品详情失败，请稍后重试");
+                    return;
+                }
                 SpannableString spannableString = new SpannableString(" " + taoGoods.getGoodsName());
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.taobaotype);
                 // A goods type of "1" switches to the tianmao badge, and any other value keeps the
