@@ -257,6 +257,9 @@ public class PDDShareActivity extends BaseActivity implements View.OnClickListen
                         // Everything below fills views from this one goods object. tv_price and
                         // tv_price1 both show the coupon price.
                         pddGoods = pddDetailBean.getData();
+                        if (pddGoods == null) {
+                            return;
+                        }
 
                         // 标记图标
                         SpannableString title = new SpannableString(" " + pddGoods.getGoodsName());
