@@ -325,6 +325,23 @@ public class TaoScreensTest {
         assertTrue(share.isFinishing());
     }
 
+    /** A goods taken off the shelf: its detail screen stays open, without goods, instead of closing the app. */
+    @Test
+    public void detailOfGoneGoodsStaysOpen() throws Exception {
+        UserUtils.setLogged("u1");
+        TaoDetailActivity detail = Robolectric.buildActivity(TaoDetailActivity.class, new Intent().putExtra("taoId", "t0")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing()) return false;
+                }
+                return true;
+            }
+        });
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(!detail.isFinishing());
+    }
+
     static boolean isInside(View v, View box) {
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p == box) return true;
