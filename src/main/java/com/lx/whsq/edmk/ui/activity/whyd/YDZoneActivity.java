@@ -171,6 +171,9 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
