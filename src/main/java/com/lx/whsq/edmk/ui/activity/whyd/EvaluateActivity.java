@@ -92,8 +92,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // A next page is requested only while pageNoIndex is below totalPage; with
-                // totalPage at 1, load-more never requests.
+                // A next page is requested only while pageNoIndex is below totalPage; each
+                // non-empty page raises totalPage by one past it.
                 if (pageNoIndex < totalPage) {
                     pageNoIndex++;
                     commentList(String.valueOf(pageNoIndex));
@@ -220,6 +220,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     list.clear();
                 }
                 list.addAll(yunPayResultBean.getDataList());
+                totalPage = yunPayResultBean.getDataList().isEmpty() ? pageNoIndex : pageNoIndex + 1;
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
 
