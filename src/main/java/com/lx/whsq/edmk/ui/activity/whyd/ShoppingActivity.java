@@ -366,6 +366,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                setData();
             }
         });
     }
