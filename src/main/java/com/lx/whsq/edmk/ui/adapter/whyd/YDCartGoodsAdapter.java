@@ -67,7 +67,9 @@ public class YDCartGoodsAdapter extends RecyclerView.Adapter<YDCartGoodsAdapter.
         holder.tv_tongBan.setText(list.get(position).getTongBan() + "铜板");
         // The quantity range is 1 to stock. When isLimit is "1", limitNum replaces stock as the
         // maximum even if it is larger. For example, stock 10 and limit "3" give 1..3, while stock
-        // 2 and limit "5" give 1..5.
+        // 2 and limit "5" give 1..5. The old picker listener is cleared first, since setText
+        // reports the value to it.
+        holder.np_buyNum.setOnValueChangeListener(null);
         holder.np_buyNum.setText(list.get(position).getNum());
         holder.np_buyNum.setMin(1);
         holder.np_buyNum.setMax(list.get(position).getStock());
