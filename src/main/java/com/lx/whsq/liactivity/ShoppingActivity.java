@@ -345,7 +345,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                setData();
             }
         });
     }
@@ -372,6 +372,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                 tv_sell_moeney.setText("0.0");
                 tv_sell_score.setText("总铜板：0.00");
                 selectId="";//删除完清空选中ID
+                selectlist.clear();
             }
 
             @Override
@@ -394,22 +395,28 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         RequestBody requestBody = RequestBody.create(mediaType, safedevice);
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "editCart---"+ new Gson().toJson(map));
 
-        // Errors and failures are ignored. The totals are recomputed only after a successful edit.
+        // The totals are recomputed only after a successful edit. A refusal, error or failure
+        // reloads the cart.
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "editCart", map, new BaseCallback<ResultBean>() {
 
             @Override
             public void onSuccess(Response response, ResultBean arrayBean) {
+                if (!"0".equals(arrayBean.result)) {
+                    showToast(arrayBean.resultNote);
+                    reloadCart();
+                    return;
+                }
                 setData();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                reloadCart();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                reloadCart();
             }
 
             @Override
@@ -419,17 +426,21 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    private void reloadCart() {
+        cartList();
+        selectlist.clear();
+        selectId="";
+        isSelectAll = false;
+        tv_sell_moeney.setText("￥0.0");
+        tv_sell_score.setText("总铜板：0.00");
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // The cart is reloaded whenever the screen comes back to the foreground, for example after
-        // returning from OrderOKActivity.
-        cartList();
-
-        // With selectlist empty, checkout asks for a selection until the user selects rows again.
-        selectlist.clear();
-        isSelectAll = false;
-        tv_sell_moeney.setText("￥0.0");
-        tv_sell_score.setText("总铜板：0.00");
+        // returning from OrderOKActivity. With selectlist empty, checkout asks for a selection
+        // until the user selects rows again.
+        reloadCart();
     }
 }
