@@ -80,6 +80,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
     private SmartRefreshLayout smart;
     private int pageNoIndex = 1;//页数
     private int totalPage;
+    private String seekKeyword = "";
     private PopupWindow popupWindow2;
     private View popupView2;
     private TranslateAnimation animation2;
@@ -133,7 +134,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 // instead of appending to it.
                 pageNoIndex = 1;
                 //商品关键字搜索（全部商品页）
-                shopProductList(shopId, "", "0", String.valueOf(pageNoIndex));
+                shopProductList(shopId, seekKeyword, "0", String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
@@ -146,7 +147,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (pageNoIndex < totalPage) {
                     pageNoIndex++;//页数自增
                     //商品关键字搜索（全部商品页）
-                    shopProductList(shopId, "", "0", String.valueOf(pageNoIndex));
+                    shopProductList(shopId, seekKeyword, "0", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     smart.finishLoadMore();
                 } else {
@@ -219,7 +220,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_seek:
                 // A search always asks for page 1, and a non-empty keyword makes the success
                 // handler replace the list.
-                shopProductList(shopId, et_seek.getText().toString(), "0", "1");
+                seekKeyword = et_seek.getText().toString();
+                pageNoIndex = 1;
+                shopProductList(shopId, seekKeyword, "0", "1");
                 Log.e("nihao", et_seek.getText().toString());
                 break;
             //取消收藏
@@ -450,8 +453,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (pageNoIndex == 1) {
                     list3.clear();
                 }
-                //如果搜索字符串keyword！=""说明 是搜索，此时list.clear()
-                if (keyword.equals("")) {
+                //如果搜索字符串keyword！=""且是第1页 说明 是搜索，此时list.clear()
+                if (keyword.equals("") || !pageNo.equals("1")) {
                 } else {
                     list3.clear();
                 }
@@ -484,6 +487,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                //加载失败的页下次上拉再请求
+                if (pageNoIndex > 1 && pageNoIndex == Integer.parseInt(pageNo)) {
+                    pageNoIndex = pageNoIndex - 1;
+                }
             }
         });
     }
