@@ -207,11 +207,14 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 // The title carries the total from the response, e.g. a total of 25 gives
                 // "用户评价(25)".
                 setTopTitle("用户评价"+"("+combean.getTotalCount()+")");
-                // The list object is cleared and refilled rather than replaced, so it stays the
-                // same object that was passed to the adapter. Each success shows only the page
-                // just returned.
-                list.clear();
+                // The list object is updated in place rather than replaced, so it stays the same
+                // object that was passed to the adapter. The first page replaces the list contents;
+                // later pages are appended.
+                if ("1".equals(pageNo)) {
+                    list.clear();
+                }
                 list.addAll(combean.getDataList());
+                totalPage = combean.getDataList().isEmpty() ? pageNoIndex : pageNoIndex + 1;
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
             }
