@@ -334,13 +334,13 @@ public class OrderOKActivity extends BaseActivity implements View.OnClickListene
                         showToast("请填写代买手机号");
                         return;
                     }
-                    if (!StringUtils.isPhone(et_helpBuy_phone.getText().toString())) {
+                    if (!StringUtils.isPhone(et_helpBuy_phone.getText().toString().trim())) {
                         showToast("请填写正确的手机号");
                         return;
                     }
                     // Ordering on behalf of someone else (代买) is refused when the phone number
                     // matches the logged-in account's phoneNum.
-                    if (SPTool.getSessionValue("phoneNum").equals(et_helpBuy_phone.getText().toString())) {
+                    if (SPTool.getSessionValue("phoneNum").equals(et_helpBuy_phone.getText().toString().trim())) {
                         showToast("代买手机号与当前登录账号一致,无法代买");
                         return;
                     }
