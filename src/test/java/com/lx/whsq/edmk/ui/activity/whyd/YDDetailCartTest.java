@@ -164,6 +164,18 @@ public class YDDetailCartTest {
     }
 
     @Test
+    public void detailNotYetLoadedLeavesCallAndStoreAlone() throws Exception {
+        // not logged in: the detail is never asked for
+        UserUtils.setLogged("");
+        YDDetailActivity a = Robolectric.buildActivity(YDDetailActivity.class,
+                new Intent().putExtra("ydId", "y1")).setup().get();
+        shadowOf(a).getNextStartedActivity(); // the login page, once the agreement is given
+        a.findViewById(R.id.ll_toCall).performClick();
+        a.findViewById(R.id.ll_store).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void factoryCallsAndShowsInfoPassingTheLicences() throws Exception {
         UserUtils.setLogged("u2");
         FactoryActivity f = Robolectric.buildActivity(FactoryActivity.class,
