@@ -110,6 +110,20 @@ public class YDDetailCartTest {
     }
 
     @Test
+    public void cartReloadsANumberTheServerRefuses() throws Exception {
+        YDOrderPayTest.ask("ForYDAddCart", "{\"uid\":\"u3\",\"skuId\":\"s2a\",\"num\":\"1\"}");
+        UserUtils.setLogged("u3");
+        final YDCartActivity a = Robolectric.buildActivity(YDCartActivity.class).setup().get();
+        YDOrderPayTest.await(() -> a.findViewById(R.id.np_buyNum) != null);
+        // the line is gone meanwhile (e.g. ordered on another phone): the server refuses the new number
+        String cartId = cart("u3").get(0).getAsJsonObject().getAsJsonArray("goodsList").get(0).getAsJsonObject().get("cartId").getAsString();
+        YDOrderPayTest.ask("ForYDCartDelete", "{\"uid\":\"u3\",\"cartIds\":\"" + cartId + "\"}");
+        a.findViewById(R.id.np_buyNum).findViewById(R.id.tv_numAdd).performClick();
+        YDOrderPayTest.await(() -> a.findViewById(R.id.ll_noData).getVisibility() == View.VISIBLE);
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void factoryPageShowsItsGoodsAndCollects() throws Exception {
         UserUtils.setLogged("u2");
         final FactoryActivity a = Robolectric.buildActivity(FactoryActivity.class,
