@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,24 @@ public class YDDetailCartTest {
         a.findViewById(R.id.np_buyNum).findViewById(R.id.tv_numAdd).performClick();
         YDOrderPayTest.await(() -> a.findViewById(R.id.ll_noData).getVisibility() == View.VISIBLE);
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldCartForgetsTheSelectionTakenToCheckout() throws Exception {
+        UserUtils.setLogged("u9");
+        ActivityController<ShoppingActivity> c = Robolectric.buildActivity(ShoppingActivity.class).setup();
+        final ShoppingActivity a = c.get();
+        final RecyclerView rows = a.findViewById(R.id.recycle);
+        YDOrderPayTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.imageSel).performClick();
+        a.findViewById(R.id.tv_accounts).performClick();
+        assertEquals(YDOrderCreateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // back from the order screen nothing is selected, so 删除 deletes nothing
+        c.pause().resume();
+        YDOrderPayTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.rightText).performClick();
+        assertEquals("未选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cart("u9").size());
     }
 
     @Test
