@@ -17,6 +17,7 @@ import com.lx.whsq.edmk.ui.activity.union.tao.TaoScreensTest;
 import com.lx.whsq.edmk.ui.fragment.YD1Fragment;
 import com.lx.whsq.edmk.ui.fragment.YDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.newfenlei.OldChannelScreensTest;
 import com.lx.whsq.server.MallServer;
 
 import org.junit.AfterClass;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -124,6 +126,18 @@ public class YDBrowseTest {
         assertEquals("龙井新茶 250g", names(a, "dataList").get(2));
         a.findViewById(R.id.ll_sort3).performClick();
         YDOrderPayTest.await(() -> names(a, "dataList").get(0).startsWith("龙井"));
+    }
+
+    @Test
+    public void categorySortAfterLoadMoreShowsTheFirstPageAgain() throws Exception {
+        Intent in = new Intent().putExtra("ydCateId", "yc1").putExtra("ydCateName", "茶叶");
+        final YDCateActivity a = Robolectric.buildActivity(YDCateActivity.class, in).setup().get();
+        YDOrderPayTest.await(() -> names(a, "dataList").size() == 3);
+        OldChannelScreensTest.pullUp(a.findViewById(R.id.smart));   // page 2: nothing more
+        YDOrderPayTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.ll_sort3).performClick();
+        YDOrderPayTest.await(() -> names(a, "dataList").get(0).startsWith("碧螺春"));
+        assertEquals(3, names(a, "dataList").size());
     }
 
     @Test
