@@ -216,6 +216,7 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "获取退款原因失败");
             }
         });
     }
@@ -282,6 +283,7 @@ public class OrderYDRefundApplyActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "提交失败，请稍后重试");
             }
         });
     }
