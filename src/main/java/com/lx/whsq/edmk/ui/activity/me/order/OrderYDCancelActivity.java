@@ -134,6 +134,7 @@ public class OrderYDCancelActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtils.show(mContext, "获取取消原因失败");
                     }
                 });
     }
