@@ -76,6 +76,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * whole list is sent as "images", so an empty list is possible.
      */
     private ArrayList<String> listImageUrls = new ArrayList<>();
+    // Number of image uploads started but not yet finished; only changed on the main thread.
+    private int pendingUploads = 0;
     /**
      * The same array is used both for the check and for the system request, so add any new
      * permission here only.
@@ -164,10 +166,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                             iv_voucher.setImageURI(selectedImageUri);
 
                             // 上传图片，成功后记录图片地址
+                            pendingUploads++;
                             fileUtils.uploadImage(mContext, selectedImageUri, new FileUtils.UploadCallback() {
                                 @Override
                                 public void onUploadSuccess(String url) {
                                     listImageUrls.add(url);
+                                    ApplyRefundActivity.this.runOnUiThread(() -> pendingUploads--);
                                 }
 
                                 @Override
@@ -175,6 +179,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                                     // The toast goes through runOnUiThread so it works whichever
                                     // thread reports the failure.
                                     ApplyRefundActivity.this.runOnUiThread(() -> {
+                                        pendingUploads--;
                                         // 弹出失败提示
                                         ToastUtils.show(mContext, errorMessage);
                                     });
@@ -196,6 +201,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 // without one.
                 if (bean==null){
                     ToastUtils.show(mContext, "退款原因不能为空");
+                    return;
+                }
+                if (pendingUploads > 0) {
+                    ToastUtils.show(mContext, "图片上传中，请稍候");
                     return;
                 }
                 if (TextUtils.isEmpty(edMoney.getText().toString().trim())){
@@ -224,7 +233,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
 
 
-                // The description may be empty, and images holds only the uploads finished so far.
+                // The description may be empty, and images holds every upload that succeeded:
+                // none is still running here.
                 goToTuiKuan(orderId,tuiKuanType,cancelName,edMoney.getText().toString().trim(),editFeed.getText().toString().trim(),listImageUrls);
                 break;
             case R.id.iv_voucher:
@@ -277,7 +287,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, LiYouBean liYouBean) {
                 // A null list leaves the reasons empty, but the adapter is still notified. Errors
-                // are ignored, so the list then simply stays empty.
+                // show a message, and the list then stays empty.
                 if (liYouBean.getDataList() != null) {
                     List<LiYouBean.DataListEntity> list = liYouBean.getDataList();
                     allList.addAll(list);
@@ -288,6 +298,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Response response, int code, Exception e) {
                 //数据请求失败
+                ToastUtils.show(mContext, "获取退款原因失败");
             }
 
 
