@@ -88,6 +88,8 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
      * entry.
      */
     private ArrayList<String> listImageUrls = new ArrayList<>();
+    // Number of image uploads started but not yet finished; only changed on the main thread.
+    private int pendingUploads = 0;
     private ActivityResultLauncher<Intent> imagePickerLauncher;
 
     @Override
@@ -124,17 +126,22 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
                     // The preview is shown before the upload finishes. A failed upload leaves the
                     // preview in place but adds no URL.
                     iv_voucher.setImageURI(selectedImageUri);
+                    pendingUploads++;
                     fileUtils.uploadImage(mContext, selectedImageUri, new FileUtils.UploadCallback() {
                         @Override
                         public void onUploadSuccess(String imageUrl) {
                             listImageUrls.add(imageUrl);
+                            runOnUiThread(() -> pendingUploads--);
                         }
 
                         @Override
                         public void onUploadFailed(String errorMessage) {
                             // The failure toast is posted to the UI thread, because this callback
                             // is not assumed to arrive on it.
-                            runOnUiThread(() -> ToastUtils.show(mContext, errorMessage));
+                            runOnUiThread(() -> {
+                                pendingUploads--;
+                                ToastUtils.show(mContext, errorMessage);
+                            });
                         }
                     });
                 }
@@ -268,6 +275,10 @@ public class EvaluateAddActivity extends BaseActivity implements View.OnClickLis
         }
         // order detail not loaded yet, nothing to evaluate
         if (listOrderComment.isEmpty()) {
+            return;
+        }
+        if (pendingUploads > 0) {
+            ToastUtils.show(mContext, "图片上传中，请稍候");
             return;
         }
         // The goods score goes into the comment entry, while the store score is sent separately as
