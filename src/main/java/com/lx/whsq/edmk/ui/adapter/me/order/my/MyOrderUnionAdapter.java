@@ -60,8 +60,9 @@ public class MyOrderUnionAdapter extends RecyclerView.Adapter<MyOrderUnionAdapte
         String status = mData.get(position).getStatus();//当前状态
         String pubSharePreFee = mData.get(position).getPubSharePreFee();//预计佣金
         String estimateIncome = mData.get(position).getEstimateIncome();//预计收益
-        // An empty or null income becomes "0.00", so the settled amount parses to 0.0.
+        // An empty or null income or fee becomes "0.00", so the amounts parse to 0.0.
         if (TextUtils.isEmpty(estimateIncome)) estimateIncome = "0.00";
+        if (TextUtils.isEmpty(pubSharePreFee)) pubSharePreFee = "0.00";
 
         double ratio = 0;//比例
         // Replaces the platform's raw status with a shared code: "0" paid, "1" settled, "-1"
@@ -133,7 +134,7 @@ public class MyOrderUnionAdapter extends RecyclerView.Adapter<MyOrderUnionAdapte
             case "0":
                 holder.tv_state.setText("已付款");
                 // Truncates to two decimals instead of rounding: fee "12.34" × 0.15 = 1.851, × 100
-                // = 185.1, floor 185, / 100 = 1.85. pubSharePreFee must parse as a double here.
+                // = 185.1, floor 185, / 100 = 1.85.
                 // Double's text form drops trailing zeros, so 10 × 0.15 shows "1.5" and 0 shows
                 // "0.0".
                 holder.tv_tongBan.setText("预估:" + Math.floor(Double.parseDouble(pubSharePreFee) * ratio * 100) / 100d + "铜板");
