@@ -67,6 +67,8 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
 
     // 创建一个列表来存储上传后的图片路径
     private ArrayList<String> images = new ArrayList<>();
+    // Number of image uploads started but not yet finished; only changed on the main thread.
+    private int pendingUploads = 0;
     private ActivityResultLauncher<Intent> imagePickerLauncher;
 
     @Override
@@ -111,6 +113,7 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
                             // 将选定的图片设置到 ImageView 中
                             iv_upload.setImageURI(imageUri);
                             // 上传图片到服务器
+                            pendingUploads++;
                             fileUtils.uploadImage(mContext, imageUri, new FileUtils.UploadCallback() {
                                 // The preview shows only the latest picked image, but every
                                 // successful upload is appended here. Picking three images
@@ -121,6 +124,7 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
                                     // 处理上传成功
                                     // 在这里将返回的图片路径保存或进一步处理
                                     images.add(imageUrl);
+                                    runOnUiThread(() -> pendingUploads--);
                                 }
 
                                 // The toast is posted through runOnUiThread so it reaches the main
@@ -129,7 +133,10 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
                                 public void onUploadFailed(String errorMessage) {
                                     // 处理上传失败
                                     // 在这里根据需要显示错误消息等
-                                    runOnUiThread(() -> ToastUtils.show(mContext, errorMessage));
+                                    runOnUiThread(() -> {
+                                        pendingUploads--;
+                                        ToastUtils.show(mContext, errorMessage);
+                                    });
 
                                 }
                             });
@@ -204,6 +211,7 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "获取订单详情失败，请稍后重试");
             }
         });
     }
@@ -232,6 +240,10 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
             ToastUtils.show(mContext, "请填写商品评价内容");
             return;
         }
+        if (pendingUploads > 0) {
+            ToastUtils.show(mContext, "图片上传中，请稍候");
+            return;
+        }
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SPUtils.get("uid"));
@@ -239,7 +251,7 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
         map.put("factoryScore", factoryScore);
         map.put("goodsScore", goodsScore);
         map.put("content", content);
-        // Sent as a JSON array of URLs. It is empty when no upload has finished yet.
+        // Sent as a JSON array of URLs. It is empty when no upload has succeeded.
         map.put("images", images);
         Log.i(TAG, APIUrls.ForYDOrderEvaluate + "---" + new Gson().toJson(map));
 
@@ -258,6 +270,7 @@ public class OrderYDEvaluateAddActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(mContext, "提交失败，请稍后重试");
             }
         });
     }
