@@ -279,7 +279,7 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(getActivity(), "确认收货失败");
             }
         });
     }
