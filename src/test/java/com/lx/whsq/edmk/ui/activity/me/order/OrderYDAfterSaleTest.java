@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My cloud-store orders by status; refund apply and cancel, rating, the pay amount and parcel tracking of the detail. */
@@ -100,6 +101,18 @@ public class OrderYDAfterSaleTest {
         d.findViewById(R.id.tv_btnR).performClick();
         YDOrderPayTest.await(() -> "2".equals(status("o3")));
         YDOrderPayTest.await(() -> tab(yd, "6").isEmpty());
+    }
+
+    @Test
+    public void refundAmountOfALoneDotIsRefused() throws Exception {
+        UserUtils.setLogged("u1");
+        final OrderYDRefundApplyActivity r = Robolectric.buildActivity(OrderYDRefundApplyActivity.class,
+                new Intent().putExtra("orderId", "o3").putExtra("maxMoney", "43.00")).setup().get();
+        YDOrderPayTest.await(() -> field(r, "reason") != null);
+        ((EditText) r.findViewById(R.id.et_money)).setText(".");
+        r.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请填写正确的退款金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(r.isFinishing());
     }
 
     @Test
