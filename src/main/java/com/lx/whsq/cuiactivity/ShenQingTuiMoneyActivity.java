@@ -187,7 +187,7 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(mContext, "获取退款原因失败").show();
             }
         });
 
