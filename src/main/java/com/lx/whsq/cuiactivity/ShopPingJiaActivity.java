@@ -222,7 +222,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastFactory.getToast(ShopPingJiaActivity.this.mContext, "获取订单详情失败，请稍后重试").show();
                     }
                 });
 
@@ -272,7 +272,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onError(Response response, int code, Exception e) {
-
+                                ToastFactory.getToast(ShopPingJiaActivity.this.mContext, "提交失败，请稍后重试").show();
                             }
                         });
 
