@@ -260,6 +260,9 @@ public class FujinShopFragment1 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if(pageNoIndex>1 && String.valueOf(pageNoIndex).equals(pageNo)){
+                    pageNoIndex--;
+                }
             }
         });
 
