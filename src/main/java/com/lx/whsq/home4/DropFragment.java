@@ -146,6 +146,9 @@ public class DropFragment extends BaseFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
