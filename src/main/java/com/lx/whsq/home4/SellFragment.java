@@ -194,8 +194,11 @@ public class SellFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Failure only stops the spinner; rows and paging stay as they were.
+                // Failure stops the spinner and steps a failed later page back; rows stay.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
