@@ -183,6 +183,9 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
 
