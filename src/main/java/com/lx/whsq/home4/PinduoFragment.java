@@ -287,6 +287,9 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(index)) {
+                    pageNoIndex--;
+                }
             }
 
             @Override
