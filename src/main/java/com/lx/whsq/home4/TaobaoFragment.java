@@ -233,8 +233,11 @@ public class TaobaoFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(Response response, int code, Exception e) {
 
-                        // Only ends the spinner; the list keeps its current items.
+                        // Ends the spinner and steps a failed later page back.
                         smart.finishRefresh();
+                        if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
