@@ -227,12 +227,13 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
                 // Shows the server's resultNote, then reloads page 1 so the order's changed state
                 // is shown.
                 toToast(datas.getResultNote());
+                pageNoIndex = 1;
                 factoryOrderList("2", "1");
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                toToast("操作失败，请重试");
             }
         });
     }
