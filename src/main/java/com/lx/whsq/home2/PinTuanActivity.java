@@ -86,6 +86,7 @@ public class PinTuanActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 alllist.clear();
+                pinTuanAdapter.notifyDataSetChanged();
                 pageNoIndex=1;
                 getDataList(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -180,11 +181,14 @@ public class PinTuanActivity extends BaseActivity {
             public void onSuccess(Response response, WoHuiBean woHuiBean) {
                 smartRefreshLayout.finishRefresh();
                 if(woHuiBean.getDataList()!=null){
-                    // An empty page hides the whole refresh layout and shows CuiNoData in its
-                    // place.
+                    // An empty page hides the list and shows CuiNoData over the refresh layout,
+                    // which can still be pulled; a page with rows shows the list again.
                     if(woHuiBean.getDataList().size()==0){
                         CuiNoData.setVisibility(View.VISIBLE);
-                        smartRefreshLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                    }else{
+                        CuiNoData.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     // totalPage is taken from every response, so a later page can change how far
                     // loading more goes.
