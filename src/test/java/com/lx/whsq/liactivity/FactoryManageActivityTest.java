@@ -34,6 +34,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +110,46 @@ public class FactoryManageActivityTest {
         return ask("factoryOrderList", m);
     }
 
+    /** The list of the 全部 tab, once it shows its first page. */
+    private static RecyclerView allOrders(FactoryOrderActivity a) throws Exception {
+        Fragment all = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof SellFragment) all = f;
+        final RecyclerView r = all.getView().findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return r.getAdapter().getItemCount() > 0;
+            }
+        });
+        return r;
+    }
+
+    /** An answer to a refund that does not reach the server says so, rather than nothing. */
+    @Test
+    public void answerToARefundThatFailsSaysSo() throws Exception {
+        FactoryOrderActivity a = Robolectric.buildActivity(FactoryOrderActivity.class).setup().get();
+        RecyclerView r = allOrders(a);
+        r.measure(0, 0);
+        r.layout(0, 0, 480, 2000);
+        View consent = null;
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            View c = r.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_consent);
+            if (c.getVisibility() == View.VISIBLE) consent = c;
+        }
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there
+        try {
+            consent.performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return "操作失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        assertEquals("操作失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void dashboardByDateRange() throws Exception {
         FactoryManageActivity a = Robolectric.buildActivity(FactoryManageActivity.class).setup().get();
@@ -137,14 +178,7 @@ public class FactoryManageActivityTest {
     @Test
     public void orderDetailFromAllOrders() throws Exception {
         FactoryOrderActivity a = Robolectric.buildActivity(FactoryOrderActivity.class).setup().get();
-        Fragment all = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof SellFragment) all = f;
-        final RecyclerView r = all.getView().findViewById(R.id.recycle);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return r.getAdapter().getItemCount() > 0;
-            }
-        });
+        RecyclerView r = allOrders(a);
         r.measure(0, 0);
         r.layout(0, 0, 480, 800);
         r.findViewHolderForAdapterPosition(0).itemView.performClick();
