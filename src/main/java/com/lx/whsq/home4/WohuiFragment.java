@@ -155,7 +155,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Runs on the posting thread. Stores the query for refresh and load-more, then requests page 1
-     * without resetting pageNoIndex.
+     * and resets pageNoIndex to 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(Mesevenvbean wohuiEven) {
@@ -163,6 +163,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
         sortType=wohuiEven.getSortType();
         type=wohuiEven.getType();
         isfirst=wohuiEven.getIsfirst();
+        pageNoIndex = 1;
         searchList("1", wohuiEven.getSelect(),wohuiEven.getSortType());
     }
 
@@ -185,7 +186,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * type and isfirst must already be set by getEventmessage; both are read without a null check.
+     * type and isfirst are set by getEventmessage; before that both are still null.
      * Pages hold 10 items.
      */
     private void searchList(String pageNo, String seleck, String sortType) {
@@ -193,7 +194,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         // Only "0" maps to yjType 0; any other type sends 2.
-        if (type.equals("0")){
+        if ("0".equals(type)){
             params.put("yjType","0");
         }else {
             params.put("yjType","2");
@@ -228,7 +229,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
                             if (pageNoIndex == 1) {
                                 list.clear();
                             }
-                            if (isfirst.equals("0")){
+                            if ("0".equals(isfirst)){
                                 list.clear();
                                 // Set to "1" so only the first reply after a new query clears the
                                 // list and scrolls to the top.
@@ -244,8 +245,11 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         Log.i(TAG, "onError: "+response);
-                        // Only ends the spinner; the list keeps its current items.
+                        // Ends the spinner and steps a failed later page back.
                         smart.finishRefresh();
+                        if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
