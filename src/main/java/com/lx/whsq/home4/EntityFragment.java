@@ -161,6 +161,9 @@ public class EntityFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smart.finishRefresh();
+                if (EntityFragment.this.pageNoIndex > 1 && String.valueOf(EntityFragment.this.pageNoIndex).equals(pageNoIndex)) {
+                    EntityFragment.this.pageNoIndex--;
+                }
             }
         });
     }
