@@ -153,8 +153,11 @@ public class VenderFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the old rows stay shown.
+                // On failure the old rows stay shown and a failed later page is stepped back.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
