@@ -89,8 +89,7 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
                 // until a reply reports more pages. With totalPage 3, pages 2 and 3 are fetched,
                 // then the else branch runs.
                 if (pageNoIndex < totalPage) {
-                    // The counter advances before the reply arrives, and onError leaves it as it
-                    // is.
+                    // The counter advances before the reply arrives; onError steps it back.
                     pageNoIndex += 1;
                     productList("1", String.valueOf(pageNoIndex));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
@@ -194,6 +193,9 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
