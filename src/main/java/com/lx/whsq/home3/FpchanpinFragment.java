@@ -187,11 +187,14 @@ public class FpchanpinFragment extends BaseFragment implements View.OnClickListe
                 }
                 allList.addAll(homeHotData.getDataList());
                 woHui2ListAdapter.notifyDataSetChanged();
-                // Only the page just returned is checked. An empty page hides the content and
-                // shows the no-data view.
-                if (homeHotData.getDataList().isEmpty()){
+                // An empty list hides the content and shows the no-data view; rows switch them
+                // back.
+                if (allList.isEmpty()){
                     lv_totle.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    lv_totle.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
 
 
@@ -200,6 +203,9 @@ public class FpchanpinFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
 
             }
         });
