@@ -296,8 +296,7 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
         OkHttpHelper.getInstance().post(getActivity(), url, params, new BaseCallback<YunDianIndexBean>() {
             @Override
             public void onSuccess(Response response, YunDianIndexBean bean) {
-                // The refresh indicator is closed only on success. The error and failure callbacks
-                // below leave it as it is.
+                // The refresh indicator is closed on success here and on error or failure below.
                 smartRefreshLayout.finishRefresh();
                 Log.i(TAG, "onSuccess: 云店"+bean.getResult()+bean.getCategoryList().size());
                 List<YunDianIndexBean.BannerListEntity> bannerList=bean.getBannerList();
@@ -427,11 +426,14 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
                     if(pageNoIndex==1){
                         allList.clear();
                     }
-                    // An empty page shows the no-data view and hides the product grid.
-                    if(bean.getDataList().size()==0){
+                    // An empty page with no rows loaded shows the no-data view and hides the
+                    // product grid; rows show the grid again.
+                    if(bean.getDataList().size()==0 && allList.isEmpty()){
                         cuiNoData.setVisibility(View.VISIBLE);
                         recyclerView3.setVisibility(View.GONE);
                     }else {
+                        cuiNoData.setVisibility(View.GONE);
+                        recyclerView3.setVisibility(View.VISIBLE);
                         allList.addAll(bean.getDataList());
                         yunTab1Adapter.notifyDataSetChanged();
                     }
@@ -439,12 +441,15 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
             }
           @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smartRefreshLayout.finishRefresh();
+                if(pageNoIndex>1 && String.valueOf(pageNoIndex).equals(pageStr)){
+                    pageNoIndex--;
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, -1, e);
             }
 
             @Override
