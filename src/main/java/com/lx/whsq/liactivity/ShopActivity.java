@@ -180,6 +180,9 @@ public class ShopActivity extends BaseActivity{
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex>1 && String.valueOf(pageNoIndex).equals(pageIndex)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
