@@ -155,6 +155,7 @@ public class ChuXingActivity extends BaseActivity {
 
                 //清空所有集合
                 allList.clear();
+                chuXingAdapter.notifyDataSetChanged();
                 BanderStr.clear();
 
                 // Resetting to page 1 makes onSuccess clear allList before adding, so a refresh
