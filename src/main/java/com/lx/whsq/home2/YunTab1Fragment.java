@@ -198,6 +198,9 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The banner and special lists are cleared because onSuccess appends to both.
                 specialListEntities.clear();
+                if(recyclerView2.getAdapter()!=null){
+                    recyclerView2.getAdapter().notifyDataSetChanged();
+                }
                 BanStr.clear();
                 // Resetting to page 1 makes onSuccess clear allList, so the grid starts over.
                 pageNoIndex=1;
@@ -215,6 +218,9 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
                     // Each response carries the special list again, so it is cleared here to keep
                     // one copy after onSuccess appends it.
                     specialListEntities.clear();
+                    if(recyclerView2.getAdapter()!=null){
+                        recyclerView2.getAdapter().notifyDataSetChanged();
+                    }
                     pageNoIndex=pageNoIndex+1;
                     getYunDianMethod(String.valueOf(pageNoIndex));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
