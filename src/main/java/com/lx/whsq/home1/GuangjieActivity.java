@@ -316,9 +316,9 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
      */
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // The first sort label is reset to the highlight colour on every request. onClick
-        // therefore recolours the labels after calling this method, so that its own choice wins.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // The first sort label is reset to the highlight colour on requests in the default sort.
+        // onClick therefore recolours the labels after calling this method, so that its own choice wins.
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         switch (titleNameType) {
             case "0":
                 View2.setVisibility(View.GONE);
