@@ -258,6 +258,7 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
                 // Refresh empties the list and restarts at page 1. The response appends to the
                 // emptied list, and finishRefresh ends the spinner on both success and error.
                 allList.clear();
+                douQuanAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(String.valueOf(pageNoIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
