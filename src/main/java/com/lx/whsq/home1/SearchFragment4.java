@@ -261,6 +261,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                 // The list is cleared and the page reset to 1 before the request, so the request
                 // asks for page 1 and the success handler takes its page-1 branch.
                 allList.clear();
+                pddSouSuoTaoKeListAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 getDataList(SPTool.getSessionValue("uid"), "2", "3", Xu, String.valueOf(pageNoIndex), keyWord);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
