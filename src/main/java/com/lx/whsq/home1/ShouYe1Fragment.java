@@ -371,6 +371,7 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
                 BanString.clear();
                 getIndexInfoMethod(SPTool.getSessionValue("uid"));
                 allList.clear();
+                jingXuanAdapter.notifyDataSetChanged();
                 // The page index is reset before the request, so the response sees page 1 and
                 // replaces allList instead of appending to it.
                 pageNoIndex = 1;
