@@ -191,11 +191,16 @@ public class XianShiFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Any error hides the list and shows the empty view, even when earlier
-                        // pages are loaded.
+                        // An error shows the empty view only when nothing is loaded yet;
+                        // otherwise the loaded items stay.
                         smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        cuiNoData.setVisibility(View.VISIBLE);
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
+                        if (allList.size() == 0) {
+                            smartRefreshLayout.setVisibility(View.GONE);
+                            cuiNoData.setVisibility(View.VISIBLE);
+                        }
 
                     }
                 });
