@@ -193,6 +193,9 @@ public class XianShiFragment2 extends BaseFragment {
                         // An error shows the empty view only when nothing is loaded yet;
                         // otherwise the loaded items stay.
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                         if (allList.size() == 0) {
                             smartRefreshLayout.setVisibility(View.GONE);
                             cuiNoData.setVisibility(View.VISIBLE);
