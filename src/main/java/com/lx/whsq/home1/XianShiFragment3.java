@@ -171,6 +171,9 @@ public class XianShiFragment3 extends BaseFragment {
                 // An error hides the list only when nothing is loaded. Nothing in this class makes
                 // it visible again.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 if (allList.size() == 0) {
                     smartRefreshLayout.setVisibility(View.GONE);
                     cuiNoData.setVisibility(View.VISIBLE);
