@@ -192,11 +192,14 @@ public class JIngPinLeiFragment extends BaseFragmentJun{
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failure on the first page hides the list and shows the no-data view.
+                // A failure on the first page hides the list and shows the no-data view; a failed
+                // later page is asked for again by the next pull.
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex==1){
                     smartRefreshLayout.setVisibility(View.GONE);
                     cuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    pageNoIndex--;
                 }
             }
         });
