@@ -302,10 +302,10 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
      */
     private void TypeMethod(String paiXu) {
         PaiXu = paiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // This resets the first sort tab to highlighted on every request. The click handler
-        // recolours the tabs after calling this method, so that order must be kept or the first
-        // tab stays highlighted.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // This resets the first sort tab to highlighted on every request in the default sort. The
+        // click handler recolours the tabs after calling this method, so that order must be kept or
+        // the first tab stays highlighted.
+        if ("0".equals(paiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         switch (titleNameType) {
             case "0":
                 AllWoHui("kuajingIndex", String.valueOf(pageNoIndex), paiXu);
