@@ -322,9 +322,9 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
      */
     private void TypeMethod(String PaiXuType) {
         PaiXu = PaiXuType; // kept, so refresh and load-more ask again in the sort chosen last
-        // Every call paints PaiXu1 in mainColor. onClick calls this before setting its own colors,
-        // so the button colors it sets afterwards win; keep that order.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // A call in the default sort "0" paints PaiXu1 in mainColor. onClick calls this before
+        // setting its own colors, so the button colors it sets afterwards win; keep that order.
+        if ("0".equals(PaiXuType)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
 
         switch (titleNameType) {
 
