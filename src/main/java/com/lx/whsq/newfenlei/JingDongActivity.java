@@ -324,9 +324,9 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
     //根据标题分类进行接口请求
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // Always marks the default tab. onClick calls this method first and sets tab colours
-        // afterwards, so other tabs can override this colour.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // Marks the default tab when the default sort "0" is asked. onClick calls this method first
+        // and sets tab colours afterwards, so other tabs can override this colour.
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         switch (titleNameType) {
 
             case "0"://跨境
