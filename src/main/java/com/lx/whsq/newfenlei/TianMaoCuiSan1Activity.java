@@ -278,9 +278,10 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
      */
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // This resets the first sort label to the main color on each request, including refresh
-        // and load more. Callers that highlight another label must recolor PaiXu1 afterwards.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // This resets the first sort label to the main color on each request in the default sort,
+        // including refresh and load more. Callers that highlight another label must recolor PaiXu1
+        // afterwards.
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         switch (titleNameType) {
             case "0":
                 AllWoHui("kuajingIndex", String.valueOf(pageNoIndex), PaiXu);
