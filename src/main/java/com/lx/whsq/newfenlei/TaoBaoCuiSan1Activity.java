@@ -347,9 +347,9 @@ private static final String TAG = "WoHuiAllActivity";
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
 
-        // This resets the first sort label to the highlight colour. onClick sets its own colours
-        // after this call, so those win.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // This resets the first sort label to the highlight colour in the default sort. onClick sets
+        // its own colours after this call, so those win.
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
 
 
         switch (titleNameType) {
