@@ -353,7 +353,7 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
      */
     private void TypeMethod(String xu) {
         PaiXu = xu; // kept, so refresh and load-more ask again in the sort chosen last
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        if ("0".equals(xu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
 
         // titleNameType comes from the "TitleNameType" extra and must be set, because a switch on
         // a null String throws NullPointerException. Only "0" and "2" to "10" send a request; any
