@@ -341,7 +341,7 @@ public class CuiSanPinDDActivity extends BaseActivity implements View.OnClickLis
     //    http请求接口 方法封装
     private void TypeMethod(String Img) {
         PaiXu = Img; // kept, so refresh and load-more ask again in the sort chosen last
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        if ("0".equals(Img)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // A null TitleNameType extra makes this String switch throw NullPointerException. Codes
         // not listed below, such as "1", send no request at all. Code "0" leaves viewXu's
         // visibility untouched, "2"–"5" hide it, and "6"–"10" show it.
