@@ -301,9 +301,9 @@ public class CuiSan1Activity extends BaseActivity implements View.OnClickListene
     //判断点击进去哪个界面再去调用对应的接口
     private void TypeMethod(String PaiXu) {
         this.PaiXu = PaiXu; // kept, so refresh and load-more ask again in the sort chosen last
-        // This makes the default sort label active on every request. onClick then sets all label
-        // colours after calling this, so a click's colours win.
-        PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
+        // This makes the default sort label active on every request in the default sort. onClick
+        // then sets all label colours after calling this, so a click's colours win.
+        if ("0".equals(PaiXu)) PaiXu1.setTextColor(getResources().getColor(R.color.mainColor));
         // A null TitleNameType throws here, because switching on a String dereferences it. A value
         // with no case, such as "1", sends no request. "0" leaves ViewXu's visibility unchanged.
         switch (titleNameType) {
