@@ -169,6 +169,7 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
                     // Clearing and resetting to page 1 before fetching makes a refresh start the
                     // list over.
                     allList.clear();
+                    yunSouSouAdapter.notifyDataSetChanged();
                     pageNoIndex = 1;
                     getDataList();
                     Log.i(TAG, "onRefresh: 执行下拉刷新方法");
