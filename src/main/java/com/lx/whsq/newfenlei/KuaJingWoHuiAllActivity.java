@@ -143,6 +143,7 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
                 // The list is emptied at once so the refresh starts from nothing. onSuccess clears
                 // it again for page 1.
                 dataList.clear();
+                woHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
