@@ -166,6 +166,7 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
                 // Clears the list and goes back to page 1 before the request, so the response
                 // starts a fresh list.
                 dataList.clear();
+                jingDongBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
