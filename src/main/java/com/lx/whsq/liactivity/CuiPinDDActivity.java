@@ -329,6 +329,7 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
                 // dataList is also cleared in onSuccess when pageNoIndex is 1. Both clear it
                 // before page 1 is added.
                 dataList.clear();
+                taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
                 TypeMethod(PaiXu);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
