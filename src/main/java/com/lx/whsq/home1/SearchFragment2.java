@@ -245,6 +245,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     return;
                 }
                 allList.clear();
+                souSuoTaoKeListAdapter.notifyDataSetChanged();
                 // Resetting to page 1 makes onSuccess clear the list before adding, so a refresh
                 // replaces the results.
                 pageNoIndex = 1;
