@@ -332,6 +332,7 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     allList.clear();
+                    jingDongYouLickAdapter.notifyDataSetChanged();
                     // The page index is reset before the request so that onSuccess treats the
                     // reply as page 1 and replaces the list.
                     pageNoIndex = 1;
