@@ -255,6 +255,7 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
                     return;
                 }
                 allList.clear();
+                yunSouSouAdapter.notifyDataSetChanged();
                 // Refresh restarts at page 1 so the response replaces the list instead of
                 // appending to it.
                 pageNoIndex =1 ;
