@@ -696,6 +696,9 @@ public class DouQuanActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
