@@ -1191,6 +1191,9 @@ public class ShouYe1Fragment extends BaseFragmentJun implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
