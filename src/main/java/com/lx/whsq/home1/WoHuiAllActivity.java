@@ -358,6 +358,7 @@ public class WoHuiAllActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (Integer.parseInt(pageIndex) == pageNoIndex && pageNoIndex > 1) pageNoIndex--;
             }
         });
     }
