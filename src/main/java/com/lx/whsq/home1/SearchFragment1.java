@@ -342,11 +342,17 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the no-data state is shown, but allList keeps its previous items.
+                // On error the results already shown stay visible, and the no-data state only
+                // appears when the list is empty.
                 smartRefreshLayout.finishRefresh();
-                cuiNoData.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
-                view0.setVisibility(View.VISIBLE);
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
+                if (allList.size() == 0) {
+                    cuiNoData.setVisibility(View.VISIBLE);
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    view0.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
