@@ -326,6 +326,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
                 // On failure the results already shown stay visible, and the empty state only
                 // appears when the list is empty.
                 if (allList.size() == 0) {
