@@ -309,6 +309,9 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                         // Both callbacks stop the refresh spinner. Otherwise a failed request
                         // would leave it spinning.
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                         // On error, rows that are already loaded stay on screen. The no-data views
                         // appear only when nothing is loaded.
                         if (allList.size() == 0) {
