@@ -501,6 +501,9 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int code, Exception e) {
                 SmartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
