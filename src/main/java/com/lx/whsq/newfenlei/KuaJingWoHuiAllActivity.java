@@ -482,9 +482,12 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Response response, int code, Exception e) {
 
-                // A failed request only stops the refresh spinner and keeps the items already
-                // shown.
+                // A failed request stops the refresh spinner, steps a load-more page back and
+                // keeps the items already shown.
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
 
             }
 
