@@ -246,6 +246,9 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
