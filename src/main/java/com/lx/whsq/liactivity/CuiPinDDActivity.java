@@ -494,6 +494,9 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         SmartRefreshLayout.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 });
     }
