@@ -86,6 +86,30 @@ public class OldSaleScreensTest {
         assertEquals("商品火爆已抢完了", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A failed load-more of a flash-sale slot leaves the slot's goods shown. */
+    @Test
+    public void flashSaleSlotKeepsItsGoodsWhenLoadMoreFails() throws Exception {
+        XianShiMiaoShaActivity a = Robolectric.buildActivity(XianShiMiaoShaActivity.class,
+                new Intent().putExtra("viewPagerIndex", "1")).setup().get();
+        Fragment slot = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof XianShiFragment2) slot = f;
+        final View smart = slot.getView().findViewById(R.id.smartRefreshLayout);
+        final RecyclerView goods = slot.getView().findViewById(R.id.recyclerView);
+        await(() -> count(goods) == 1);   // the 10-12 o'clock slot
+        final okhttp3.Dispatcher calls = com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher();
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there: page 2 fails
+        try {
+            com.lx.whsq.newfenlei.OldChannelScreensTest.pullUp(smart);
+            await(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        assertEquals(View.VISIBLE, smart.getVisibility());
+        assertEquals(1, count(goods));
+    }
+
     @Test
     public void freeShippingZonesListGoodsUpToTheirPrice() throws Exception {
         YuanQuActivity a = Robolectric.buildActivity(YuanQuActivity.class).setup().get();
