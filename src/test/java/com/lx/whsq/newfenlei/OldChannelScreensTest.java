@@ -175,6 +175,25 @@ public class OldChannelScreensTest {
         await(() -> count(goods) == 12);
     }
 
+    /** The same on the old 我惠 channel page (WoHuiOtherActivity). */
+    @Test
+    public void woHuiChannelLoadMoreThatFailedIsAskedForAgain() throws Exception {
+        Intent in = new Intent().putExtra("TitleName", "拼多多").putExtra("TitleNameType", "10");
+        final com.lx.whsq.home1.WoHuiOtherActivity a = Robolectric.buildActivity(com.lx.whsq.home1.WoHuiOtherActivity.class, in).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.bottom);
+        await(() -> count(goods) == 10);
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // page 2 fails
+        try {
+            pullUp(a.findViewById(R.id.SmartRefreshLayout));
+            drain();
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        pullUp(a.findViewById(R.id.SmartRefreshLayout));
+        await(() -> count(goods) == 12);
+    }
+
     @Test
     public void guangjieChannelSendsItsSort() throws Exception {
         Intent in = new Intent().putExtra("TitleName", "拼多多").putExtra("TitleNameType", "10");
