@@ -244,6 +244,15 @@ public class OldChannelScreensTest {
         assertEquals("雪纺长裙", text(row(dresses, 0), R.id.tv1));
     }
 
+    /** Boutique clothing closed before its categories arrive: the late answer is dropped. */
+    @Test
+    public void boutiqueClothingClosedBeforeItsCategoriesArrive() throws Exception {
+        synchronized (MallServer.class) {   // the server answers once the screen is closed
+            Robolectric.buildActivity(JingPinFuZhuangActivity.class).setup().pause().stop().destroy();
+        }
+        drain();
+    }
+
     /** A JD goods without a coupon, after goods with one: no coupon, and its coins in the coins label (JingDongBottomAdapter). */
     @Test
     @SuppressWarnings("unchecked")
