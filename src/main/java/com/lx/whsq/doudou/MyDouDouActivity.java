@@ -331,6 +331,9 @@ public class MyDouDouActivity extends AppCompatActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
