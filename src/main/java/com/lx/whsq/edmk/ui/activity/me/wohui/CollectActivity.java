@@ -167,6 +167,9 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (CollectActivity.this.pageNoIndex > 1) {
+                    CollectActivity.this.pageNoIndex--;
+                }
             }
         });
     }
