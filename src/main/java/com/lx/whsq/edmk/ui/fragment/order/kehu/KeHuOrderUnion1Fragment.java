@@ -143,6 +143,9 @@ public class KeHuOrderUnion1Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smart.finishRefresh();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }
