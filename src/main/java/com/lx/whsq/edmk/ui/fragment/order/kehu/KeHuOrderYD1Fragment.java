@@ -155,6 +155,9 @@ public class KeHuOrderYD1Fragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         smart.finishRefresh();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }
