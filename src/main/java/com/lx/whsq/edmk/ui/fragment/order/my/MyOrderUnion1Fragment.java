@@ -136,6 +136,9 @@ public class MyOrderUnion1Fragment extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
