@@ -177,6 +177,9 @@ public class CSSaleLogActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
