@@ -145,6 +145,9 @@ public class Card_recordsActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
