@@ -265,6 +265,9 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
             public void onError(Response response, int code, Exception e) {
                 // Ends the refresh indicator even on failure so it does not keep spinning.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
