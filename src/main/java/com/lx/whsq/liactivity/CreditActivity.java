@@ -139,6 +139,9 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
             public void onError(Response response, int code, Exception e) {
                 // The refresh indicator is stopped on failure too, so it does not keep spinning.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
