@@ -194,9 +194,12 @@ public class DanpindailiActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the refresh indicator stops. The list is unchanged, and
-                // pageNoIndex keeps the value set before the call.
+                // On error the refresh indicator stops and a load-more page is stepped back, so
+                // it is asked again. The list is unchanged.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
