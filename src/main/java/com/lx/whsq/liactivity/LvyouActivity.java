@@ -176,6 +176,9 @@ public class LvyouActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // On error the refresh indicator is closed and the rows already shown are kept.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
 
         });
