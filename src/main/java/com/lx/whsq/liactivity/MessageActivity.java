@@ -103,6 +103,9 @@ public class MessageActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
                 smart.finishLoadMore();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
