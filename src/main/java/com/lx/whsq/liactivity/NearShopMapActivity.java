@@ -205,6 +205,9 @@ public class NearShopMapActivity extends BaseActivity implements View.OnClickLis
             public void onError(Response response, int code, Exception e) {
                 // On error the rows and totalPage are left as they were.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
 
