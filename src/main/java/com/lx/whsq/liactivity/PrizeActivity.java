@@ -271,9 +271,12 @@ public class PrizeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // On failure only the refresh header is stopped. The list keeps what it
-                        // already holds.
+                        // On failure the refresh header is stopped and a load-more page is stepped
+                        // back. The list keeps what it already holds.
                         smart.finishRefresh();
+                        if (pageNoIndex > 1) {
+                            pageNoIndex--;
+                        }
                     }
                 }
         );
