@@ -141,6 +141,9 @@ public class RecordActivity extends BaseActivity {
                 // The refresh indicator is closed on failure too, so the pull-down spinner never
                 // stays open.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
             }
         });
     }
