@@ -140,6 +140,9 @@ public class RecordnewActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // End the refresh animation on failure too, so the spinner does not stay up.
                 smart.finishRefresh();
+                if (pageNoIndex > 1) {
+                    pageNoIndex--;
+                }
 
             }
         });
