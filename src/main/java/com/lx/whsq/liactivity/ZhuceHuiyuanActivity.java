@@ -160,9 +160,12 @@ public class ZhuceHuiyuanActivity extends BaseActivity implements View.OnClickLi
 
       @Override
       public void onError(Response response, int code, Exception e) {
-        // On failure the rows already shown stay as they are; only the refresh indicator is
-        // closed.
+        // On failure the rows already shown stay as they are; the refresh indicator is closed
+        // and a load-more page is stepped back.
         smart.finishRefresh();
+        if (pageNoIndex > 1) {
+          pageNoIndex--;
+        }
       }
     });
   }
