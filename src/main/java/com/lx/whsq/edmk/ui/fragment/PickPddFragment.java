@@ -233,7 +233,7 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
                             dialog.show();
                         } else {
                             if (pddListBean.getDataList() != null) {
-                                if (pddListBean.getDataList().size() == 0) {
+                                if (pddListBean.getDataList().size() == 0 && pageNo == 1) {
                                     ll_noData.setVisibility(View.VISIBLE);
                                     smart.setVisibility(View.GONE);
                                 } else {
@@ -259,9 +259,14 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // Any error hides the list and shows the no-data panel. dataList is kept.
-                        ll_noData.setVisibility(View.VISIBLE);
-                        smart.setVisibility(View.GONE);
+                        // An error on page 1 hides the list and shows the no-data panel; a failed
+                        // later page steps pageNo back. dataList is kept.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        } else {
+                            ll_noData.setVisibility(View.VISIBLE);
+                            smart.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
