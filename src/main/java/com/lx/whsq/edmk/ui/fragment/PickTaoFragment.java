@@ -244,9 +244,14 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failure shows the no-data view, including a failed load-more page.
-                ll_noData.setVisibility(View.VISIBLE);
-                smart.setVisibility(View.GONE);
+                // A failure on page 1 shows the no-data view; a failed load-more page steps pageNo
+                // back and keeps the list shown.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    smart.setVisibility(View.GONE);
+                }
             }
         });
     }
