@@ -198,9 +198,13 @@ public class SearchJDFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Errors show the no-data view on any page.
-                ll_noData.setVisibility(View.VISIBLE);
-                smart.setVisibility(View.GONE);
+                // Errors on page 1 show the no-data view; a failed later page steps pageNo back.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    smart.setVisibility(View.GONE);
+                }
             }
         });
     }
