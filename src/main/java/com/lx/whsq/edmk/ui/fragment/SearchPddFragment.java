@@ -221,10 +221,14 @@ public class SearchPddFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // pageNo is not rolled back, so after a failed pull the next one asks for the page
-                // after it.
-                ll_noData.setVisibility(View.VISIBLE);
-                smart.setVisibility(View.GONE);
+                // A failed later page steps pageNo back, so the next pull asks for it again, and
+                // the list stays shown.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    smart.setVisibility(View.GONE);
+                }
             }
         });
     }
