@@ -198,9 +198,14 @@ public class SearchYDFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // dataList and pageNo are kept as they were. The list is hidden but not cleared.
-                ll_noData.setVisibility(View.VISIBLE);
-                smart.setVisibility(View.GONE);
+                // dataList is kept as it was. A failed later page steps pageNo back; on page 1
+                // the list is hidden but not cleared.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    smart.setVisibility(View.GONE);
+                }
             }
         });
     }
