@@ -144,6 +144,7 @@ public class HPYX2Fragment extends BaseFragment implements View.OnClickListener 
                     mobileUrl = hpyxPddHotBean.getMobile_url();
                     ll_toPddAuthor.setVisibility(View.VISIBLE);
                 } else {
+                    ll_toPddAuthor.setVisibility(View.GONE);
                     if (hpyxPddHotBean.getDataList() != null) {
                         // listId is replaced on every response that has a data list. Page 1 clears
                         // the old items before the new ones are added.
@@ -160,6 +161,8 @@ public class HPYX2Fragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (pageNo > 1)
+                    pageNo -= 1;
                 smart.finishRefresh();
             }
         });
