@@ -189,6 +189,7 @@ public class UnionUtils {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(context, "会场id获取链接错误");
             }
         });
     }
@@ -316,6 +317,7 @@ public class UnionUtils {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(context, "拼多多活动链接错误");
             }
         });
     }
@@ -345,6 +347,7 @@ public class UnionUtils {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(context, "领券链接获取失败");
             }
         });
     }
