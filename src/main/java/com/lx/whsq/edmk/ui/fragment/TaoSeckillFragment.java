@@ -161,7 +161,8 @@ public class TaoSeckillFragment extends Fragment {
     private void getList() {
         Map<String, String> params = new HashMap<>();
         params.put("hourType", hourType);
-        params.put("pageNo", pageNo + "");
+        final int requestPage = pageNo;
+        params.put("pageNo", requestPage + "");
         params.put("pageSize", "10");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(params));
         LogUtils.i(APIUrls.ForTaoSecKillList + "---" + new Gson().toJson(params));
@@ -172,9 +173,9 @@ public class TaoSeckillFragment extends Fragment {
                 smart.finishRefresh();
 
                 if (bean.getDataList() != null) {
-                    // A null dataList changes nothing. Page 1 replaces the list, and other pages
-                    // append.
-                    if (pageNo == 1) list.clear();
+                    // A null dataList changes nothing. The page this request asked for decides:
+                    // page 1 replaces the list, and other pages append.
+                    if (requestPage == 1) list.clear();
 
                     list.addAll(bean.getDataList());
                     adapter.notifyDataSetChanged();
