@@ -82,6 +82,26 @@ public class HPYXFragmentTest {
     }
 
     @Test
+    public void authorisationPromptGoesOnceARefreshAnswersAuthorised() throws Exception {
+        final View v = pushPage("u2");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return v.findViewById(R.id.ll_toPddAuthor).getVisibility() == View.VISIBLE;
+            }
+        });
+        UserUtils.setLogged("u1");   // now an authorised account
+        final RecyclerView recycle = v.findViewById(R.id.recycle);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) v.findViewById(R.id.smart)).autoRefresh();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return recycle.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertTrue(recycle.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, v.findViewById(R.id.ll_toPddAuthor).getVisibility());
+    }
+
+    @Test
     public void rankingsAreSortedByTheirType() throws Exception {
         UserUtils.setLogged("u1");
         String[][] cases = {{"5", "猫砂 10kg"}, {"6", "晾衣夹 50个"}, {"1", "抽纸 24包"}};
