@@ -45,4 +45,16 @@ public class ShareBarTest {
         bar.findViewById(R.id.tv_cancel).performClick();
         assertFalse(pop.isShowing());
     }
+
+    @Test
+    public void aTapOutsideTheBarBringsTheScreensLightBack() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new ShareBar(host, host.getWindow().getDecorView(), "小明的小店", "少花钱,多省钱", "https://share.example/myCFMStore?uid=u1");
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0.5f, host.getWindow().getAttributes().alpha, 0f);
+        long t = android.os.SystemClock.uptimeMillis();
+        pop.getContentView().getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(pop.isShowing());
+        assertEquals(1f, host.getWindow().getAttributes().alpha, 0f);
+    }
 }
