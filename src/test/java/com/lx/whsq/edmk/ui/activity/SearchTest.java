@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,9 @@ import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.common.enums.EnumSource;
 import com.lx.whsq.edmk.ui.fragment.SearchJDFragment;
+import com.lx.whsq.edmk.ui.fragment.SearchPddFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.newfenlei.OldChannelScreensTest;
 import com.lx.whsq.server.MallServer;
 
 import org.junit.AfterClass;
@@ -87,5 +90,52 @@ public class SearchTest {
 
         SearchStartActivity again = Robolectric.buildActivity(SearchStartActivity.class).setup().get();
         assertEquals(1, ((ViewGroup) again.findViewById(R.id.flexbox_history)).getChildCount());
+    }
+
+    /** A PDD result page keeps its rows when a load-more fails (and asks that page again) or passes the end. */
+    @Test
+    public void pddResultsStayShownWhenALoadMoreFailsOrPassesTheEnd() throws Exception {
+        UserUtils.setLogged("u1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchPddFragment pdd = new SearchPddFragment();
+        pdd.setKeyWord(" ");   // every PDD goods: 12
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pdd).commitNow();
+        final View page = pdd.getView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(page) == 10;
+            }
+        });
+        final View smart = page.findViewById(R.id.smart);
+        String server = System.getProperty(NetClass.SERVER_PROPERTY);
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there: page 2 fails
+        try {
+            OldChannelScreensTest.pullUp(smart);
+            answered();
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, server);
+        }
+        assertEquals(View.VISIBLE, smart.getVisibility());
+        OldChannelScreensTest.pullUp(smart);   // page 2 again
+        answered();
+        assertEquals(12, rows(page));
+        OldChannelScreensTest.pullUp(smart);   // page 3: empty
+        answered();
+        assertEquals(12, rows(page));
+        assertEquals(View.VISIBLE, smart.getVisibility());
+    }
+
+    private static int rows(View page) {
+        return ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount();
+    }
+
+    /** Waits until the requests under way are answered. */
+    private static void answered() throws Exception {
+        final okhttp3.Dispatcher calls = com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return calls.runningCallsCount() == 0;
+            }
+        });
     }
 }
