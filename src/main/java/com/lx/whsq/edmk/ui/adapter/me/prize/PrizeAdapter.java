@@ -48,6 +48,7 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.MyHolder> {
         holder.tv_toPay.setVisibility(View.GONE);
         holder.tv_showWL.setVisibility(View.GONE);
         holder.tv_sureSign.setVisibility(View.GONE);
+        holder.ll_SendShow.setVisibility(View.GONE);
 
         // Each bind attaches fresh listeners that capture this bind's position.
         // setOnItemClickListener must be called before any action button can be shown and tapped,
