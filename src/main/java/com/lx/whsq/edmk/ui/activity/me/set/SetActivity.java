@@ -592,6 +592,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForTaoRelationIdUnbind, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                // A result other than "0" leaves the binding as it is and only shows the message.
+                if (!"0".equals(bean.getResult())) {
+                    ToastUtils.show(mContext, bean.getResultNote());
+                    return;
+                }
                 tv_bindTao.setText("未授权");
                 // Reset at once so the next tap on the row starts authorization without waiting
                 // for a refresh. The label stays plain "未授权" without the link until getUserInfo
