@@ -770,6 +770,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, U
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "Removebind", params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A result other than "0" leaves the binding as it is and only shows the message.
+                if (!"0".equals(resultBean.result)) {
+                    showToast(resultBean.resultNote);
+                    return;
+                }
                 // Clears the same Taobao keys that exit() clears. The label is set directly here,
                 // with no profile refetch.
                 SPTool.addSessionMap("quDaocode", "");
