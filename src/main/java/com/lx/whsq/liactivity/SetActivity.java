@@ -608,6 +608,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         OkHttpHelper.getInstance().post(MyApplication.getContext(), NetClass.BASE_URL_API + "Removebind", params, new SpotsCallBack<ResultBean>(MyApplication.getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A result other than "0" leaves the binding as it is and only shows the message.
+                if (!"0".equals(resultBean.result)) {
+                    showToast(resultBean.resultNote);
+                    return;
+                }
                 // Taobao authorization state lives in three session keys: quDaocode, isBindTB and
                 // CuirelationId. All three are cleared only after the server confirms, and the
                 // label is updated to match. The request sends type "1" for Taobao.
