@@ -159,6 +159,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                     if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                         Uri selectedImageUri = result.getData().getData();
                         if (selectedImageUri != null) {
+                            final String slotType = imgType;
                             fileUtils.uploadImage(mContext, selectedImageUri, new FileUtils.UploadCallback() {
                                 @Override
                                 public void onUploadSuccess(String url) {
@@ -168,23 +169,23 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // imgType is read when the upload finishes, not when
-                                            // the image was picked, so the URL goes to whichever
-                                            // slot was tapped last. Codes: 0 logo, 1 business
-                                            // licence, 2 ID front, 3 ID back, 4 certificate.
-                                            if (imgType.equals("0")) {
+                                            // The slot is taken from imgType when the picked
+                                            // image returns, so tapping another slot during the
+                                            // upload does not move the URL. Codes: 0 logo, 1
+                                            // business licence, 2 ID front, 3 ID back, 4 certificate.
+                                            if (slotType.equals("0")) {
                                                 im_logo_url = url;
                                                 ImageUtils.load(im_logo_url, im_logo);
-                                            } else if (imgType.equals("1")) {
+                                            } else if (slotType.equals("1")) {
                                                 businessLicense_url = url;
                                                 ImageUtils.load(businessLicense_url, im_businessLicense);
-                                            } else if (imgType.equals("2")) {
+                                            } else if (slotType.equals("2")) {
                                                 just_idCardImage_url = url;
                                                 ImageUtils.load(just_idCardImage_url, im_just_idCardImage);
-                                            } else if (imgType.equals("3")) {
+                                            } else if (slotType.equals("3")) {
                                                 against_idCardImage_url = url;
                                                 ImageUtils.load(against_idCardImage_url, im_against_idCardImage);
-                                            } else if (imgType.equals("4")) {
+                                            } else if (slotType.equals("4")) {
                                                 im_otherImage_url = url;
                                                 ImageUtils.load(im_otherImage_url, im_otherImage);
                                             }
