@@ -127,7 +127,7 @@ public class BankaddActivity extends BaseActivity implements View.OnClickListene
         map.put("banknumber", tv_code);//银行卡号
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(map));
-        Log.i("WalletActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForUserBankAdd---" + new Gson().toJson(map));
+        Log.i("WalletActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForUserBankAdd");
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForUserBankAdd", map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean ggbean) {
