@@ -157,6 +157,10 @@ public class ZengpinActivity extends BaseActivity {
                 OkHttpHelper.getInstance().post(ZengpinActivity.this, NetClass.BASE_URL_API + "ForGiftApply", map, new SpotsCallBack<ZengpinZhifubean>(ZengpinActivity.this) {
                     @Override
                     public void onSuccess(Response response, ZengpinZhifubean zengpinbean) {
+                        if (!"0".equals(zengpinbean.getResult())) {
+                            ToastUtils.show(mContext, zengpinbean.getResultNote());
+                            return;
+                        }
                         Intent intent=new Intent(mContext, PayActivity.class);
                         intent.putExtra("orderId",zengpinbean.getOrderno());
                         intent.putExtra("money",zengpinbean.getMoney());
