@@ -164,6 +164,10 @@ public class ZengpinActivity extends BaseActivity {
                 OkHttpHelper.getInstance().post(ZengpinActivity.this, NetClass.BASE_URL_API + "ForGiftApply", paramsMap, new SpotsCallBack<ZengpinZhifubean>(ZengpinActivity.this) {
                     @Override
                     public void onSuccess(Response response, ZengpinZhifubean zhifubean) {
+                        if (!"0".equals(zhifubean.getResult())) {
+                            ToastFactory.getToast(mContext, zhifubean.getResultNote()).show();
+                            return;
+                        }
                         // The pay type goes through a static field, while the order number and
                         // amount travel as extras.
                         SQSPLi.pay_type="3";
