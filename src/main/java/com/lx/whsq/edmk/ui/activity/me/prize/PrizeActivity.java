@@ -239,6 +239,11 @@ public class PrizeActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForPrizeList", map, new SpotsCallBack<PrizeBean>(mContext) {
             @Override
             public void onSuccess(Response response, PrizeBean bean) {
+                // A reply for a page past the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (Integer.parseInt(pageNo) > pageNoIndex) {
+                    return;
+                }
                 totalPage = bean.getTotalPage();
                 // Page 1 replaces the list and later pages append to it. This keeps adapter
                 // positions matching list indexes.
@@ -262,6 +267,10 @@ public class PrizeActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // Errors must also stop the refresh indicator, or it keeps spinning.
                 smart.finishRefresh();
+                // A failed later page is requested again on the next load-more.
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(pageNo)) {
+                    pageNoIndex--;
+                }
             }
         });
     }
@@ -277,10 +286,11 @@ public class PrizeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, CommonBean bean) {
-                // Result "0" means success and reloads the current page. Otherwise the server's
+                // Result "0" means success and reloads from page 1. Otherwise the server's
                 // note is shown.
                 if (bean.getResult().equals("0")) {
                     //刷新
+                    pageNoIndex = 1;
                     prizeList(String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 } else {
@@ -308,6 +318,7 @@ public class PrizeActivity extends BaseActivity {
             public void onSuccess(Response response, CommonBean bean) {
                 if (bean.getResult().equals("0")) {
                     //刷新
+                    pageNoIndex = 1;
                     prizeList(String.valueOf(pageNoIndex));
                     // The toast follows the reload request, so it appears before the refreshed
                     // rows arrive.
