@@ -234,6 +234,9 @@ public class ZengpinActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForGiftList", map, new SpotsCallBack<Zengpinbean>(mContext) {
             @Override
             public void onSuccess(Response response, Zengpinbean zengpinbean) {
+                if(Integer.parseInt(num) > pageNoIndex){
+                    return;
+                }
                 totalPage=zengpinbean.getTotalPage();
                 // Page 1 replaces the list; any other page is appended after the existing items.
                 if(pageNoIndex==1){
