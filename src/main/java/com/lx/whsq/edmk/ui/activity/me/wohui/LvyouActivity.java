@@ -164,11 +164,14 @@ public class LvyouActivity extends BaseActivity {
                 smart.finishRefresh();
 
 
-                // An empty page hides the list and shows the no-data view, including a later page
-                // that comes back empty.
-                if (lvyoubean.getDataList().isEmpty()) {
+                // An empty list hides the list and shows the no-data view; a later page that comes
+                // back empty keeps the rows.
+                if (list.isEmpty()) {
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    smart.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
             }
 
