@@ -178,6 +178,11 @@ public class ZhuceHuiyuanActivity  extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                // A failed later page is requested again on the next load-more.
+                if (generation == listGeneration && ZhuceHuiyuanActivity.this.pageNoIndex > 1
+                        && String.valueOf(ZhuceHuiyuanActivity.this.pageNoIndex).equals(pageNoIndex)) {
+                    ZhuceHuiyuanActivity.this.pageNoIndex--;
+                }
             }
         });
     }
