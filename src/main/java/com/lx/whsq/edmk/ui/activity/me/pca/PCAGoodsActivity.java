@@ -225,6 +225,7 @@ public class PCAGoodsActivity extends BaseActivity implements View.OnClickListen
         map.put("uid",SPUtils.get("uid"));
         map.put("area","ZXZQ");
         map.put("pageNo", pageNo+"");
+        final int requestedPage = pageNo;
         // The page size is fixed at 10 for every request, including a refresh.
         map.put("pageSize","10");
         MediaType type = MediaType.parse("application/json; charset=utf-8");
@@ -234,6 +235,11 @@ public class PCAGoodsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Response response, PCAGoodsListBean o) {
                 smart.finishRefresh();
+                // A reply for a page past the current one (a load-more overtaken by a
+                // refresh) is dropped.
+                if(requestedPage > pageNo){
+                    return;
+                }
                 // pageTotal is updated on every page so the load-more guard uses the latest count.
                 pageTotal = o.getTotalPage();
                 if(pageNo == 1){
