@@ -56,6 +56,7 @@ public class ZengpinActivity extends BaseActivity {
      */
     private int pageNoIndex = 1;
     private int totalPage = 1;
+    private boolean resumedOnce;
     private LinearLayout CuiNoData;
 
     @Override
@@ -199,9 +200,10 @@ public class ZengpinActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForGiftSureSign", paramsMap, new SpotsCallBack<CommonBean>(mContext) {
             @Override
             public void onSuccess(Response response, CommonBean cancelOrderBean) {
-                // Result "0" counts as success and refetches the current page index. Any other
+                // Result "0" counts as success and reloads from page 1. Any other
                 // result shows resultNote.
                 if(cancelOrderBean.getResult().equals("0")){
+                    pageNoIndex = 1;
                     myZhuanrangList(String.valueOf(pageNoIndex));
                     Log.i(TAG, "onSuccess: ");
                 }else{
@@ -225,9 +227,13 @@ public class ZengpinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches each time the screen returns to the foreground, for example after the pay or
-        // gift screens.
-        myZhuanrangList(String.valueOf(pageNoIndex));
+        // Reloads from page 1 each time the screen returns to the foreground, for example after
+        // the pay or gift screens.
+        if (resumedOnce) {
+            pageNoIndex = 1;
+            myZhuanrangList(String.valueOf(pageNoIndex));
+        }
+        resumedOnce = true;
     }
 
     /**
@@ -248,6 +254,9 @@ public class ZengpinActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "ForGiftList", paramsMap, new SpotsCallBack<Zengpinbean>(mContext) {
             @Override
             public void onSuccess(Response response, Zengpinbean zengpinbean) {
+                if (Integer.parseInt(page) > pageNoIndex) {
+                    return;
+                }
                 // Stored before the list is updated, so the next load-more is bounded by this
                 // response.
                 totalPage = zengpinbean.getTotalPage();
@@ -260,10 +269,13 @@ public class ZengpinActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
 
-                // An empty page hides the list and shows the CuiNoData view.
-                if(zengpinbean.getDataList().isEmpty()){
+                // An empty list hides the list and shows the CuiNoData view.
+                if(list.isEmpty()){
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                }else{
+                    smart.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
             }
 
@@ -271,6 +283,9 @@ public class ZengpinActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // A failed request still stops the refresh spinner.
                 smart.finishRefresh();
+                if (pageNoIndex > 1 && String.valueOf(pageNoIndex).equals(page)) {
+                    pageNoIndex--;
+                }
             }
         });
 
