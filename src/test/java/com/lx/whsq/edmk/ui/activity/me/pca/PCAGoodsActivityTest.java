@@ -87,6 +87,23 @@ public class PCAGoodsActivityTest {
         return m;
     }
 
+    /** A fee row tapped before the prices have arrived does nothing; tapped again once they are shown, it is chosen. */
+    @Test
+    public void feeRowTappedBeforePricesArrive() throws Exception {
+        UserUtils.setLogged("u1");
+        // tapped as soon as the screen is built, while the price request is still out
+        final ApplyPCAActivity a = Robolectric.buildActivity(ApplyPCAActivity.class).create().get();
+        a.findViewById(R.id.rl_fee1).performClick();
+        final TextView fee1 = a.findViewById(R.id.tv_fee1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fee1.getText().length() > 0;
+            }
+        });
+        a.findViewById(R.id.rl_fee1).performClick();
+        assertEquals(fee1.getText().toString(), ((TextView) a.findViewById(R.id.tv_fee)).getText().toString());
+    }
+
     @Test
     public void applyAndPayWithConsumerVouchers() throws Exception {
         UserUtils.setLogged("u1");
