@@ -108,6 +108,31 @@ public class VenderActivityTest {
         assertEquals("青山竹器厂", ((TextView) store.findViewById(R.id.tv_factoryName)).getText().toString());
     }
 
+    /** A licence picture still uploading when another slot is tapped is shown in the licence slot, not in the tapped one. */
+    @Test
+    public void pictureStaysInItsSlotWhenAnotherIsTapped() throws Exception {
+        UserUtils.setLogged("u2");
+        VenderActivity a = Robolectric.buildActivity(VenderActivity.class).setup().get();
+        File img = File.createTempFile("licence", ".jpg");
+        FileOutputStream out = new FileOutputStream(img);
+        out.write(new byte[] {1, 2, 3});
+        out.close();
+        a.findViewById(R.id.im_businessLicense).performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        a.findViewById(R.id.im_otherImage).performClick();
+        final android.widget.ImageView licence = a.findViewById(R.id.im_businessLicense);
+        final android.widget.ImageView other = a.findViewById(R.id.im_otherImage);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return licence.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null
+                        || other.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null;
+            }
+        });
+        assertTrue(licence.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
+        assertTrue(other.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) == null);
+    }
+
     @Test
     public void applyAsPhysicalShop() throws Exception {
         UserUtils.setLogged("u3");
