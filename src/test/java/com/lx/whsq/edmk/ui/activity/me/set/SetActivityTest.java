@@ -125,6 +125,22 @@ public class SetActivityTest {
         assertTrue(userInfo("u4").contains("\"qq\":\"0\""));
     }
 
+    /** Turning the clipboard switch off and then answering "点错了" leaves the switch on, as the setting stays. */
+    @Test
+    public void clipboardSwitchStaysOnWhenClosingIsCancelled() throws Exception {
+        UserUtils.setLogged("u1");
+        com.lx.whsq.edmk.utils.SPUtils.put("userClipboard", "{\"code\":1}");
+        SetPrivacyActivity p = Robolectric.buildActivity(SetPrivacyActivity.class).setup().get();
+        android.widget.Switch clip = p.findViewById(R.id.switch_clipboard);
+        assertTrue(clip.isChecked());
+        clip.setPressed(true);
+        clip.performClick();
+        clip.setPressed(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnL).performClick();
+        assertTrue(clip.isChecked());
+        assertEquals(1, new com.google.gson.Gson().fromJson(com.lx.whsq.edmk.utils.SPUtils.get("userClipboard"), com.lx.whsq.edmk.ui.entity.Clipboard.class).getCode());
+    }
+
     @Test
     public void feedbackIsSent() throws Exception {
         UserUtils.setLogged("u1");
