@@ -79,11 +79,17 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
 
                 MessageBean choseAnswer = new MessageBean();
                 choseAnswer.type = 2;
-                // Looks up the tapped title among the FAQ items held by the entry at position 0.
-                // If several items match, the last one wins; with no match, content stays unset.
-                for (int j = 0; j < list.get(0).listBeans.size(); j++) {
-                    if (list.get(0).listBeans.get(j).getTitle().equals(type_name)) {
-                        choseAnswer.content = list.get(0).listBeans.get(j).getContent();
+                // Looks up the tapped title among the FAQ items of every entry that has them, search
+                // replies included. If several items match, the last one wins; with no match,
+                // content stays unset.
+                for (MessageBean bean : list) {
+                    if (bean.listBeans == null) {
+                        continue;
+                    }
+                    for (int j = 0; j < bean.listBeans.size(); j++) {
+                        if (bean.listBeans.get(j).getTitle().equals(type_name)) {
+                            choseAnswer.content = bean.listBeans.get(j).getContent();
+                        }
                     }
                 }
                 // The answer is inserted at 1 first and the question at 1 after it. The result is
@@ -93,9 +99,14 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                 MessageBean myQuestion = new MessageBean();
                 myQuestion.type = 1;
 
-                for (int z = 0; z < list.get(0).listBeans.size(); z++) {
-                    if (list.get(0).listBeans.get(z).getTitle().equals(type_name)) {
-                        myQuestion.title = list.get(0).listBeans.get(z).getTitle();
+                for (MessageBean bean : list) {
+                    if (bean.listBeans == null) {
+                        continue;
+                    }
+                    for (int z = 0; z < bean.listBeans.size(); z++) {
+                        if (bean.listBeans.get(z).getTitle().equals(type_name)) {
+                            myQuestion.title = bean.listBeans.get(z).getTitle();
+                        }
                     }
                 }
                 list.add(1, myQuestion);
@@ -144,8 +155,15 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    private void onRequestFailed(String keyword) {
+        showToast("请求失败，请稍后重试");
+        if (!StringUtil_li.isSpace(keyword) && StringUtil_li.isSpace(et_content.getText().toString())) {
+            et_content.setText(keyword);
+        }
+    }
+
     /**
-     * Empty keyword: appends the FAQ entry at the end of list. Non-empty keyword: inserts the
+     * Empty keyword: puts the FAQ entry at the start of list. Non-empty keyword: inserts the
      * server reply, then the user's message, both at index 1. The uid comes from the session
      * store.
      */
@@ -170,7 +188,7 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                     if (baseDTO.getDataList() != null) {
                         messageBean5.listBeans = baseDTO.getDataList();
                     }
-                    list.add(messageBean5);
+                    list.add(0, messageBean5);
 
                     // A null data list counts as 0 items.
                     dataCount = baseDTO.getDataList() != null ? baseDTO.getDataList().size() : 0;
@@ -184,17 +202,17 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
                     if(baseDTO.getDataList()!= null) {
                         messageBean5.listBeans = baseDTO.getDataList();
                     }
-                    // add(1, ...) needs list to hold at least one entry, which the initial
-                    // empty-keyword load provides. The reply goes in first and the question lands
-                    // above it.
-                    list.add(1, messageBean5);
+                    // Index 1 is below the initial empty-keyword load's entry; before that entry is
+                    // there, index 0. The reply goes in first and the question lands above it.
+                    int index = Math.min(1, list.size());
+                    list.add(index, messageBean5);
 
 
                     MessageBean messageBean1 = new MessageBean();
                     messageBean1.type = 1;
                     messageBean1.title = keyword;
 
-                    list.add(1, messageBean1);
+                    list.add(index, messageBean1);
 
 
                     adapter.notifyDataSetChanged();
@@ -205,6 +223,7 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                onRequestFailed(keyword);
             }
 
             @Override
@@ -214,7 +233,7 @@ public class KefuActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onRequestFailed(keyword);
             }
 
         });
