@@ -161,6 +161,9 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
 
     private ArrayList<String> arrRoles = new ArrayList<>();
 
+    // Set when the user-info request fails, so the next pick asks for it again.
+    private boolean userInfoFailed = false;
+
     private PickGoods pickGoods = new PickGoods();
     //新版新商业----------------------------------------------------------------------
 
@@ -979,6 +982,7 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForUserInfo, map, new SpotsCallBack<UserInfoBean>(mContext) {
             @Override
             public void onSuccess(Response response, UserInfoBean userInfo) {
+                userInfoFailed = false;
                 arrRoles.clear();
                 // A role counts only when its status is exactly "1". getPca, getCfm and getNfh
                 // must be non-null.
@@ -999,13 +1003,18 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                userInfoFailed = true;
             }
         });
     }
 
     //单品代理
     private void toPick() {
+        if (userInfoFailed) {
+            userInfoFailed = false;
+            getUserInfo();
+            return;
+        }
         // One role goes straight to its page; two or more open the chooser.
         if (arrRoles.isEmpty()) {
             WHCommonDialog dialog = new WHCommonDialog(mContext, "温馨提示", "您还没有申请开通单品代理或者云店铺或全国厂家总店。请先开通后再来选货吧！", "知道了");
