@@ -422,6 +422,7 @@ public class ShangQuanOrderDetailActivity extends BaseActivity implements View.O
             }
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastFactory.getToast(mContext, "申请退款失败，请重试").show();
             }
         });
     }
