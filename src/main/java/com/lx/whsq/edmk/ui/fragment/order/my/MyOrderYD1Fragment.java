@@ -259,6 +259,9 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
