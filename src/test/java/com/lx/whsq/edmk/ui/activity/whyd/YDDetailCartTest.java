@@ -1,5 +1,6 @@
 package com.lx.whsq.edmk.ui.activity.whyd;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.NetClass;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.wohui.CollectActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.factory.FactoryActivity;
@@ -194,6 +196,25 @@ public class YDDetailCartTest {
         a.findViewById(R.id.ll_pick).performClick();
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pickAfterAFailedUserInfoAsksForItAgain() throws Exception {
+        UserUtils.setLogged("u9");
+        System.setProperty(NetClass.SERVER_PROPERTY, "http://127.0.0.1:1");   // the user info fails
+        YDDetailActivity a;
+        try {
+            a = Robolectric.buildActivity(YDDetailActivity.class,
+                    new Intent().putExtra("ydId", "y1")).setup().get();
+            YDOrderPayTest.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            System.setProperty(NetClass.SERVER_PROPERTY, YDOrderPayTest.base);
+        }
+        // u9 holds all three roles: no "not opened" notice, the chooser opens once the info has come
+        a.findViewById(R.id.ll_pick).performClick();
+        YDOrderPayTest.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        a.findViewById(R.id.ll_pick).performClick();
+        assertEquals(true, popup(a, "popupChooseWindow") != null);
     }
 
     @Test
