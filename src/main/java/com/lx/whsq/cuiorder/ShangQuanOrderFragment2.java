@@ -406,7 +406,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(okhttp3.Response response, int code, Exception e) {
-
+                ToastFactory.getToast(getActivity(), "申请退款失败，请重试").show();
             }
         });
 
