@@ -396,7 +396,7 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(getActivity(), "申请退款失败，请重试").show();
             }
         });
 
