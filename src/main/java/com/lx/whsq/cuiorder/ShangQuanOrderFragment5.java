@@ -247,6 +247,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
 
                             @Override
                             public void onError(Response response, int code, Exception e) {
+                                ToastFactory.getToast(getActivity(), "申请退款失败，请重试").show();
                             }
                         });
     }
