@@ -85,7 +85,13 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String json = response.body() == null ? "" : response.body().string();
+                final String json;
+                try {
+                    json = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
