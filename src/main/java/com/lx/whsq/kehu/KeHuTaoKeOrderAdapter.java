@@ -81,9 +81,11 @@ public class KeHuTaoKeOrderAdapter extends RecyclerView.Adapter<KeHuTaoKeOrderAd
             holder.tv1.setText(mData.get(position).getProductName());
             holder.tv2.setText("付款日: " + mData.get(position).getAdtime());
             holder.tv3.setText("订单号: " + mData.get(position).getOrderNum());
-            // There is no empty check here, unlike PubSharePreFee. A missing or non-numeric
-            // EstimateIncome makes the BigDecimal constructor throw.
-            BigDecimal EstimateIncome = new BigDecimal(mData.get(position).getEstimateIncome());
+            // A missing or empty EstimateIncome is treated as 0.00, like PubSharePreFee. A
+            // non-numeric value makes the BigDecimal constructor throw.
+            BigDecimal EstimateIncome = TextUtils.isEmpty(mData.get(position).getEstimateIncome())
+                    ? new BigDecimal("0.00")
+                    : new BigDecimal(mData.get(position).getEstimateIncome());
 
 
             // The PDD rate is the fallback. It is also what stays in effect when a type "0" adtime
@@ -146,6 +148,8 @@ public class KeHuTaoKeOrderAdapter extends RecyclerView.Adapter<KeHuTaoKeOrderAd
             // Status codes are per platform: Taobao uses 3/12/13/14, PDD uses -1 to 10, and JD
             // uses 15 to 19. The same string, e.g. "3", means different states on different
             // platforms.
+            holder.titleName.setText("");
+            holder.titleState.setText("");
             switch (mData.get(position).getType()) {
                 case "0":
                     holder.titleName.setText("天猫/淘宝");
