@@ -79,8 +79,14 @@ public class PinTuanOrderListAdapterKeHu extends RecyclerView.Adapter<PinTuanOrd
         }
 
         // Status is a string code from "0" to "7". A null status throws NullPointerException, as
-        // any String switch does. An unknown code leaves tv2 and the button visibility as the
-        // holder last had them.
+        // any String switch does. An unknown code leaves tv2 as the holder last had it, with all
+        // six buttons hidden.
+        holder.button1.setVisibility(View.GONE);
+        holder.button2.setVisibility(View.GONE);
+        holder.button3.setVisibility(View.GONE);
+        holder.button4.setVisibility(View.GONE);
+        holder.button5.setVisibility(View.GONE);
+        holder.button6.setVisibility(View.GONE);
         switch (mData.get(position).getStatus()) {
             case "0":
                 holder.tv2.setText("待付款");
