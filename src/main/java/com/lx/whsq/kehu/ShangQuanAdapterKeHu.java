@@ -91,6 +91,10 @@ public class ShangQuanAdapterKeHu extends RecyclerView.Adapter<ShangQuanAdapterK
         }
         // Status 0 shows button1 and button3, and status 1 shows button2 and button4. Every known
         // status hides relLayout.
+        holder.button1.setVisibility(View.GONE);
+        holder.button2.setVisibility(View.GONE);
+        holder.button3.setVisibility(View.GONE);
+        holder.button4.setVisibility(View.GONE);
         switch (ints) {
             case 0:
                 holder.tv2.setText("待支付");
