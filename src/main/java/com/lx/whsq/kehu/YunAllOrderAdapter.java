@@ -76,11 +76,13 @@ public class YunAllOrderAdapter extends RecyclerView.Adapter<YunAllOrderAdapter.
         holder.tv1.setText(mData.get(position).getShopName());
 
         holder.tv4.setText(mData.get(position).getPayMoney());
-        // Any exception from the product list, including a null list, is logged here, and the row
-        // still gets its status below. An empty list sets no new inner adapter.
+        // Any exception from the product list is logged here, and the row still gets its status
+        // below. A null or empty list clears the inner adapter.
         try {
             List<OrderYunBean.DataListEntity.ProductListEntity> shopList = mData.get(position).getProductList();
-            if (shopList.size()!=0){
+            if (shopList == null || shopList.size() == 0) {
+                holder.goodsRecyclerView.setAdapter(null);
+            } else {
                 // A new inner adapter is built on every bind.
                 YunShopAdapter yunShopAdapter = new YunShopAdapter(mContext,shopList);
                 holder.goodsRecyclerView.setAdapter(yunShopAdapter);
@@ -90,9 +92,15 @@ public class YunAllOrderAdapter extends RecyclerView.Adapter<YunAllOrderAdapter.
         }
 
         // Status codes are the strings "0" to "8". An unknown code matches no case and leaves the
-        // label and buttons as they were, and a null status throws NullPointerException.
-        // buttonViewAll is hidden for every known code. This switch only shows buttons and never
-        // hides them, so any other button's visibility comes from the layout.
+        // label as it was with no action button shown, and a null status throws NullPointerException.
+        // buttonViewAll is hidden for every known code. The action buttons are hidden first, and
+        // this switch shows only those the status needs.
+        holder.button1.setVisibility(View.GONE);
+        holder.button2.setVisibility(View.GONE);
+        holder.button3.setVisibility(View.GONE);
+        holder.button4.setVisibility(View.GONE);
+        holder.button5.setVisibility(View.GONE);
+        holder.button6.setVisibility(View.GONE);
         switch (mData.get(position).getStatus()) {
             case "0":
                 holder.tv2.setText("待付款");
