@@ -180,12 +180,12 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "applyCreditCard", map, new SpotsCallBack<Applybean>(mContext) {
             @Override
             public void onSuccess(Response response, Applybean applybean) {
-                if (applybean.getResultNote().equals("1")) {
+                if (!"0".equals(applybean.getResult())) {
                     showToast(applybean.getResultNote());
                     Log.i(TAG, "onSuccess: " + applybean.getResultNote());
+                    return;
                 }
-                // Every success callback opens the returned URL in the web view, whatever the note
-                // above says.
+                // The returned URL is opened in the web view only when the result above is "0".
                 Intent intent = new Intent(mContext, CuiWebViewActivity.class);
                 intent.putExtra("webTitle", "极速申请");
                 intent.putExtra("webUrl", applybean.getUrl());
