@@ -57,7 +57,7 @@ public class ApplybutieActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         setTopTitle("申请流量补贴");
         // The order is loaded when the screen opens. Until it returns, ordernumber and money are
-        // null, so an earlier tap on submit passes null extras to PayActivity.
+        // null, so an earlier tap on submit requests the order again instead of opening PayActivity.
         ForLLBTApply();
 
     }
@@ -66,6 +66,10 @@ public class ApplybutieActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
+                if (ordernumber == null || money == null) {
+                    ForLLBTApply();
+                    break;
+                }
                 // This is a static field, so it is set before the pay screen starts and keeps its
                 // value after this screen closes.
                 SQSPLi.pay_type = "3";
