@@ -69,10 +69,10 @@ public class ApplydanpinActivity extends BaseActivity implements View.OnClickLis
 
     private Thread thread;
     /**
-     * Static, so it belongs to the class, not to one screen. Set true on the main thread when
+     * Belongs to this screen, not to the class. Set true on the main thread when
      * MSG_LOAD_SUCCESS arrives, and never reset to false here.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 1;
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
