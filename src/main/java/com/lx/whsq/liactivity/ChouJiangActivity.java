@@ -211,10 +211,11 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
 
     public void rotation(View view) {
         // Only the exact string "True" allows a spin. IsOpen and ClosedMsg are overwritten by both
-        // ForKYDConfig and myZhongjiangListToday, so whichever response arrives last wins.
-        if (IsOpen.equals("True")) {
+        // ForKYDConfig and myZhongjiangListToday, so whichever response arrives last wins. Until
+        // one has arrived both are null and a tap does nothing.
+        if ("True".equals(IsOpen)) {
             ForKYDPrizeListToGet();
-        } else {
+        } else if (ClosedMsg != null) {
             Toast.makeText(ChouJiangActivity.this, ClosedMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -228,6 +229,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
      */
     @Override
     public void endAnimation(int position) {
+        pageNoIndex = 1;
         myZhongjiangList(String.valueOf(pageNoIndex));
         myZhongjiangListToday();
         state();
@@ -484,6 +486,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
                     fileUrl = new URL(url1);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
