@@ -294,8 +294,11 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void OnbuttonImage(int position) {
-                // Flag "1" makes showImage page through evaluatelist.
-                showImage(new ImageView(mContext), position, "1");
+                // Flag "1" makes showImage page through evaluatelist, starting at this row's first
+                // image.
+                int start = 0;
+                for (int i = 0; i < position; i++) start += list.get(i).getImages().size();
+                showImage(new ImageView(mContext), start, "1");
             }
         });
 
@@ -322,7 +325,7 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
                 // footer does not stay in its loading state.
                 if (pageNoIndex < totalPage) {
                     pageNoIndex += 1;
-                    cloudProductDetail(ydId, skuId);
+                    findProductByEjCategory(categoryId, String.valueOf(pageNoIndex));
 
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     smart.finishLoadMore();
@@ -1549,8 +1552,9 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
                 // them.
                 item_list.clear();
                 item_list.addAll(commoditybean.getShuList());
-                // From here, related products are always requested as page "1". Whether list2 is
-                // replaced or appended to depends on pageNoIndex.
+                // From here, related products are always requested as page "1", and pageNoIndex
+                // goes back to 1 so that list2 is replaced.
+                pageNoIndex = 1;
                 findProductByEjCategory(commoditybean.getCategoryId(), "1");
                 categoryId = commoditybean.getCategoryId();
 
@@ -1684,7 +1688,7 @@ public class Commodity_detailsActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("加入购物车失败");
             }
         });
     }
