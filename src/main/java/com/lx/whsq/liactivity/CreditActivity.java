@@ -74,7 +74,7 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more only requests the next page while pageNoIndex < totalPage. totalPage
-                // stays 1 because no response here sets it.
+                // is set by each response: a full page of 10 rows means another page may follow.
                 if (pageNoIndex < totalPage) {
                     pageNoIndex++;
                     creditCardList(String.valueOf(pageNoIndex));
@@ -129,9 +129,13 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "creditCardList", map, new SpotsCallBack<Creditbean>(mContext) {
             @Override
             public void onSuccess(Response response, Creditbean info) {
-                // Each response replaces the list with only that page's rows.
-                list.clear();
+                // The first page replaces the list; later pages are appended to it.
+                int page = Integer.parseInt(pageNo);
+                if (page == 1) {
+                    list.clear();
+                }
                 list.addAll(info.getDataList());
+                totalPage = info.getDataList().size() < 10 ? page : page + 1;
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
             }
