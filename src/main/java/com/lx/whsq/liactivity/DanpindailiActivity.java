@@ -183,9 +183,8 @@ public class DanpindailiActivity extends BaseActivity {
             public void onSuccess(Response response, Danpindailibean data) {
                 smart.finishRefresh();
                 totalPage=data.getTotalPage();
-                // This checks the field at response time, not the pageno argument, so pageNoIndex
-                // must be set before the call.
-                if (pageNoIndex ==1){
+                // This checks the page this request asked for, not the field at response time.
+                if ("1".equals(pageno)){
                     list.clear();
                 }
                 list.addAll(data.getDataList());
