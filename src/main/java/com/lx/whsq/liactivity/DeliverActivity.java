@@ -184,7 +184,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("获取物流列表失败");
             }
         });
     }
@@ -214,7 +214,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("发货失败");
             }
         });
     }
