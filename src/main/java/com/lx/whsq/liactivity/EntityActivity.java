@@ -236,6 +236,10 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                     showToast("请输入商户名称");
                     return;
                 }
+                if (hangyeid == null || StringUtil_li.isSpace(hangyeid)) {
+                    showToast("请选择行业分类");
+                    return;
+                }
                 if (StringUtil_li.isSpace(tv_name.getText().toString())) {
                     showToast("请填写您的姓名");
                     return;
@@ -383,7 +387,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("行业分类加载失败,请稍后重试");
             }
         });
     }
@@ -437,7 +441,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("提交失败,请稍后重试");
             }
         });
     }
