@@ -75,7 +75,12 @@ public class ForXHQTurnActivity extends BaseActivity implements View.OnClickList
                     showToast("请输入授权数量");
                     return;
                 }else {
-                    num2=Double.parseDouble(et2.getText().toString());
+                    try {
+                        num2=Double.parseDouble(et2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入授权数量");
+                        return;
+                    }
                     // Equal amounts pass: with num1 at 5, entering 5 is allowed and 5.5 is
                     // refused. Decimals are accepted since both sides are doubles, and et2 must
                     // parse as a number.
