@@ -347,10 +347,13 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
                         nice_spinner.setText(productName);
                     } else if (type.equals("2")) {
-                        // Choosing a platform clears the displayed product in both pickers, so a
-                        // product must be picked again for the new platform.
+                        // Choosing a platform clears the product in both pickers and its codes, so
+                        // the previous platform's product is never sent for the new one.
                         nice_spinner.setText("");
                         et_sp.setText("");
+                        productCode = null;
+                        productName = null;
+                        shopCode = null;
                         tv_pingtai.setText(pingtailist.get(position));
                         // Maps the platform label to category: 云店 0, 淘宝/天猫 1, 京东 2, 拼多多 3. The
                         // labels must match pingtailist exactly. With ischeck "1" the category
@@ -515,11 +518,10 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     private static final int MSG_LOAD_FAILED = 0x0003;
 
     /**
-     * Static, so the flag is shared by every GiftActivity in the process. Once one instance
-     * finishes parsing, later instances open the region picker without waiting for their own
-     * parse.
+     * Per instance, so the region picker only opens once this instance's own parse has
+     * finished.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
