@@ -257,7 +257,7 @@ public class HKYDScoreActivity extends BaseActivity implements View.OnClickListe
         // Typed input bypasses the step buttons, so the 4-points-per-box limit is checked again
         // here. For example, typing 3 with a score of 10 needs 12 points, is rejected, and the
         // field resets to 1.
-        if(productNum*4>HKYDScore){
+        if(productNum < 1 || productNum > HKYDScore / 4){
             ToastFactory.getToast(this,"超过最大可兑换分数,请重新输入。").show();
             et_productNum.setText("1");
             return;
@@ -306,8 +306,8 @@ public class HKYDScoreActivity extends BaseActivity implements View.OnClickListe
         }
         useScore = new Double(et_useScore.getText().toString()).intValue();
         // Typed input can exceed the score, so the value is checked again here and the field is
-        // reset to 1 when it is too high.
-        if (useScore > HKYDScore) {
+        // reset to 1 when it is too high or below 1.
+        if (useScore < 1 || useScore > HKYDScore) {
             ToastFactory.getToast(this,"超过最大可兑换分数,请重新输入。").show();
             et_useScore.setText("1");
             return;
