@@ -79,6 +79,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     private PopupWindow popupWindow2;
     private String touxiang;
     private View popupView2;
+    private Bitmap shareBitmap;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -99,26 +100,33 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             touxiang = getIntent().getStringExtra("touxiang");
             if (!StringUtil_li.isSpace(touxiang)) {
                 // The avatar loads asynchronously. The QR code is only built when the bitmap
-                // arrives, so icon1 stays empty until then.
+                // arrives or the load fails, so icon1 stays empty until then.
                 Glide.with(this).asBitmap().load(touxiang).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        logo = resource;
-                        // The QR content carries the session uid as suid and is 400x400 pixels,
-                        // with the avatar as its logo.
-                        qrCode = CodeCreator.createQRCode("http://m.app.example/NewRegist?suid=" + SPTool.getSessionValue("uid") + "&showType=reg", 400, 400, logo);
-                        icon1.setImageBitmap(qrCode);
+                        showQRCode(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showQRCode(BitmapFactory.decodeResource(getResources(), R.mipmap.newlogo));
                     }
                 });
             } else {
                 // With no avatar URL, the bundled logo is used and the QR code is built at once.
-                logo = BitmapFactory.decodeResource(getResources(), R.mipmap.newlogo);
-                qrCode = CodeCreator.createQRCode("http://m.app.example/NewRegist?suid=" + SPTool.getSessionValue("uid") + "&showType=reg", 400, 400, logo);
-                icon1.setImageBitmap(qrCode);
+                showQRCode(BitmapFactory.decodeResource(getResources(), R.mipmap.newlogo));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void showQRCode(Bitmap logo) {
+        this.logo = logo;
+        // The QR content carries the session uid as suid and is 400x400 pixels, with the logo
+        // (the avatar, or the bundled logo) in its middle.
+        qrCode = CodeCreator.createQRCode("http://m.app.example/NewRegist?suid=" + SPTool.getSessionValue("uid") + "&showType=reg", 400, 400, logo);
+        icon1.setImageBitmap(qrCode);
     }
 
     @Override
@@ -243,6 +251,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     private void tanSharePop(final Context context, Bitmap bitmap) {
         // The popup and its listeners are built only on the first call. Later calls just show the
         // same window again.
+        shareBitmap = bitmap;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -286,7 +295,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(InviteActivity.this)
                             .withText("QQ")
                             .setPlatform(SHARE_MEDIA.QQ)
@@ -300,7 +309,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(mContext, bitmap);
+                    UMImage image = new UMImage(mContext, shareBitmap);
                     new ShareAction(InviteActivity.this)
                             .withText("微信")
                             .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -315,7 +324,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(mContext, bitmap);
+                    UMImage image = new UMImage(mContext, shareBitmap);
                     new ShareAction(InviteActivity.this)
                             .withText("朋友圈")
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
