@@ -96,6 +96,7 @@ public class InviteIdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastFactory.getToast(mContext, "查询邀请人失败").show();
                     }
                 });
     }
@@ -126,6 +127,7 @@ public class InviteIdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastFactory.getToast(mContext, "绑定失败").show();
                     }
 
                     @Override
@@ -134,6 +136,7 @@ public class InviteIdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        ToastFactory.getToast(mContext, "绑定失败").show();
                     }
                 });
 
