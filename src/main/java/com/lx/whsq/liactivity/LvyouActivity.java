@@ -163,11 +163,14 @@ public class LvyouActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
 
-                // An empty page hides the refresh layout and shows the CuiNoData placeholder
+                // An empty list hides the refresh layout and shows the CuiNoData placeholder
                 // instead.
-                if (baseDTO.getDataList().isEmpty()){
+                if (list.isEmpty()){
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
+                } else {
+                    smart.setVisibility(View.VISIBLE);
+                    CuiNoData.setVisibility(View.GONE);
                 }
 
             }
