@@ -81,6 +81,7 @@ public class PCAKTQActivity extends BaseActivity implements View.OnClickListener
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNoIndex = 1;
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
+                smart.finishRefresh();
             }
         });
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
