@@ -105,7 +105,11 @@ public class PCAKTQBuyActivity extends BaseActivity implements View.OnClickListe
      */
     private void toBuy() {
         // Unlike the step buttons this rejects decimal text such as "120.0", and empty text
-        // throws.
+        // shows the quantity toast.
+        if ("".equals(et_Num.getText().toString().trim())) {
+            ToastFactory.getToast(PCAKTQBuyActivity.this, "请输入正确的授权数量！").show();
+            return;
+        }
         inputNum = Integer.valueOf(et_Num.getText().toString().trim());
         if (inputNum <= 0) {
             ToastFactory.getToast(PCAKTQBuyActivity.this, "请输入正确的授权数量！").show();
