@@ -230,6 +230,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        showToast("网络错误,请稍后重试");
                     }
                 });
 
