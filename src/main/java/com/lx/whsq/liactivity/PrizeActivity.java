@@ -224,12 +224,13 @@ public class PrizeActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every return to this screen, reloading the page at pageNoIndex. Changes made in the
-     * claim or payment screens then show once the server reports them.
+     * Runs on every return to this screen, reloading the list from the first page. Changes made in
+     * the claim or payment screens then show once the server reports them.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageNoIndex = 1;
         prizeList(String.valueOf(pageNoIndex));
     }
 
@@ -252,19 +253,22 @@ public class PrizeActivity extends BaseActivity {
                         totalPage = resultBean.getTotalPage();
 
                         // pageNoIndex is read when the response arrives. Page 1 replaces the list
-                        // and any later page is appended, which is why pull-to-refresh resets the
-                        // index to 1 before calling.
+                        // and any later page is appended, which is why pull-to-refresh and
+                        // onResume reset the index to 1 before calling.
                         if (pageNoIndex == 1) {
                             list.clear();
                         }
                         list.addAll(resultBean.getDataList());
                         adapter.notifyDataSetChanged();
                         smart.finishRefresh();
-                        // Any empty page, not only the first, hides the refresh layout and shows
-                        // the no-data view instead.
-                        if (resultBean.getDataList().isEmpty()) {
+                        // An empty list hides the refresh layout and shows the no-data view
+                        // instead.
+                        if (list.isEmpty()) {
                             smart.setVisibility(View.GONE);
                             CuiNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            smart.setVisibility(View.VISIBLE);
+                            CuiNoData.setVisibility(View.GONE);
                         }
 
                     }
