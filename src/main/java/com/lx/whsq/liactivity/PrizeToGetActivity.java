@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -132,7 +133,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        Toast.makeText(mContext, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -171,7 +172,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        Toast.makeText(mContext, "支付请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
