@@ -83,11 +83,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     List<Prodectitembean.DataListBean> listBeans = new ArrayList<>();
 
     /**
-     * This flag is static, so it is shared by every instance of this screen. Nothing here sets it
-     * back to false, so once one instance has finished loading, later instances can open the
-     * picker right away.
+     * This flag belongs to each instance of this screen, so an instance opens the picker only
+     * after its own data has finished loading.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -374,7 +373,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(ProductActivity.this.mContext, "商品替换失败").show();
             }
         });
     }
@@ -510,7 +509,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastFactory.getToast(ProductActivity.this.mContext, "申请失败").show();
             }
         });
 
