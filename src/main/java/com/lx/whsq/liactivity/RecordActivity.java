@@ -128,10 +128,13 @@ public class RecordActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "myBillList", params, new SpotsCallBack<Recordbean>(mContext) {
             @Override
             public void onSuccess(Response response, Recordbean recordbean) {
-                // Each response replaces the list contents rather than appending, so after a
-                // load-more only the newest page is shown.
-                list.clear();
+                // Page 1 replaces the list contents and later pages are appended.
+                if ("1".equals(pageNo)) {
+                    list.clear();
+                }
                 list.addAll(recordbean.getDataList());
+                // Each response sets totalPage, which bounds load-more.
+                totalPage = recordbean.getTotalPage();
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
             }

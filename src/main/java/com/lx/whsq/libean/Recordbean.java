@@ -7,6 +7,11 @@ import java.util.List;
  */
 public class Recordbean {
     private List<DataListBean> dataList;
+    private int totalPage;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
 
     public List<DataListBean> getDataList() {
         return dataList;
