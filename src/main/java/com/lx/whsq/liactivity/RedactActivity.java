@@ -114,16 +114,12 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_login:
                 //两次点击按钮的时间间隔，单位为毫秒
-                //如果在一次事件响应的时间间隔内，再次发生这个事件，则禁用按钮
+                //如果在一次事件响应的时间间隔内，再次发生这个事件，则忽略这次点击
                 long currentTime = System.currentTimeMillis();
-                // A click within TIME_INTERVAL (800 ms) of the last recorded one disables
-                // tv_login. The timestamp only moves forward when the gap is longer, so a fast
-                // second click does not restart the window. Validation and submission below still
-                // run for that click.
-                if (currentTime - mLastClickTime > TIME_INTERVAL) {
-                    mLastClickTime = currentTime;
-                } else {
-                    tv_login.setEnabled(false);
+                // A click within TIME_INTERVAL (800 ms) of the last submission sent is ignored.
+                // Clicks that fail validation send nothing and do not start the window.
+                if (currentTime - mLastClickTime <= TIME_INTERVAL) {
+                    return;
                 }
                 if (StringUtil_li.isSpace(tv_money.getText().toString())) {
                     showToast("请填写优惠券售价");
@@ -148,6 +144,7 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // Amounts go to the server as the raw text typed in the fields.
+                mLastClickTime = currentTime;
                 addOrUpdateVoucher(voucherId, tv_money.getText().toString(), et_precemoney.getText().toString(), et_amount.getText().toString(), start, end, et_content.getText().toString());
                 break;
         }
@@ -173,7 +170,7 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("加载失败，请重试");
             }
         }
         );
@@ -202,7 +199,7 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                showToast("保存失败，请重试");
             }
         }
         );
@@ -297,8 +294,8 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
 
     private void initWheelView(View view) {
         Calendar calendar = Calendar.getInstance();
-        // curYear and curMonth are shared by the start and end wheels. Whichever wheel changed
-        // last decides the month length used by the next day-adapter rebuild on either side.
+        // curYear and curMonth start at today and position both pairs of wheels below. Each day
+        // adapter takes its month length from its own year and month wheels.
         curYear = calendar.get(Calendar.YEAR);
         curMonth = calendar.get(Calendar.MONTH) + 1;
         int curDate = calendar.get(Calendar.DATE);
@@ -335,8 +332,8 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
                 initStartDayAdapter();
             }
         });
-        // This must run after curYear and curMonth are set above and before wl_start_day gets its
-        // position.
+        // This must run after the start year and month wheels get their adapters above and before
+        // wl_start_day gets its position.
         initStartDayAdapter();
 
         wl_end_year = (WheelView) view.findViewById(R.id.wl_end_year);
@@ -383,9 +380,9 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initStartDayAdapter() {
-        // The day range is 1 to the month length of curYear and curMonth, for example 1 to 31 for
-        // month 1.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(curYear, curMonth), "%02d");
+        // The day range is 1 to the month length of the start year and month wheels, for example
+        // 1 to 31 for month 1.
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(wl_start_year.getCurrentItem() + 2000, wl_start_month.getCurrentItem() + 1), "%02d");
         numericWheelAdapter.setLabel(" ");
         wl_start_day.setViewAdapter(numericWheelAdapter);
         numericWheelAdapter.setTextColor(R.color.black);
@@ -395,7 +392,7 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initEndDayAdapter() {
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(curYear, curMonth), "%02d");
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(wl_end_year.getCurrentItem() + 2000, wl_end_month.getCurrentItem() + 1), "%02d");
         numericWheelAdapter.setLabel(" ");
         wl_end_day.setViewAdapter(numericWheelAdapter);
         numericWheelAdapter.setTextColor(R.color.black);
@@ -413,11 +410,11 @@ public class RedactActivity extends BaseActivity implements View.OnClickListener
     public int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
-        // Any year divisible by 4 counts as a leap year. For example, 2004 gives February 29 days
-        // and 2005 gives 28.
+        // A year divisible by 4 counts as a leap year unless it is a century not divisible by 400.
+        // For example, 2004 gives February 29 days and 2005 gives 28.
         switch (year % 4) {
             case 0:
-                flag = true;
+                flag = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 flag = false;
