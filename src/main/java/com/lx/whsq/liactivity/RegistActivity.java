@@ -76,10 +76,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private Thread thread;
     /**
-     * Static, so it is shared by every instance of this activity in the process and is never reset
-     * in this class.
+     * Per instance, so it only becomes true once this instance has filled its own lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 1;
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
@@ -217,11 +216,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     } else if (tv_site.getText().toString().trim().startsWith("请选择")) {
                         ToastFactory.getToast(mContext, "所在地区不能为空").show();
                     } else if (cb_weixin.isChecked()) {
-                        // With no inviter number, registration goes ahead using the inviteId
-                        // field, which stays "" until a checkUser lookup succeeds.
+                        // With no inviter number, registration goes ahead with an empty inviteId.
                         if (TextUtils.isEmpty(edit3.getText().toString().trim())) {
                             userRegisterMethod(edit1.getText().toString().trim(), edit2.getText().toString().trim(),
-                                    province, city, twon, "", inviteId);
+                                    province, city, twon, "", "");
                         } else {
                             checkUser(edit3.getText().toString().trim());
                         }
@@ -319,9 +317,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 if (commonBean.getState().equals("1")) {
                     ToastFactory.getToast(mContext, "手机号已注册").show();
                 } else {
-                    // Reads the field again, so the number used is whatever edit1 holds when this
-                    // response arrives.
-                    sendMessCode(edit1.getText().toString().trim());
+                    // Uses the number that was validated and checked for registration.
+                    sendMessCode(phone);
                 }
 
             }
