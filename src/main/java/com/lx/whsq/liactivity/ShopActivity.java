@@ -160,10 +160,16 @@ public class ShopActivity extends BaseActivity{
         OkHttpHelper.getInstance().post(this, NetClass.BASE_URL_API + "smallShopList", map, new SpotsCallBack<Shopbean>(this) {
             @Override
             public void onSuccess(Response response, Shopbean arrayBean) {
+                smart.finishRefresh();
+                // A response for a page past the current one is stale (a refresh or an add came
+                // after its request) and is dropped.
+                if (Integer.parseInt(pageIndex) > pageNoIndex){
+                    return;
+                }
                 // A null dataList leaves both the list and totalPage unchanged.
                 if (arrayBean.getDataList()!=null){
-                    if (arrayBean.getDataList().size()==0){
-                        // An empty dataList on any page hides the refresh layout. This class never
+                    if (arrayBean.getDataList().size()==0 && "1".equals(pageIndex)){
+                        // An empty dataList on page 1 hides the refresh layout. This class never
                         // makes it visible again.
                         smart.setVisibility(View.GONE);
                     }
@@ -201,6 +207,7 @@ public class ShopActivity extends BaseActivity{
         OkHttpHelper.getInstance().post(this, NetClass.BASE_URL_API + "addLMProduct", map, new SpotsCallBack<ResultBean>(this) {
             @Override
             public void onSuccess(Response response, ResultBean arrayBean) {
+                pageNoIndex = 1;
                 smallShopList("1");
                 showToast(arrayBean.getResultNote());
 
