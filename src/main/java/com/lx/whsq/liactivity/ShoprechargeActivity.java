@@ -140,6 +140,11 @@ public class ShoprechargeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ShopGenerateorderBean shopGenerateorderBean) {
+                // A refusal carries no amount: its note is shown and payment does not start.
+                if (!"0".equals(shopGenerateorderBean.getResult())) {
+                    Toast.makeText(ShoprechargeActivity.this, shopGenerateorderBean.getResultNote(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A server amount of exactly "0.00" means the 消费券 covered everything, so payment
                 // is skipped. Any other string goes to PayActivity.
                 if (shopGenerateorderBean.getAmount().equals("0.00")){
@@ -158,7 +163,7 @@ public class ShoprechargeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                Toast.makeText(ShoprechargeActivity.this, "下单失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
