@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -82,27 +83,38 @@ public class ShoukuanActivity extends BaseActivity implements View.OnClickListen
             touxiang=getIntent().getStringExtra("touxiang");
             if(!TextUtils.isEmpty(touxiang)){
                 // Glide delivers the avatar asynchronously. The QR code is only built and put into
-                // icon1 once the bitmap arrives, so icon1 stays empty until then.
+                // icon1 once the bitmap arrives or the load fails, so icon1 stays empty until then.
                 Glide.with(this).asBitmap().load(touxiang).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resourse, Transition<? super Bitmap> transition) {
                         logo = resourse;
-                        // The payload is the pay URL with the shop id taken from SPUtils at this
-                        // moment, drawn at 400 by 400 pixels.
-                        qrCode = CodeCreator.createQRCode("http://m.merchant.example/payNum?showType=QRPay&shopid=" + SPUtils.get("userShopId"), 400, 400, null);
-                        icon1.setImageBitmap(qrCode);
+                        showQrCode();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        showQrCode();
                     }
                 });
             }else {
                 // With no avatar URL, logo is decoded from the app icon and the code is drawn
                 // right away.
                 logo = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
-                qrCode = CodeCreator.createQRCode("http://m.merchant.example/payNum?showType=QRPay&shopid=" + SPUtils.get("userShopId"), 400, 400, null);
-                icon1.setImageBitmap(qrCode);
+                showQrCode();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }    }
+
+    /**
+     * The payload is the pay URL with the shop id taken from SPUtils at this moment, drawn at 400
+     * by 400 pixels.
+     */
+    private void showQrCode() {
+        qrCode = CodeCreator.createQRCode("http://m.merchant.example/payNum?showType=QRPay&shopid=" + SPUtils.get("userShopId"), 400, 400, null);
+        icon1.setImageBitmap(qrCode);
+    }
 
     @Override
     protected void initEvent() {
@@ -181,13 +193,16 @@ public class ShoukuanActivity extends BaseActivity implements View.OnClickListen
     private TranslateAnimation animation2;
     private PopupWindow popupWindow2;
     private View popupView2;
+    private Bitmap shareBitmap;
 
 
     /**
      * The views, animation and listeners are created only on the first call. The share listeners
-     * keep the context and bitmap passed in that call, and later calls only show the popup again.
+     * keep the context passed in that call and share the bitmap from the latest call, and later
+     * calls only show the popup again.
      */
     private void tanSharePop(final Context context, final Bitmap mBitmap) {
+        shareBitmap = mBitmap;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -228,7 +243,7 @@ public class ShoukuanActivity extends BaseActivity implements View.OnClickListen
             popupView2.findViewById(R.id.ll_shareQQ).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(context, mBitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(ShoukuanActivity.this).
                             withText("QQ").setPlatform(SHARE_MEDIA.QQ).withMedia(image).setCallback(shareListener).share();
                     popupWindow2.dismiss();
@@ -237,7 +252,7 @@ public class ShoukuanActivity extends BaseActivity implements View.OnClickListen
             popupView2.findViewById(R.id.ll_shareWXUser).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(mContext, mBitmap);
+                    UMImage image = new UMImage(mContext, shareBitmap);
                     new ShareAction(ShoukuanActivity.this)
                             .withText("微信")
                             .setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image)
@@ -249,7 +264,7 @@ public class ShoukuanActivity extends BaseActivity implements View.OnClickListen
             popupView2.findViewById(R.id.ll_shareWXCircle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(mContext, mBitmap);
+                    UMImage image = new UMImage(mContext, shareBitmap);
                     new ShareAction(ShoukuanActivity.this)
                             .withText("朋友圈")
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image)
