@@ -156,7 +156,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }
-                    if (!TextUtils.isEmpty(et_seek.getText().toString())) {
+                    if (!TextUtils.isEmpty(et_seek.getText().toString().trim())) {
                         // The key is trimmed and then has every plain space removed. For example,
                         // " lip stick " becomes "lipstick". replaceAll takes a regex, but a single
                         // space matches only itself, so tabs and other whitespace stay.
@@ -340,12 +340,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_seek:
                 // Unlike the keyboard search, this path does not trim first; it only strips plain
-                // spaces. The emptiness check looks at the raw field text.
+                // spaces. The emptiness check looks at the trimmed field text.
                 searchKey = et_seek.getText().toString();
                 if (searchKey.contains(" ")) {
                     searchKey = searchKey.replaceAll(" ", "");
                 }
-                if (!TextUtils.isEmpty(et_seek.getText().toString())) {
+                if (!TextUtils.isEmpty(et_seek.getText().toString().trim())) {
                     EventBus.getDefault().post(new Mesevenvbean(searchKey ,sortType, "1","0"));
                 } else {
                     ToastFactory.getToast(mContext, "关键字不能为空").show();
