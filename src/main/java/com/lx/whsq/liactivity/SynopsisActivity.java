@@ -151,15 +151,15 @@ public class SynopsisActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 try {
+                    // Luban's get() compresses on the calling thread and throws IOException on
+                    // failure. The number of files it returns drives the loop, but the paths
+                    // uploaded are the original thumbnail paths.
+                    List<File> file = Luban.with(mContext).load(mBannerSelectPath).get();
                     if (mBannerSelectPath.size() > 0) {
                         // The collected URLs are cleared because every selected image, old and
                         // new, is uploaded again below.
                         listUrl1.clear();
                     }
-                    // Luban's get() compresses on the calling thread and throws IOException on
-                    // failure. The number of files it returns drives the loop, but the paths
-                    // uploaded are the original thumbnail paths.
-                    List<File> file = Luban.with(mContext).load(mBannerSelectPath).get();
                     for (int i = 0; i < file.size(); i++) {
                         // A loader is shown for each upload, and each upload callback dismisses
                         // it.
@@ -171,6 +171,7 @@ public class SynopsisActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("图片处理失败，请重新选择");
                 }
 
 
@@ -206,6 +207,7 @@ public class SynopsisActivity extends BaseActivity implements View.OnClickListen
 
                 // The URLs are joined with "|" and the leading separator is stripped. Starting
                 // from an empty string, ["a","b"] gives "|a|b" and then "a|b".
+                endimage = "";
                 for (int i = 0; i < listUrl1.size(); i++) {
                     endimage += "|" + listUrl1.get(i);
 
