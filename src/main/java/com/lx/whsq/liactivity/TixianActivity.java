@@ -217,13 +217,14 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                     showToast("请输入提现金额");
                     return;
                 }
+                double amount;
                 try {
-                    Double.parseDouble(et_moeney.getText().toString());
+                    amount = Double.parseDouble(et_moeney.getText().toString());
                 } catch (NumberFormatException e) {
                     showToast("请输入正确的提现金额");
                     return;
                 }
-                if(Double.parseDouble(et_moeney.getText().toString())<100){
+                if(amount<100){
                     showToast("提现金额不能小于100");
                     return;
                 }
