@@ -12,6 +12,15 @@ public class Commoditybean2 extends Commoditybean {
     private String groupPrice;
     private String isGroup;
     private String ptfwmoney;
+    private List<GroupListEntity> groupList;
+
+    public List<GroupListEntity> getGroupList() {
+        return groupList;
+    }
+
+    public void setGroupList(List<GroupListEntity> groupList) {
+        this.groupList = groupList;
+    }
 
     public List<Gftbean> getGiftList() {
         return giftList;
