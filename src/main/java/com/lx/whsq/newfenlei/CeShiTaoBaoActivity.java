@@ -372,7 +372,7 @@ private WebView webView;
             }
             @Override
             public void onFailure(int code, String msg) {
-             Toast.makeText(CeShiTaoBaoActivity.this, "登出成功", Toast.LENGTH_SHORT).show();
+             Toast.makeText(CeShiTaoBaoActivity.this, "登出失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
