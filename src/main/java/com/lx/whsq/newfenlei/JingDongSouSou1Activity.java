@@ -136,7 +136,7 @@ public class JingDongSouSou1Activity extends BaseActivity implements View.OnClic
                     // The term is appended without checking for repeats, so the stored string
                     // grows with each search. For example, "a", then "b", then "a" is stored as
                     // "a,b,a" and shown as two chips.
-                    if (!TextUtils.isEmpty(edText.getText().toString())) {
+                    if (!TextUtils.isEmpty(edText.getText().toString().trim())) {
                         String trim = edText.getText().toString().trim();
                         if (TextUtils.isEmpty(oldSearchStr)) {
                             oldSearchStr = trim;
@@ -318,6 +318,7 @@ public class JingDongSouSou1Activity extends BaseActivity implements View.OnClic
     private void delHisKey() {
         // Clearing stores an empty string, which the load paths treat as "no history".
         SharedPreferencesUtil.saveData(JingDongSouSou1Activity.this, "SEARCH", "");
+        oldSearchStr = "";
         flowData = new ArrayList<>();
         flowlinear.removeAllViews();
     }
