@@ -223,6 +223,8 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
                 smartRefreshLayout.finishRefresh();
+                cuiNoData.setVisibility(View.GONE);
+                smartRefreshLayout.setVisibility(View.VISIBLE);
                 List<TaoKeOnlyDataBean.DataListEntity> datalist = taoKeOnlyDataBean.getDataList();
                 // A null data list leaves the current rows and the adapter untouched.
                 if (taoKeOnlyDataBean.getDataList() != null) {
@@ -239,14 +241,16 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // Any error hides the list and shows the empty-state view. No code in this class
-                // makes the list visible again.
+                // An error with no rows shown hides the list and shows the empty-state view. The
+                // next successful response makes the list visible again.
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex > 1) {
                     pageNoIndex--;
                 }
-                cuiNoData.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
+                if (allList.isEmpty()) {
+                    cuiNoData.setVisibility(View.VISIBLE);
+                    smartRefreshLayout.setVisibility(View.GONE);
+                }
             }
 
 
