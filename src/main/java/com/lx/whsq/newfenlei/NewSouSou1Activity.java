@@ -126,7 +126,7 @@ public class NewSouSou1Activity extends BaseActivity implements View.OnClickList
                         manager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }
                     Log.i(TAG, "onEditorAction: " + "2222");
-                    if (!TextUtils.isEmpty(edText.getText().toString())) {
+                    if (!TextUtils.isEmpty(edText.getText().toString().trim())) {
                         String s1 = edText.getText().toString().trim();
                         // History is one comma-joined string under "SEARCH". Skipping the
                         // separator on the first entry avoids a leading comma. A keyword that
@@ -313,6 +313,7 @@ public class NewSouSou1Activity extends BaseActivity implements View.OnClickList
     private void delHisKey() {
         // An empty string is stored, which the load checks treat as no history.
         SharedPreferencesUtil.saveData(this, "SEARCH", "");
+        oldSearchStr = "";
         flowData = new ArrayList<>();
         flowlinear.removeAllViews();
     }
