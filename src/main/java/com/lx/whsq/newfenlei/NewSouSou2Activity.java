@@ -124,7 +124,7 @@ public class NewSouSou2Activity extends BaseActivity implements View.OnClickList
                         // Each search appends to the stored string, for example "a,b" then "c"
                         // gives "a,b,c". It is saved before the results screen opens, so
                         // onActivityResult can redraw the history from the preference.
-                        if (!TextUtils.isEmpty(edText.getText().toString())) {
+                        if (!TextUtils.isEmpty(edText.getText().toString().trim())) {
                             String trim = edText.getText().toString().trim();
 
                             if (TextUtils.isEmpty(oldSearchStr)) {
@@ -328,6 +328,7 @@ public class NewSouSou2Activity extends BaseActivity implements View.OnClickList
      */
     private void delHisKey() {
         SharedPreferencesUtil.saveData(NewSouSou2Activity.this, "SEARCH", "");
+        oldSearchStr = "";
         flowData = new ArrayList<>();
         flowlinear.removeAllViews();
     }
