@@ -221,13 +221,17 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
                     }
                     allList.addAll(sanSouSuoBean.getDataList());
                     souSuoTaoKeListAdapter.notifyDataSetChanged();
+                    cuiNoData.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
                 //为空
-                else {
-                    // A null dataList hides the whole list and shows the empty view. No code in
-                    // this class switches them back.
+                else if (pageNoIndex == 1) {
+                    // A null dataList on the first page clears the list and shows the empty view.
+                    // A later response with data switches them back.
+                    allList.clear();
+                    souSuoTaoKeListAdapter.notifyDataSetChanged();
                     cuiNoData.setVisibility(View.VISIBLE);
-                    smartRefreshLayout.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
 
