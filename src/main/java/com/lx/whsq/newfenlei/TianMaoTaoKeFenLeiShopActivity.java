@@ -76,6 +76,11 @@ public class TianMaoTaoKeFenLeiShopActivity extends BaseActivity implements View
     private int pageNoIndex = 1;
     private int totalPage = 1;
     /**
+     * Raised by every page-1 request. A reply whose value differs belongs to an older list and
+     * is ignored.
+     */
+    private int requestGeneration;
+    /**
      * The adapter holds this same list object, so it is only cleared and refilled, never
      * reassigned. notifyDataSetChanged then shows the new contents.
      */
@@ -212,6 +217,11 @@ public class TianMaoTaoKeFenLeiShopActivity extends BaseActivity implements View
      * call serves refresh, load-more and every sort change.
      */
     private void getDataList() {
+        final int requestPage = pageNoIndex;
+        if (requestPage == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("categoryId", categoryId);//列表id
         map.put("name", titleName1);//名称
@@ -228,13 +238,16 @@ public class TianMaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                 NetClass.BASE_URL_API + "tmallProductList", map, new SpotsCallBack<TaoKeOnlyDataBean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKesearchBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The refresh spinner is stopped on both success and error, so a failed load never
                 // leaves it spinning.
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the current rows untouched. An empty list on page 1 still
                 // clears them.
                 if (taoKesearchBean.getDataList() != null) {
-                    if (pageNoIndex == 1) {
+                    if (requestPage == 1) {
                         allList.clear();
                     }
                     allList.addAll(taoKesearchBean.getDataList());
@@ -244,6 +257,9 @@ public class TianMaoTaoKeFenLeiShopActivity extends BaseActivity implements View
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex > 1) {
                     pageNoIndex--;
