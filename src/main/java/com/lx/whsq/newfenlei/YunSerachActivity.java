@@ -407,6 +407,7 @@ public class YunSerachActivity extends BaseActivity implements View.OnClickListe
      */
     private void delHisKey() {
         SharedPreferencesUtil.saveData(this, "SEARCH", "");
+        oldSearchStr = "";
         flowData = new ArrayList<>();
         flowlinear.removeAllViews();
 
