@@ -94,6 +94,12 @@ public class StringUtil_li {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
             return "0";
         }
