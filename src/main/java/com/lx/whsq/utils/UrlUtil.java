@@ -38,7 +38,7 @@ public class UrlUtil {
         String[] params = urlParts[1].split("&");
         entity.params = new HashMap<>();
         for (String param : params) {
-            String[] keyValue = param.split("=");
+            String[] keyValue = param.split("=", 2);
             entity.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
         return entity;
