@@ -143,20 +143,26 @@ public final class a_2 {
     private static String c(String ads) {
         StringBuilder sb = new StringBuilder();
         sb.append("A22_").append(ads).append("_");
-        // The utdid CRC32 is computed once and cached in b.a. Later calls reuse it without reading
-        // the utdid again.
-        if (b.a == null) {
+        // The utdid CRC32 is computed once the utdid is known and cached in b.a. Later calls reuse
+        // it without reading the utdid again; without a utdid the CRC32 of nothing (0) is used.
+        String hash = b.a;
+        if (hash == null) {
             CRC32 crc32 = new CRC32();
             if (b.b_3 == null && com.taobao.alimama.bc.a.b.a() != null) {
                 b.b_3 = UTDevice.getUtdid(com.taobao.alimama.bc.a.b.a());
             }
             // getBytes uses the platform default charset, so the hash depends on it.
-            crc32.update(b.b_3.getBytes());
-            b.a = String.valueOf(crc32.getValue());
+            if (b.b_3 != null) {
+                crc32.update(b.b_3.getBytes());
+            }
+            hash = String.valueOf(crc32.getValue());
+            if (b.b_3 != null) {
+                b.a = hash;
+            }
         }
         // Hash, time and random are joined with no separator, and the random number (0 to 9999) is
         // not padded. For example, hash 123, time 1000 and random 42 give "A22_CPS_123100042". The
         // id therefore cannot be split back into its parts.
-        return sb.append(b.a + System.currentTimeMillis() + new Random().nextInt(10000)).toString();
+        return sb.append(hash + System.currentTimeMillis() + new Random().nextInt(10000)).toString();
     }
 }
