@@ -183,8 +183,7 @@ public class KeHuTaoKeOrderFragment1 extends BaseFragment implements View.OnClic
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras, because getExtras() is dereferenced here.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, with the same userType and type as the other requests.
             pageNoIndex = 1;
             getDataList(uid, "1", "", String.valueOf(pageNoIndex));
