@@ -186,8 +186,7 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras, because getExtras() is dereferenced here.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, keeping type "0".
             pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
