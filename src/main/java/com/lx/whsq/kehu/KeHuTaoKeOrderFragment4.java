@@ -218,7 +218,7 @@ public class KeHuTaoKeOrderFragment4 extends BaseFragment implements View.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
 
             // Refetches from page 1, so the items are replaced.
             pageNoIndex = 1;
