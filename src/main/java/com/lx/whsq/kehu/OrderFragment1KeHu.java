@@ -315,7 +315,7 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             ///刷新界面
             pageNoIndex = 1;
             getDataList(uid, "1", "", String.valueOf(pageNoIndex));
