@@ -325,7 +325,7 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             // The extra is only logged; it does not change what gets reloaded.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, with the same uid and filters as the other calls.
             pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
