@@ -384,8 +384,7 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Assumes the broadcast carries extras. sendDataCuiMessage always adds one.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, so the list is replaced.
             pageNoIndex = 1;
             getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
@@ -395,7 +394,7 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
 
     //广播发送
     private void sendDataCuiMessage() {
-        // The extra is set so MyReceiver's getExtras() call has something to read.
+        // The extra is only logged by MyReceiver.
         Intent intent = new Intent();
         intent.putExtra("DataCui", "DataCui");
         intent.setAction("DataCui");
