@@ -371,9 +371,7 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reads the extras bundle directly, so the broadcast is expected to carry extras, as
-            // sendDataCuiMessage's does.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Resets to page 1 and reloads, so the list is replaced.
             pageNoIndex = 1;
             getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
