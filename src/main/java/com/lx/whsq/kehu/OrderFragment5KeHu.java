@@ -211,8 +211,8 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras to the intent. The value read here is only logged.
-            String startName = intent.getExtras().getString("DataCui");
+            // The value read here is only logged.
+            String startName = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui"+startName);
             // This resets paging and reloads page 1, which replaces the list.
             pageNoIndex = 1;
