@@ -293,7 +293,7 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             // This reads the "DataCui" extra that sendDataCuiMessage puts on the intent.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             //收到广播-刷新界面 执行数据获取方法
             pageNoIndex = 1;
             String userType ="1",type="3",pageNo = String.valueOf(pageNoIndex);
