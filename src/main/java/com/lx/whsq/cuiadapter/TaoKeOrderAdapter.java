@@ -85,9 +85,10 @@ public class TaoKeOrderAdapter extends RecyclerView.Adapter<TaoKeOrderAdapter.Vi
         holder.tv1.setText(mData.get(position).getProductName());
         holder.tv2.setText("付款日: " + mData.get(position).getAdtime());
         holder.tv3.setText("订单号: " + mData.get(position).getOrderNum());
-        // This value has no empty check, so estimateIncome must be a decimal string. new
-        // BigDecimal throws NumberFormatException on text that is not a number.
-        final BigDecimal estimateIncome = new BigDecimal(mData.get(position).getEstimateIncome());
+        // A null or empty estimateIncome counts as 0.00, like pubSharePreFee. new BigDecimal
+        // throws NumberFormatException on other text that is not a number.
+        final BigDecimal estimateIncome = TextUtils.isEmpty(mData.get(position).getEstimateIncome())
+                ? new BigDecimal("0.00") : new BigDecimal(mData.get(position).getEstimateIncome());
         final String type = mData.get(position).getType();
 //                0 淘宝
 //                1 拼多多
@@ -145,6 +146,9 @@ public class TaoKeOrderAdapter extends RecyclerView.Adapter<TaoKeOrderAdapter.Vi
         // Settled, received or successful statuses show the figure derived from estimateIncome.
         // All other listed statuses show the pubSharePreFee figure with a "预估:" prefix. Each
         // platform uses its own status codes.
+        holder.titleName.setText("");
+        holder.titleState.setText("");
+        holder.tv4.setText("");
         switch (type) {
             case "0":
                 holder.titleName.setText("天猫/淘宝");
