@@ -459,7 +459,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             // The extra is only logged. The reload below runs whatever it holds.
-            String value = intent.getExtras().getString("DataCui");
+            String value = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + value);
             pageNoIndex = 1;
             getDataList(uid, "0", "", String.valueOf(pageNoIndex));
