@@ -204,8 +204,7 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
 
         @Override//接收广播
         public void onReceive(Context context, Intent intent) {
-            // Expects the broadcast to carry extras, as the one from sendDataCuiMessage does.
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             pageNoIndex=1;
             getDataList(uid,"0","0",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
