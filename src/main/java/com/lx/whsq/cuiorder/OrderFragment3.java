@@ -143,7 +143,7 @@ public class OrderFragment3 extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only logs the "DataCui" extra; the reload below does not use its value.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, so the list is replaced.
             pageNoIndex = 1;
             getDataList(uid, "0", "1", pageNoIndex + "");
