@@ -400,13 +400,13 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
         });
     }
     /**
-     * Reloads from the first page when a "DataCui" broadcast arrives. getExtras() is read for the log
+     * Reloads from the first page when a "DataCui" broadcast arrives. The extra is read for the log
      * line only, and the extra's value does not change the request.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
