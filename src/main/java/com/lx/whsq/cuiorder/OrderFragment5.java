@@ -359,9 +359,7 @@ public class OrderFragment5 extends BaseFragment implements View.OnClickListener
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() is null when a broadcast carries no extras. The broadcast sent by this
-            // class always puts the "DataCui" extra.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // This resets paging and reloads page 1, which replaces the list.
             pageNoIndex = 1;
             getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
