@@ -283,7 +283,7 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, so the existing rows are replaced when the reply arrives.
             pageNoIndex = 1;
             getDataList(uid, "0", "3", String.valueOf(pageNoIndex));
