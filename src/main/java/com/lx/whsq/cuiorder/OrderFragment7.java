@@ -345,7 +345,7 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             // The "DataCui" extra is read only for this log line.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             //布局更新
             pageNoIndex = 1;
             getDataList(uid, "0", "5", String.valueOf(pageNoIndex));
