@@ -301,8 +301,8 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The extra is read only for this log line, and getExtras() must not be null here.
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            // The extra is read only for this log line.
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             pageNoIndex = 1;
             getDataList(uid,"0","6",String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
