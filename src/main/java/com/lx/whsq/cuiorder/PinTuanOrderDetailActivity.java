@@ -170,15 +170,14 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
 
     /**
      * Reloads the detail whenever a broadcast with action "DataCui" arrives, including the one
-     * this activity sends after a confirmed receipt. getExtras() is read without a null check;
-     * broadcasts from sendDataCuiMessage always carry the extra.
+     * this activity sends after a confirmed receipt.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // dataCui is only logged. The reload uses the orderId field, not anything carried by
             // the broadcast.
-            String dataCui = intent.getExtras().getString("DataCui");
+            String dataCui = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + dataCui);
             getOrderDetail(orderId);
             Log.i(TAG, "onReceive: DataCui --刷新界面");
