@@ -475,9 +475,7 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras. A "DataCui" broadcast without any extras fails on
-            // getExtras().getString.
-            Log.i(TAG, "onReceive: DataCui" +intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" +intent.getStringExtra("DataCui"));
             // The reload starts again from page 1, like the other reload calls.
             pageNoIndex = 1;
             getDataList(uid, "0", "", pageNoIndex + "");
