@@ -491,9 +491,7 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // getExtras() must not be null here; sendDataCuiMessage always puts the "DataCui"
-            // extra on its intent.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
 
 
             pageNoIndex = 1;
