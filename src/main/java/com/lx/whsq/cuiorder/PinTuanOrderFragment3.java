@@ -391,9 +391,7 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() must not be null, so every sender of this action has to attach the
-            // "DataCui" extra.
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             // Reloads from page 1.
             pageNoIndex=1;
             getDataList(uid,"0","1",String.valueOf(pageNoIndex));
