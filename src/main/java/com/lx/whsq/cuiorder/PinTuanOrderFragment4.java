@@ -385,8 +385,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Sends the broadcast MyReceiver listens for. It adds an extra because onReceive reads
-     * getExtras().
+     * Sends the broadcast MyReceiver listens for, with a "DataCui" extra that onReceive logs.
      */
     private void sendDataCuiMessage() {
         Intent intent = new Intent();
@@ -403,9 +402,7 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() must not be null, so every sender of this action has to attach at least
-            // one extra.
-            String msg = intent.getExtras().getString("DataCui");
+            String msg = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + msg);
             pageNoIndex = 1;
             getDataList(uid, "0","2",String.valueOf(pageNoIndex));
