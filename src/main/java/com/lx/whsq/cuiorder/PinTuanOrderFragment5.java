@@ -412,9 +412,7 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras is dereferenced, so the broadcast must carry extras. sendDataCuiMessage
-            // always puts the DataCui extra.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Any broadcast with action DataCui reloads the list from page 1.
             pageNoIndex = 1;
             getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
