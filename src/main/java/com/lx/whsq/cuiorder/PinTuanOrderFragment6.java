@@ -412,9 +412,8 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() must not be null here. sendDataCuiMessage always attaches a "DataCui"
-            // extra, and its value is only logged.
-            String myExtra = intent.getExtras().getString("DataCui");
+            // The "DataCui" extra is only logged.
+            String myExtra = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + myExtra);
             // Resets pageNoIndex to 1 and reloads the list from the first page.
             pageNoIndex = 1;
