@@ -372,8 +372,7 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras: getExtras() returns null for an intent without them.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from the first page, which replaces the list.
             pageNoIndex = 1;
             getDataList(uid, "0","5", String.valueOf(pageNoIndex));
