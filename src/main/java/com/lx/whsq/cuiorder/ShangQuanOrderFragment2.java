@@ -134,9 +134,7 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() returns null when the broadcast carries no extras, so senders of
-            // "DataCui" must attach extras for this log line to run.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // This resets pageNoIndex to 1 and reloads the first page, so its rows replace the
             // existing list.
             pageNoIndex = 1;
