@@ -396,9 +396,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders of "DataCui" must attach extras, because getExtras() is dereferenced before
-            // the string is read.
-            String data = intent.getExtras().getString("DataCui");
+            String data = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + data);
             // Any "DataCui" broadcast reloads from page 1, whatever its payload.
             pageNoIndex = 1;
