@@ -447,9 +447,8 @@ public class ShangQuanOrderFragment4 extends BaseFragment implements View.OnClic
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Senders must attach extras. The "DataCui" value is only logged and does not affect
-            // the reload.
-            String DataCui = intent.getExtras().getString("DataCui");
+            // The "DataCui" value is only logged and does not affect the reload.
+            String DataCui = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui"+DataCui);
             pageNoIndex = 1;
             getDataList(uid, "0", "3",String.valueOf(pageNoIndex));
