@@ -475,7 +475,7 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
         @Override
         public void onReceive(final Context context, Intent intent) {
             // The "DataCui" extra is only logged. The reload below does not depend on it.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             pageNoIndex = 1;
             getDataList(uid,"0","4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
