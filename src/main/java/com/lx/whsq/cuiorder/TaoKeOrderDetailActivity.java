@@ -452,8 +452,7 @@ public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The extra is required, because the receiver reads it through getExtras(), which is null for
-     * an intent without extras.
+     * The extra is only logged by the receiver.
      */
     private void sendDataCuiMessage() {
         Intent intent = new Intent();
@@ -466,9 +465,7 @@ public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnCli
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any other sender of "DataCui" must attach at least one extra, or getExtras() returns
-            // null here.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Uses the orderId field taken from the starting intent.
             getOrderDetail(orderId);
             Log.i(TAG, "onReceive: DataCui --刷新界面");
