@@ -206,7 +206,7 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
 
             // Reloads from page 1, so the result replaces the rows already shown.
             pageNoIndex = 1;
