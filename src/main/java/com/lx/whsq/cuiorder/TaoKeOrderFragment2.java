@@ -208,7 +208,7 @@ public class TaoKeOrderFragment2 extends BaseFragment implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
 
             // Reloads from page 1, so the response replaces the existing rows.
             pageNoIndex = 1;
