@@ -120,7 +120,7 @@ public class TaoKeOrderFragment3 extends BaseFragment implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             //在此接收处理结果
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1; the page-1 response clears the list first.
             pageNoIndex = 1;
             getDataList(uid, "0", "1", String.valueOf(pageNoIndex));
