@@ -120,7 +120,7 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             //在此接收处理结果
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Resets to page 1; a page-1 response clears the list first.
             pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
