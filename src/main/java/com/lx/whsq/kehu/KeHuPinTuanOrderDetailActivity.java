@@ -622,14 +622,13 @@ public class KeHuPinTuanOrderDetailActivity extends BaseActivity implements View
 
     }
     /**
-     * Refreshes this screen for any "DataCui" broadcast. It reads the "DataCui" extra, so the
-     * broadcast must carry extras, as sendDataCuiMessage always does.
+     * Refreshes this screen for any "DataCui" broadcast. The "DataCui" extra is only logged.
      */
     class MyReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             getOrderDetail(orderId);
             Log.i(TAG, "onReceive: DataCui --刷新界面");
         }
