@@ -212,8 +212,7 @@ public class KeHuTaoKeOrderDetailActivity extends BaseActivity implements View.O
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle b = intent.getExtras();
-            String msg = b.getString("DataCui");
+            String msg = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui"+msg);
             // The reload always uses the orderId field from the launching intent. The broadcast's
             // extra is only logged.
