@@ -29,7 +29,8 @@ import okhttp3.Response;
 
 /**
  * OkHttpHelper + SpotsCallBack against a local server: a JSON reply reaches onSuccess as a bean on
- * the main thread; an HTTP error, a body that is not JSON and a missing server reach onError.
+ * the main thread; an HTTP error, a body that is not JSON, a body cut short and a missing server
+ * reach onError.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpHelperTest {
@@ -52,7 +53,7 @@ public class OkHttpHelperTest {
             received = path + " " + body.toString("UTF-8");
             byte[] out = (path.endsWith("bad") ? "<html>" : "{\"result\":\"0\",\"resultNote\":\"ok\"}")
                     .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(path.endsWith("err") ? 500 : 200, out.length);
+            exchange.sendResponseHeaders(path.endsWith("err") ? 500 : 200, out.length + (path.endsWith("cut") ? 10 : 0));
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }
@@ -102,5 +103,11 @@ public class OkHttpHelperTest {
         assertEquals("error:200", post(NetClass.BASE_URL_API + "bad"));
         server.stop(0);
         assertEquals("error:-1", post(NetClass.BASE_URL_API + "ForUserInfo"));
+    }
+
+    /** The connection breaks while the body is read: the caller hears of it, the dialog closes. */
+    @Test
+    public void bodyCutShortReachesOnError() throws Exception {
+        assertEquals("error:-1", post(NetClass.BASE_URL_API + "cut"));
     }
 }
