@@ -159,9 +159,9 @@ public class WarehouseFragment extends BaseFragment implements View.OnClickListe
                 smart.finishRefresh();
                 // A null dataList leaves the rows, totalPage and visibility untouched.
                 if (salebean.getDataList() != null) {
-                    // Only the page just received is checked, so an empty later page also swaps in
-                    // the empty view and hides rows already loaded.
-                    if (salebean.getDataList().size() == 0) {
+                    // Only an empty first page swaps in the empty view; an empty later page keeps
+                    // the rows already loaded.
+                    if (salebean.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
