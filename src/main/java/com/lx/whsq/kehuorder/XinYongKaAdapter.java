@@ -42,14 +42,13 @@ public class XinYongKaAdapter extends RecyclerView.Adapter<XinYongKaAdapter.View
         // tv_integral is given the creation date.
         holder.tv_productName.setText(mData.get(position).getTitle());
         holder.tv_integral.setText(mData.get(position).getCreateDate());
-        // States "0", "1" and "2" map to three labels. Any other value clears tv_state, so a
-        // recycled holder does not keep its previous text; a null state throws
-        // NullPointerException from equals.
-        if (mData.get(position).getState().equals("0")) {
+        // States "0", "1" and "2" map to three labels. Any other value, or null, clears
+        // tv_state, so a recycled holder does not keep its previous text.
+        if ("0".equals(mData.get(position).getState())) {
             holder.tv_state.setText("推广订单");
-        } else if (mData.get(position).getState().equals("1")) {
+        } else if ("1".equals(mData.get(position).getState())) {
             holder.tv_state.setText("成功订单");
-        } else if (mData.get(position).getState().equals("2")) {
+        } else if ("2".equals(mData.get(position).getState())) {
             holder.tv_state.setText("失效订单");
         } else {
             holder.tv_state.setText("");
