@@ -215,7 +215,7 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
                         smart.finishRefresh();
                         if (bean.getDataList() != null) {
 
-                            if (bean.getDataList().size() == 0) {
+                            if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 ll_nodata.setVisibility(View.VISIBLE);
                                 smart.setVisibility(View.GONE);
                             } else {
