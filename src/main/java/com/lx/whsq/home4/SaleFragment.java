@@ -152,9 +152,10 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
                 smart.finishRefresh();
                 // A null dataList leaves the list, the visibility and totalPage as they were.
                 if (datas.getDataList() != null) {
-                    if (datas.getDataList().size() == 0) {
-                        // An empty page shows ll_nodata and hides the refresh layout. Any
-                        // non-empty page swaps them back.
+                    if (datas.getDataList().size() == 0 && pageNoIndex == 1) {
+                        // An empty first page shows ll_nodata and hides the refresh layout; an
+                        // empty later page keeps the rows already loaded. Any non-empty page
+                        // swaps them back.
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
