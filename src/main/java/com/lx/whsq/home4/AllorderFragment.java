@@ -165,7 +165,7 @@ public class AllorderFragment extends BaseFragment implements View.OnClickListen
         }
         // A null dataList leaves list, totalPage and visibility as they were.
         if (allorderbean.getDataList() != null) {
-          if (allorderbean.getDataList().size() == 0) {
+          if (allorderbean.getDataList().size() == 0 && pageNoIndex == 1) {
             ll_nodata.setVisibility(View.VISIBLE);
             smart.setVisibility(View.GONE);
           } else {
