@@ -142,7 +142,7 @@ public class BeanUsedFragment extends BaseFragment implements View.OnClickListen
         smart.finishRefresh();
         // A null dataList changes nothing but ending the refresh.
         if (allorderbean.getDataList() != null) {
-          if (allorderbean.getDataList().size() == 0) {
+          if (allorderbean.getDataList().size() == 0 && "1".equals(pageNum)) {
             ll_nodata.setVisibility(View.VISIBLE);
             smart.setVisibility(View.GONE);
           } else {
