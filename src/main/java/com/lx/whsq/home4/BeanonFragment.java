@@ -132,7 +132,7 @@ public class BeanonFragment extends BaseFragment implements View.OnClickListener
             public void onSuccess(Response response, Notonbean notonbean) {
                 smart.finishRefresh();
                 if (notonbean.getDataList() != null) {
-                    if (notonbean.getDataList().size() == 0) {
+                    if (notonbean.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
