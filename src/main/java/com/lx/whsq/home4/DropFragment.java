@@ -127,7 +127,7 @@ public class DropFragment extends BaseFragment {
             public void onSuccess(Response response, Sellbean datas) {
                 smart.finishRefresh();
                 if (datas.getDataList() != null) {
-                    if (datas.getDataList().size() == 0) {
+                    if (datas.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
