@@ -157,7 +157,7 @@ public class NotonFragment extends BaseFragment implements View.OnClickListener{
                 smart.finishRefresh();
                 // A null dataList leaves the list, totalPage and the views unchanged.
                 if (resultBean.getDataList()!=null){
-                    if (resultBean.getDataList().size()    == 0) {
+                    if (resultBean.getDataList().size()    == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     }else{
