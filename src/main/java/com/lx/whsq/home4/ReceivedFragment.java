@@ -175,9 +175,9 @@ public class ReceivedFragment extends BaseFragment implements View.OnClickListen
                 smart.finishRefresh();
                 // A null dataList leaves the list, the visibility and totalPage as they were.
                 if (datas.getDataList() != null) {
-                    // An empty page shows ll_nodata and hides the refresh layout. Any non-empty
-                    // page swaps them back.
-                    if (datas.getDataList().size() == 0) {
+                    // An empty first page shows ll_nodata and hides the refresh layout; an empty
+                    // later page keeps the rows already loaded. Any non-empty page swaps them back.
+                    if (datas.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
