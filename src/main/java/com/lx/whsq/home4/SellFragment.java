@@ -171,7 +171,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener {
                 // A null dataList leaves the rows, the paging state and the empty view untouched.
                 if (infomessagelist.getDataList() != null) {
                     //判断是否有数据
-                    if (infomessagelist.getDataList().size() == 0) {
+                    if (infomessagelist.getDataList().size() == 0 && pageNoIndex == 1) {
                         // Hiding smart also hides its pull-to-refresh, so an empty screen is left
                         // only through onResume or a refund action.
                         ll_nodata.setVisibility(View.VISIBLE);
