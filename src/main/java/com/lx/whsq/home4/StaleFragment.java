@@ -138,8 +138,8 @@ public class StaleFragment extends BaseFragment implements View.OnClickListener 
                 smart.finishRefresh();
                 if (infomessagelist.getDataList() != null) {
                     //判断是否有数据
-                    if (infomessagelist.getDataList().size() == 0) {
-                        // An empty response hides smart and with it pull-to-refresh. The list
+                    if (infomessagelist.getDataList().size() == 0 && pageNoIndex == 1) {
+                        // An empty first page hides smart and with it pull-to-refresh. The list
                         // reloads on the next onResume.
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
