@@ -149,8 +149,8 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
                 // Stopped before any check, so the spinner also ends when dataList is null.
                 smart.finishRefresh();
                 if (allorderbean.getDataList() != null) {
-                    // An empty page hides the list and shows the no-data view.
-                    if (allorderbean.getDataList().size()==0){
+                    // An empty first page hides the list and shows the no-data view.
+                    if (allorderbean.getDataList().size()==0 && pageNoIndex == 1){
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     }else {
