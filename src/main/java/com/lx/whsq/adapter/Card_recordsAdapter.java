@@ -45,13 +45,13 @@ public class Card_recordsAdapter extends RecyclerView.Adapter<Card_recordsAdapte
         holder.tv_productName.setText(list.get(position).getTitle());
         // The view named for points shows the creation date.
         holder.tv_integral.setText(list.get(position).getCreateDate() );
-        // State must be non-null. Only "0", "1" and "2" set a label. Any other value clears it,
-        // so a recycled holder does not keep the label of the row it showed before.
-        if (list.get(position).getState().equals("0")){
+        // Only "0", "1" and "2" set a label. Any other value, or null, clears it, so a recycled
+        // holder does not keep the label of the row it showed before.
+        if ("0".equals(list.get(position).getState())){
             holder.tv_state.setText("推广订单");
-        }else if (list.get(position).getState().equals("1")){
+        }else if ("1".equals(list.get(position).getState())){
             holder.tv_state.setText("成功订单");
-        }else if (list.get(position).getState().equals("2")){
+        }else if ("2".equals(list.get(position).getState())){
             holder.tv_state.setText("失效订单");
         }else {
             holder.tv_state.setText("");
