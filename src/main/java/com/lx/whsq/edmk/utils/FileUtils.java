@@ -71,8 +71,8 @@ public class FileUtils {
                 UploadBean bean = null;
                 try {
                     bean = new Gson().fromJson(response.body().string(), UploadBean.class);
-                } catch (RuntimeException ignored) {
-                    // not the JSON reply
+                } catch (IOException | RuntimeException ignored) {
+                    // not the JSON reply, or the connection broke while it was read
                 }
                 if (!response.isSuccessful() || bean == null || !"0".equals(bean.result) || bean.url == null) {
                     fail(callback, bean != null && bean.resultNote != null ? bean.resultNote : "上传失败");
