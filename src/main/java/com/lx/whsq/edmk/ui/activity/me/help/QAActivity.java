@@ -156,7 +156,7 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
                 smart.finishRefresh();
                 // A null dataList leaves the list and totalPage as they were.
                 if (collegebean.getDataList() != null) {
-                    if (collegebean.getDataList().size()==0){//若列表为空，则隐藏smart布局
+                    if (collegebean.getDataList().size()==0 && pageNoIndex==1){//若列表为空，则隐藏smart布局
                         smart.setVisibility(View.GONE);
                     }
                     totalPage=collegebean.getTotalPage();
