@@ -136,8 +136,9 @@ public class CollectActivity extends BaseActivity {
                 smart.finishRefresh();
 
                 if (collectbean.getDataList() != null) {
-                    // Visibility follows only the page just received.
-                    if (collectbean.getDataList().size() == 0) {
+                    // Only an empty first page shows the no-data view; an empty later page keeps
+                    // the rows already loaded.
+                    if (collectbean.getDataList().size() == 0 && CollectActivity.this.pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
