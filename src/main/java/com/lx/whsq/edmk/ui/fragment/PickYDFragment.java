@@ -193,8 +193,9 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
                 pageTotal = data.getTotalPage();
 
                 if (data.getDataList() != null) {
-                    // Emptiness is judged on this page alone, not on the accumulated list.
-                    if (data.getDataList().size() == 0) {
+                    // Only an empty first page shows the no-data view; an empty later page keeps
+                    // the accumulated list.
+                    if (data.getDataList().size() == 0 && pageNo == 1) {
                         ll_noData.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
