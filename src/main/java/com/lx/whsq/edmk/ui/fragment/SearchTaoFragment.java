@@ -196,9 +196,9 @@ public class SearchTaoFragment extends BaseFragment {
                     dialog.show();
                 } else {
                     if (taoListBean.getDataList() != null) {
-                        // Visibility follows only this response. An empty page after the first
-                        // hides the list even though it still holds earlier pages.
-                        if (taoListBean.getDataList().size() == 0) {
+                        // Only an empty first page hides the list; an empty later page keeps
+                        // the earlier pages shown.
+                        if (taoListBean.getDataList().size() == 0 && pageNo == 1) {
                             ll_noData.setVisibility(View.VISIBLE);
                             smart.setVisibility(View.GONE);
                         } else {
