@@ -175,9 +175,9 @@ public class SearchYDFragment extends BaseFragment {
                 pageTotal = ydListBean.getTotalPage();
                 if (ydListBean.getDataList() != null) {
                     Log.i(TAG, "onSuccess: zou");
-                    // Visibility follows only this response. An empty page after the first hides
-                    // the list even though it still holds earlier pages.
-                    if (ydListBean.getDataList().size() == 0) {
+                    // Only an empty first page hides the list; an empty later page keeps the
+                    // earlier pages shown.
+                    if (ydListBean.getDataList().size() == 0 && pageNo == 1) {
                         ll_noData.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     } else {
