@@ -123,9 +123,8 @@ public class KeHuOrderUnion1Fragment extends BaseFragment implements View.OnClic
                     public void onSuccess(Response response, TaoKeOrderBean orderBean) {
                         // A null dataList leaves list and pageTotal as they were.
                         if (orderBean.getDataList() != null) {
-                            // Any empty page, not only the first, shows the no-data view and hides
-                            // the list.
-                            if (orderBean.getDataList().size() == 0) {
+                            // An empty first page shows the no-data view and hides the list.
+                            if (orderBean.getDataList().size() == 0 && pageNo == 1) {
                                 ll_noData.setVisibility(View.VISIBLE);
                                 smart.setVisibility(View.GONE);
                             }
