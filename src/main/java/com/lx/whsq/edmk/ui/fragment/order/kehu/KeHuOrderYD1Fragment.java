@@ -142,9 +142,9 @@ public class KeHuOrderYD1Fragment extends BaseFragment implements View.OnClickLi
                             list.addAll(orderBean.getDataList());
                             adapter.notifyDataSetChanged();
 
-                            // Checked after the list is updated, so an empty later page keeps the
-                            // earlier rows in list while the list view is hidden.
-                            if (orderBean.getDataList().size() == 0) {
+                            // Only an empty first page hides the list view; an empty later page
+                            // keeps the earlier rows shown.
+                            if (orderBean.getDataList().size() == 0 && pageNo == 1) {
                                 ll_noData.setVisibility(View.VISIBLE);
                                 smart.setVisibility(View.GONE);
                             }
