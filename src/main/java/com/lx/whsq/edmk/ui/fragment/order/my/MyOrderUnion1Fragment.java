@@ -117,8 +117,8 @@ public class MyOrderUnion1Fragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(Response response, UnionOrderBean bean) {
                 if (bean.getDataList()!=null){
-                    // An empty list hides the refresh layout and shows the no-data view instead.
-                    if (bean.getDataList().size() == 0){
+                    // An empty first page hides the refresh layout and shows the no-data view.
+                    if (bean.getDataList().size() == 0 && pageNo == 1){
                         ll_noData.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     }
