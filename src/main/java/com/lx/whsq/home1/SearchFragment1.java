@@ -316,9 +316,9 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
                 if (datas.getDataList()!=null){
                     viewXu.setVisibility(View.VISIBLE);
                     totalPage = datas.getTotalPage();
-                    // An empty page hides both the sort bar and the list and shows the no-data
-                    // views.
-                    if(datas.getDataList().size()==0){
+                    // An empty first page hides both the sort bar and the list and shows the
+                    // no-data views.
+                    if(datas.getDataList().size()==0 && pageNoIndex==1){
                         viewXu.setVisibility(View.GONE);
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
