@@ -286,9 +286,9 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
                     list.addAll(fujinBusinessBean.getDataList());
                     adapter.notifyDataSetChanged();
                 }
-                // A null or empty dataList hides the whole refresh layout and shows CuiNoData,
-                // whichever page was requested.
-                if (fujinBusinessBean.getDataList() == null || fujinBusinessBean.getDataList().size() == 0){
+                // A null or empty first page hides the whole refresh layout and shows CuiNoData;
+                // a later one keeps the rows already loaded.
+                if (NearShopActivity.this.pageNoIndex == 1 && (fujinBusinessBean.getDataList() == null || fujinBusinessBean.getDataList().size() == 0)){
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
                 }else {
