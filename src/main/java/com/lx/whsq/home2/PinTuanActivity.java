@@ -181,9 +181,9 @@ public class PinTuanActivity extends BaseActivity {
             public void onSuccess(Response response, WoHuiBean woHuiBean) {
                 smartRefreshLayout.finishRefresh();
                 if(woHuiBean.getDataList()!=null){
-                    // An empty page hides the list and shows CuiNoData over the refresh layout,
-                    // which can still be pulled; a page with rows shows the list again.
-                    if(woHuiBean.getDataList().size()==0){
+                    // An empty first page hides the list and shows CuiNoData over the refresh
+                    // layout, which can still be pulled; a page with rows shows the list again.
+                    if(woHuiBean.getDataList().size()==0 && pageNoIndex == 1){
                         CuiNoData.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }else{
