@@ -130,9 +130,9 @@ public class CollegeFragment extends BaseFragment implements View.OnClickListene
                 // A null list leaves the current items and totalPage unchanged.
                 if (collegebean.getDataList() != null) {
                     pageNoIndex = Integer.parseInt(pageno);
-                    // An empty page hides the list, and the refresh layout stays usable. A later
-                    // non-empty page shows the list again.
-                    if (collegebean.getDataList().size() == 0) {
+                    // An empty first page hides the list, and the refresh layout stays usable. A
+                    // later non-empty page shows the list again.
+                    if (collegebean.getDataList().size() == 0 && pageNoIndex == 1) {
                         recycle.setVisibility(View.GONE);
                     } else {
                         recycle.setVisibility(View.VISIBLE);
