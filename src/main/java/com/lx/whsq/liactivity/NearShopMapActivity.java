@@ -190,9 +190,9 @@ public class NearShopMapActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
-                // Judged on this response alone, so an empty later page also shows the no-data
-                // view.
-                if (fujinBusinessBean.getDataList() == null || fujinBusinessBean.getDataList().size() == 0) {
+                // Only a null or empty first page shows the no-data view; a later one keeps the
+                // rows already loaded.
+                if (pageNoIndex == 1 && (fujinBusinessBean.getDataList() == null || fujinBusinessBean.getDataList().size() == 0)) {
                     smart.setVisibility(View.GONE);
                     CuiNoData.setVisibility(View.VISIBLE);
                 } else {
