@@ -40,9 +40,9 @@ public class ImageUtils {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         try {
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            OutputStream out = context.getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             ToastUtils.show(context, "已保存到相册");
             return true;
         } catch (Exception e) {
