@@ -244,7 +244,7 @@ public class PinTuanOrderFragment1KeHu extends BaseFragment implements View.OnCl
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             pageNoIndex = 1;
             getDataList(uid, "1", "", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");
