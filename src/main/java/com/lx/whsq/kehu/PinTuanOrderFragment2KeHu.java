@@ -162,9 +162,7 @@ public class PinTuanOrderFragment2KeHu extends BaseFragment implements View.OnCl
         @Override
         public void onReceive(Context context, Intent intent) {
                 Intent i =  intent;
-                // getExtras() is non-null here only if the sender put extras. sendDataCuiMessage
-                // always adds the DataCui extra.
-                Log.i(TAG, "onReceive: DataCui"+i.getExtras().getString("DataCui"));
+                Log.i(TAG, "onReceive: DataCui"+i.getStringExtra("DataCui"));
                 // Refetches from page 1, whose response replaces allList.
                 pageNoIndex = 1;
                 getDataList(uid,"1","0", String.valueOf(pageNoIndex));
