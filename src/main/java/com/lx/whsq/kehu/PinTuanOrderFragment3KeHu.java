@@ -448,7 +448,7 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // This reloads from page 1.
             pageNoIndex = 1;
             getDataList(uid, "1", "1", String.valueOf(pageNoIndex));
