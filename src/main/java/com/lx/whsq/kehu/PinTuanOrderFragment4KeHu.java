@@ -358,9 +358,7 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() is null for an intent sent without extras, so every "DataCui" broadcast
-            // must carry a "DataCui" extra.
-            Log.i(TAG, "onReceive: " + "DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: " + "DataCui" + intent.getStringExtra("DataCui"));
             //刷新列表
             pageNoIndex = 1;
             getDataList(uid, "1", "2", String.valueOf(pageNoIndex));
