@@ -405,9 +405,7 @@ public class PinTuanOrderFragment5KeHu extends BaseFragment implements View.OnCl
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This expects the intent to carry extras. getExtras returns null when none were
-            // added, and sendDataCuiMessage always adds one.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             //刷新数据
             pageNoIndex = 1;
             getDataList(uid,"1","4",String.valueOf(pageNoIndex));
