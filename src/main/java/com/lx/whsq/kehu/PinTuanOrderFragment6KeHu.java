@@ -424,9 +424,7 @@ public class PinTuanOrderFragment6KeHu extends BaseFragment implements View.OnCl
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() must be non-null for intents with this action. sendDataCuiMessage always
-            // adds the "DataCui" extra.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1.
             pageNoIndex = 1;
             getDataList(uid, "1",  "3", pageNoIndex + "");
