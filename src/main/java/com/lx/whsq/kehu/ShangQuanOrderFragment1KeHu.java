@@ -120,9 +120,7 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() returns null when the broadcast carries no extras, so senders must
-            // attach them.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // Reloads from page 1, so the reply replaces allList.
             pageNoIndex = 1;
             getDataList(uid, "1", "0", String.valueOf(pageNoIndex));
