@@ -149,7 +149,7 @@ public class ShangQuanOrderFragment2KeHu extends BaseFragment implements View.On
         public void onReceive(Context context, Intent intent) {
             // This resets pageNoIndex to 1 and reloads the first page, so its rows replace the
             // list.
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             //刷新当前页面
             pageNoIndex = 1;
             getDataList(uid,"1","1",String.valueOf(pageNoIndex));
