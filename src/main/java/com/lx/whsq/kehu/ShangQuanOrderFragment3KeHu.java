@@ -341,9 +341,7 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getExtras() returns null for an Intent without extras, so senders of "DataCui" must
-            // attach extras or this line throws.
-            Log.i(TAG, "onReceive: DataCui"+intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui"+intent.getStringExtra("DataCui"));
             // Reloads from page 1, which replaces allList.
             pageNoIndex = 1;
             getDataList(uid,"1","2", String.valueOf(pageNoIndex));
