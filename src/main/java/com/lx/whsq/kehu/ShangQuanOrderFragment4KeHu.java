@@ -336,9 +336,7 @@ public class ShangQuanOrderFragment4KeHu extends BaseFragment implements View.On
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The broadcast must carry extras, because getExtras() returns null when there are
-            // none and this line would then throw.
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // This reloads from page 1, so the list is replaced.
             pageNoIndex = 1;
             getDataList(uid, "1", "3", String.valueOf(pageNoIndex));
