@@ -215,7 +215,7 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i(TAG, "onReceive: DataCui" + intent.getExtras().getString("DataCui"));
+            Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
             // This reloads from page 1, so the list is replaced.
             pageNoIndex = 1;
             getDataList(uid, "1", "4", String.valueOf(pageNoIndex));
