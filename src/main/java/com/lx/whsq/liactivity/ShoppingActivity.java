@@ -153,6 +153,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         sellmoeneylist.clear();
         sellscorelist.clear();
         selectlist.clear();
+        shangpin="1";
         // The flag starts true and any unselected shop clears it. Only shops with at least one
         // product are checked, so an empty cart shows as all selected.
         isSelectAll = true;
@@ -164,15 +165,13 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                     isSelectAll = false;
                 if (list.get(i).getProductList().get(j).isSelectGoods) {
                     selectlist.add(list.get(i).getProductList().get(j).getCartId());
-                    // These fields, including shangpin, are overwritten for each selected row, so
-                    // after the loop they describe the last selected row only. shangpin "0" means
-                    // count is above stock.
+                    // These fields are overwritten for each selected row, so after the loop they
+                    // describe the last selected row only. shangpin becomes "0" once any selected
+                    // row's count is above stock.
                     former_cound = list.get(i).getProductList().get(j).getCount();
                     pitch_on_moeney = list.get(i).getProductList().get(j).getPostCouponPrice();
                     if (list.get(i).getProductList().get(j).getCount()>list.get(i).getProductList().get(j).getStock()){
                         shangpin="0";
-                    }else {
-                        shangpin="1";
                     }
                     // Price and point strings are parsed as BigDecimal, so a non-numeric string
                     // throws NumberFormatException. For example, "12.50" times count 3 adds 37.5.
@@ -190,8 +189,8 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
             imageSel.setImageResource(R.mipmap.ic_checkbok_yes);
         else
             imageSel.setImageResource(R.mipmap.ic_checkbok_no);
-        // The sums are plain doubles. FLOOR to two places drops extra digits instead of rounding,
-        // so 37.5 shows as "37.50".
+        // The sums are plain doubles, so 19.99 is held as 19.98999...; HALF_UP to two places
+        // takes that back to "19.99", and 37.5 shows as "37.50".
         double moeney=0,score=0;
         for (int i=0;i<sellmoeneylist.size();i++)
         {
@@ -203,8 +202,8 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         }
         BigDecimal Moeney = new BigDecimal(moeney);
         BigDecimal Score = new BigDecimal(score);
-        tv_sell_moeney.setText(Moeney.setScale(2, RoundingMode.FLOOR).toString());
-        tv_sell_score.setText("总铜板："+Score.setScale(2,RoundingMode.FLOOR).toString());
+        tv_sell_moeney.setText(Moeney.setScale(2, RoundingMode.HALF_UP).toString());
+        tv_sell_score.setText("总铜板："+Score.setScale(2,RoundingMode.HALF_UP).toString());
 
         //选中id
         selectId = selectlist.toString();
