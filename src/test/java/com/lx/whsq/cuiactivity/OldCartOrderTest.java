@@ -95,6 +95,17 @@ public class OldCartOrderTest {
     }
 
     @Test
+    public void cartTotalOfAPriceThatADoubleCannotHoldShowsTheRightCent() throws Exception {
+        UserUtils.setLogged("u2");
+        YDOrderPayTest.ask("ForYDAddCart", "{\"uid\":\"u2\",\"skuId\":\"s8a\",\"num\":\"1\"}");
+        final ShoppingActivity a = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        final RecyclerView shops = a.findViewById(R.id.recycle);
+        YDOrderPayTest.await(() -> shops.getAdapter().getItemCount() == 1);
+        ((CheckBox) goodsRow(shops, 0).findViewById(R.id.imageSel)).setChecked(true);
+        assertEquals("19.90", ((TextView) a.findViewById(R.id.tv_sell_moeney)).getText().toString());
+    }
+
+    @Test
     public void orderToAPickedAddressWithVouchersForSomeoneGoesToThePayScreen() throws Exception {
         UserUtils.setLogged("u9");
         SPTool.addSessionMap("module_XFQ", "50");
