@@ -164,6 +164,21 @@ public class ShoprechargeActivityTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
     }
 
+    @Test
+    public void collectionCodeShowsWhenTheAvatarFailsToLoad() throws Exception {
+        UserUtils.setLogged("u9");
+        SPUtils.put("userShopId", "s1");
+        ShoukuanActivity a = Robolectric.buildActivity(ShoukuanActivity.class, new Intent()
+                .putExtra("touxiang", NetClass.toServer("http://m.merchant.example/gone/avatar.png")).putExtra("IsHPQR", "false")).setup().get();
+        final android.widget.ImageView code = a.findViewById(R.id.icon1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return code.getDrawable() != null;
+            }
+        });
+        assertTrue(code.getDrawable() != null);
+    }
+
     /** Named to run after shopFiguresAndTransactions: it sends the shop's introduction back to review. */
     @Test
     public void shopIntroductionWithPickedPhotosGoesToReview() throws Exception {
