@@ -107,6 +107,22 @@ public class ShoprechargeActivityTest {
     }
 
     @Test
+    public void refusedOrderIsToldAndNoPayScreenOpens() throws Exception {
+        UserUtils.setLogged("u1");
+        final ShoprechargeActivity a = Robolectric.buildActivity(ShoprechargeActivity.class,
+                new Intent().putExtra("shopid", "s404")).setup().get();
+        ((EditText) a.findViewById(R.id.et_moeney)).setText("20");
+        pressOk(a);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "商家不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("商家不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void shopFiguresAndTransactions() throws Exception {
         UserUtils.setLogged("u9");
         SPUtils.put("userShopId", "s1");
