@@ -221,11 +221,14 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the current rows and views as they are.
                 if (shouYeJingDongBean.getDataList() != null) {
-                    // An empty first page shows the no-data view and hides the list layout. An
-                    // empty later page leaves the list as it is.
+                    // An empty first page shows the no-data view and hides the list layout. Any
+                    // other page shows the list again.
                     if (shouYeJingDongBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         cuiNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        cuiNoData.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Page 1 replaces the list, so a refreshed first page is not appended to
                     // earlier results.
