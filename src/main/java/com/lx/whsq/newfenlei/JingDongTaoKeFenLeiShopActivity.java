@@ -66,8 +66,8 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
     private String titleName1;
     private String nameID;
     /**
-     * Pages are 1-based. While this is 1, a successful response replaces allList instead of
-     * appending to it.
+     * Pages are 1-based. A successful response for page 1 replaces allList instead of appending
+     * to it.
      */
     private int pageNoIndex = 1;
     // sortType sent to the server ("0" to "6")
@@ -155,11 +155,16 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
                 // Called on both success and error, so the pull-to-refresh spinner always stops.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                    return;
+                }
                 // A null dataList leaves the shown list untouched, even on page 1.
                 if (taoKeOnlyDataBean.getDataList() != null) {
                     // Page 1 replaces the list and later pages append to it. With a page size of
                     // 10, page 3 brings the list to at most 30 items.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(pageNo)) {
                         allList.clear();
                     }
                     allList.addAll(taoKeOnlyDataBean.getDataList());
@@ -213,8 +218,8 @@ public class JingDongTaoKeFenLeiShopActivity extends BaseActivity implements Vie
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent. It stays up even if that
-                // request fails or returns no dataList.
+                // The page number goes up before the request is sent. It goes back down if that
+                // request fails, and stays up if it returns no dataList.
                 pageNoIndex = pageNoIndex + 1;
                 getDataList(nameID, Xu, String.valueOf(pageNoIndex), titleName1);
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
