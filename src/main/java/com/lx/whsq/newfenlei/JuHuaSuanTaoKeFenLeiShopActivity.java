@@ -161,7 +161,7 @@ public class JuHuaSuanTaoKeFenLeiShopActivity extends BaseActivity implements Vi
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request. If the request fails, it is not lowered
+                // The page is raised before the request. If the request fails, onError lowers it
                 // again.
                 pageNoIndex++;
                 getDataList();
@@ -211,6 +211,8 @@ public class JuHuaSuanTaoKeFenLeiShopActivity extends BaseActivity implements Vi
      * Fetches page pageNoIndex with the current sort. Both values are read when the call is made.
      */
     private void getDataList() {
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = paiXu;
         Map<String, String> map = new HashMap<>();
         map.put("categoryId", categoryId);
         map.put("name", titleName1);
@@ -223,13 +225,16 @@ public class JuHuaSuanTaoKeFenLeiShopActivity extends BaseActivity implements Vi
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 // If dataList is null, the list stays as it was. The refresh spinner has already
                 // been stopped.
                 if (taoKeOnlyDataBean.getDataList() != null) {
-                    // pageNoIndex is read when the response arrives. A refresh can reset it to 1
-                    // while a load-more is still in flight, and then that response clears the
-                    // list.
-                    if (pageNoIndex == 1) {
+                    // Page 1 replaces the list and later pages append to it.
+                    if ("1".equals(reqPage)) {
                         allList.clear();
                     }
                     allList.addAll(taoKeOnlyDataBean.getDataList());
