@@ -219,7 +219,8 @@ public class TaoKeFenLeiShopActivity extends BaseActivity implements View.OnClic
      * page into allList.
      */
     private void getDataList() {
-
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = paiXu;
         Map<String, String> map = new HashMap<>();
         map.put("categoryId", categoryId);
         map.put("name", titleName1);   //商品名称
@@ -233,11 +234,16 @@ public class TaoKeFenLeiShopActivity extends BaseActivity implements View.OnClic
             public void onSuccess(Response response, TaoKeOnlyDataBean o) {
                 // The refresh is finished on both success and error, so the spinner always stops.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 // A null data list leaves the shown items unchanged.
                 if (o.getDataList() != null) {
                     // Page 1 replaces the content and later pages are appended. For example, after
                     // pages 1 and 2 of 10 items, allList holds 20.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(reqPage)) {
                         allList.clear();
                     }
                     allList.addAll(o.getDataList());
