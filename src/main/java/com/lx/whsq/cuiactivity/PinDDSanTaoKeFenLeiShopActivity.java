@@ -276,6 +276,8 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
      * 根据分类Id 获取商品列表
      * */
     private void getDataList() {
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = paiXu;
         Map<String, String> map1 = new HashMap<>();
         map1.put("categoryId", categoryId);
         map1.put("pageNo", pageNoIndex + "");
@@ -289,10 +291,14 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response response, PinDuoFenLeiListBean pinDuoFenLeiListBean) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 if (pinDuoFenLeiListBean.getDataList() != null) {
-                    // This checks the current page number when the response arrives, not the
-                    // number the request was sent with.
-                    if (pageNoIndex == 1) {
+                    // Page 1 replaces the list and later pages append to it.
+                    if ("1".equals(reqPage)) {
                         allList.clear();
                     }
                     allList.addAll(pinDuoFenLeiListBean.getDataList());
