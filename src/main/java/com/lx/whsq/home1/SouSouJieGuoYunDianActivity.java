@@ -240,10 +240,13 @@ public class SouSouJieGuoYunDianActivity extends BaseActivity implements View.On
                         // refresh indicator is stopped.
                         if (yunDainSouSouBeans.getDataList() != null) {
                             // An empty first page hides the refreshable list and shows the
-                            // empty view. Nothing in this class switches them back.
+                            // empty view. Any other page shows the list again.
                             if (yunDainSouSouBeans.getDataList().size() == 0 && "1".equals(pageNo)) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
 
                             // totalPage is refreshed from every response and bounds onLoadMore.
