@@ -238,11 +238,14 @@ public class FenLeiShopActivity extends BaseActivity implements View.OnClickList
                         // refresh indicator is stopped.
                         if (userBeanList.getDataList() != null) {
 
-                            // An empty page shows the no-data view and hides the refresh layout;
-                            // nothing in this class shows the layout again.
-                            if (userBeanList.getDataList().size() == 0) {
+                            // An empty first page shows the no-data view and hides the refresh
+                            // layout. Any other page shows the list again.
+                            if (userBeanList.getDataList().size() == 0 && requestPage == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
 
                             // totalPage is refreshed from every response, so a changed sort or
