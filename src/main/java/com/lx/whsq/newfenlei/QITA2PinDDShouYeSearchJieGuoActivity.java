@@ -293,6 +293,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                         Log.i(TAG, "onSuccess: Http 猜你喜欢 请求成功");
 
                         // Only the first entry's mobile URL is used.
+                        if (josnBean.getDataList() == null || josnBean.getDataList().isEmpty()) {
+                            return;
+                        }
                         final String m_url = josnBean.getDataList().get(0).getMobile_url();
 
                         if (isAvilible(mContext, pinDDName)) {
@@ -348,6 +351,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                             if (josnBean.getDataList().size() == 0 && pageNoIndex == 1) {
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // Page 1 replaces the list and later pages append. A null dataList
                             // leaves the list as it was.
