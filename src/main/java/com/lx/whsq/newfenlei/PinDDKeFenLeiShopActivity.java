@@ -198,8 +198,8 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request, so pageNoIndex always names the last
-                // page asked for.
+                // The page number goes up before the request, so pageNoIndex names the last page
+                // asked for until that request fails.
                 pageNoIndex++;
                 getDataList(nameID, Xu, String.valueOf(pageNoIndex), titleName1);
                 Log.i(TAG, "onLoadMore: 执行上拉加载");
