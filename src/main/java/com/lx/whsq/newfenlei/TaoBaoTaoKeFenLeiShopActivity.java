@@ -61,6 +61,8 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
      * "3"/"4" from PaiXu3 and "5"/"6" from PaiXu4.
      */
     String paiXu = "0";
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
 
 
     private LinearLayout paiXu4;
@@ -223,6 +225,10 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
      * strings. For example, the third page sorted by code "3" sends pageNo "3" and sortType "3".
      */
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> cc = new HashMap<>();
         cc.put("categoryId", categoryId);
         cc.put("name", titleName1);
@@ -234,6 +240,9 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "taobaoProductList", cc, new SpotsCallBack<TaoKeOnlyDataBean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The refresh is finished on both success and error, so the spinner always stops.
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the shown items unchanged.
@@ -250,6 +259,9 @@ public class TaoBaoTaoKeFenLeiShopActivity extends BaseActivity implements View.
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex > 1) {
                     pageNoIndex--;
