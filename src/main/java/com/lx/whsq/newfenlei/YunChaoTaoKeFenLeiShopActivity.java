@@ -69,6 +69,8 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
      * request.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private String Xu = "0";
     private int totalPage = 1;
     private List<TaoKeOnlyDataBean.DataListEntity> allList;
@@ -221,6 +223,10 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
      * any later page appends to it.
      */
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> params = new HashMap<>();
         params.put("categoryId", categoryId);
         params.put("name", titleName1);
@@ -234,6 +240,9 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                 params, new SpotsCallBack<TaoKeOnlyDataBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, TaoKeOnlyDataBean taoKeDataBean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The refresh header is closed on both success and error. The list is left
                         // unchanged on error.
                         smartRefreshLayout.finishRefresh();
@@ -256,6 +265,9 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         if (pageNoIndex > 1) {
                             pageNoIndex--;
