@@ -225,10 +225,13 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
                         // the request.
                         smartRefreshLayout.finishRefresh();
                         if (yunDainSouSouBean.getDataList() != null) {
-                            // An empty page swaps the list for the no-data view.
-                            if(yunDainSouSouBean.getDataList().size()==0){
+                            // An empty first page swaps the list for the no-data view.
+                            if(yunDainSouSouBean.getDataList().size()==0 && pageNoIndex == 1){
                                 cuiNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                cuiNoData.setVisibility(View.GONE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             // totalPage is overwritten by every response, so a new sort or keyword
                             // result sets the new paging limit.
