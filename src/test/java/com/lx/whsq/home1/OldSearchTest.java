@@ -19,6 +19,7 @@ import com.lx.whsq.newfenlei.OldChannelScreensTest;
 import com.lx.whsq.newfenlei.QITA2PinDDShouYeSearchJieGuoActivity;
 import com.lx.whsq.newfenlei.QiTa1SearchJieGuoActivity;
 import com.lx.whsq.server.MallServer;
+import com.lx.whsq.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -183,6 +184,19 @@ public class OldSearchTest {
         Intent market = shadowOf(results).getNextStartedActivity();
         assertNotNull(market);
         assertEquals("market://details?id=com.xunmeng.pinduoduo", market.getDataString());
+    }
+
+    /** Deleted history stays deleted: the next search saves only its own keyword. */
+    @Test
+    public void searchAfterDeletingHistorySavesOnlyTheNewKeyword() throws Exception {
+        UserUtils.setLogged("u9");
+        NewSouSou1Activity entry = start(NewSouSou1Activity.class, "type", "1", "ejType", "1");
+        ((EditText) entry.findViewById(R.id.edText)).setText("连衣裙");
+        entry.findViewById(R.id.okID).performClick();
+        entry.findViewById(R.id.del).performClick();
+        ((EditText) entry.findViewById(R.id.edText)).setText("T恤");
+        entry.findViewById(R.id.okID).performClick();
+        assertEquals("T恤", SharedPreferencesUtil.getData(entry, "SEARCH", ""));
     }
 
     /** A failed load-more of PDD results is asked for again, and an empty last page leaves the list shown. */
