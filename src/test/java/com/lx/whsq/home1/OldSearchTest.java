@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's keyword search: hot words and history, the result lists with sorting, the PDD link, hot/new goods. */
@@ -197,6 +198,22 @@ public class OldSearchTest {
         ((EditText) entry.findViewById(R.id.edText)).setText("T恤");
         entry.findViewById(R.id.okID).performClick();
         assertEquals("T恤", SharedPreferencesUtil.getData(entry, "SEARCH", ""));
+    }
+
+    /** A PDD result tapped while logged out: the server refuses the link and the screen stays. */
+    @Test
+    public void pddResultTappedLoggedOutStays() throws Exception {
+        UserUtils.clearLogin(false);
+        try {
+            QITA2PinDDShouYeSearchJieGuoActivity results = start(QITA2PinDDShouYeSearchJieGuoActivity.class, "guanJianZi", "抽纸", "ejType", "3");
+            View root = results.getWindow().getDecorView();
+            assertEquals(1, count(root, 1));
+            row(root, 0).findViewById(R.id.View).performClick();
+            drain();
+            assertNull(shadowOf(results).getNextStartedActivity());
+        } finally {
+            UserUtils.setLogged("u9");
+        }
     }
 
     /** A failed load-more of PDD results is asked for again, and an empty last page leaves the list shown. */
