@@ -305,6 +305,9 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                             public void onSuccess(Response response, PinDDShareBean shareBean) {
                                 Log.i(TAG, "onSuccess: Http 猜你喜欢 请求成功");
                                 //todo 首先获取链接 然后开启拼多多APP 根据链接 去打开某个商品
+                                if (shareBean.getDataList() == null || shareBean.getDataList().isEmpty()) {
+                                    return;
+                                }
                                 String shareUrl = shareBean.getDataList().get(0).getMobile_url();
                                 if (isAvilible(getActivity(), pinDDName)) {
                                     Intent intent = null;
