@@ -275,7 +275,10 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
             public void onSuccess(Response response, PinDDShareBean pinDDShareBean) {
                 Log.i(TAG, "onSuccess: Http 猜你喜欢 请求成功");
                 // Only the first entry of the response list is used. mobile_url stays null until
-                // this callback has run.
+                // a reply carries a link.
+                if (pinDDShareBean.getDataList() == null || pinDDShareBean.getDataList().isEmpty()) {
+                    return;
+                }
                 mobile_url = pinDDShareBean.getDataList().get(0).getWe_app_web_view_url();
             }
 
