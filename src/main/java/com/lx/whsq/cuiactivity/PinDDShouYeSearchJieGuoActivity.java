@@ -252,6 +252,9 @@ public class PinDDShouYeSearchJieGuoActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response response, PinDDShareBean pinDDShareBean) {
                 Log.i(TAG, "onSuccess: Http 猜你喜欢 请求成功");
+                if (pinDDShareBean.getDataList() == null || pinDDShareBean.getDataList().isEmpty()) {
+                    return;
+                }
                 String mobileUrl = pinDDShareBean.getDataList().get(0).getMobile_url();
                 if (isAvilible(PinDDShouYeSearchJieGuoActivity.this.mContext, pinDDName)) {
                     Intent pinDDIntent = null;
