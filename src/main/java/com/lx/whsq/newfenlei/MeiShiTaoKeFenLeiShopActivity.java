@@ -75,6 +75,8 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
      * Page 1 replaces the list and higher pages append to it.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private String Xu = "0";
     private int totalPage = 1;
     /**
@@ -268,6 +270,10 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
 
 
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
 
         Map<String, String> map = new HashMap<>();
@@ -287,6 +293,9 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "findFoodListByCategoryId", map, new SpotsCallBack<TaoKeOnlyDataBean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean bean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 smartRefreshLayout.finishRefresh();
                 // A null data list leaves the shown items unchanged.
@@ -307,6 +316,9 @@ public class MeiShiTaoKeFenLeiShopActivity extends BaseActivity implements View.
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex > 1) {
                     pageNoIndex--;
