@@ -62,6 +62,8 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
     SmartRefreshLayout smartRefreshLayout;
 
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private String nameID, titleName1;
     private String Xu = "0";// sortType sent with each request
     private List<TaoKeOnlyDataBean.DataListEntity> allList;
@@ -135,6 +137,10 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
      * sent as a string. For example, page 3 sorted by "4" sends pageNo "3" and sortType "4".
      */
     private void getDataList(String id, String Xu, String targetPage, String titleName1) {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<String, String>();
         map.put("categoryId", id);
         map.put("name", titleName1);
@@ -146,6 +152,9 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "pinduoduoProductList", map, new SpotsCallBack<TaoKeOnlyDataBean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Stops the pull-to-refresh indicator whether or not the response carries items.
                 smartRefreshLayout.finishRefresh();
                 if (taoKeOnlyDataBean.getDataList() != null) {
@@ -161,6 +170,9 @@ public class PinDDKeFenLeiShopActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The indicator is also stopped on error, so a failed request does not leave it
                 // spinning.
                 smartRefreshLayout.finishRefresh();
