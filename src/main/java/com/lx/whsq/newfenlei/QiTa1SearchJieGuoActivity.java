@@ -50,6 +50,8 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
      * increments it before the request.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.PaiXu1)
@@ -191,6 +193,10 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
     }
 
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         // pageSize is fixed at 10, so page n covers items (n-1)*10+1 to n*10; page 3 is items 21
         // to 30.
@@ -209,6 +215,9 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "searchList", map, new SpotsCallBack<SanSouSuoBean>(mContext) {
             @Override
             public void onSuccess(Response response, SanSouSuoBean sanSouSuoBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The refresh spinner is finished on both success and error, so a failed request
                 // does not leave it spinning.
                 smartRefreshLayout.finishRefresh();
@@ -237,6 +246,9 @@ public class QiTa1SearchJieGuoActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 if (pageNoIndex > 1) {
                     pageNoIndex--;
