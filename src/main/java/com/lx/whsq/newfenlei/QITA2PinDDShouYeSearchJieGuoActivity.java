@@ -81,6 +81,8 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
      * 1-based page number sent as pageNo. Every refresh resets it to 1.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     @BindView(R.id.PaiXu1)
     TextView PaiXu1;
     @BindView(R.id.PaiXuTv2)
@@ -328,6 +330,10 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
      * Requests page pageNoIndex of 10 results for guanJianZi, sorted by Xu.
      */
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("yjType", yjType);
@@ -343,6 +349,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
                 map, new SpotsCallBack<PinDuoFenLeiListBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, PinDuoFenLeiListBean josnBean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The refresh spinner is closed on both success and error.
                         smartRefreshLayout.finishRefresh();
                         if (josnBean.getDataList()!= null) {
@@ -367,6 +376,9 @@ public class QITA2PinDDShouYeSearchJieGuoActivity extends BaseActivity implement
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         if (pageNoIndex > 1) {
                             pageNoIndex -= 1;
