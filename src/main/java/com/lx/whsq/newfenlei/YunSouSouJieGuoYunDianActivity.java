@@ -71,6 +71,8 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
      * last response, and load-more fetches only while pageNoIndex < totalPage.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage;
     /**
      * sortType is sent as a string. "0" is PaiXu1; "1"/"2" alternate on PaiXu2, "3"/"4" on PaiXu3
@@ -206,6 +208,10 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
      * size of 10. pageNoIndex and Xu are read when the request is built.
      */
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         final Map<String, String> params = new HashMap();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("yjType", yjType);
@@ -221,6 +227,9 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
                 params, new SpotsCallBack<YunDainSouSouBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, YunDainSouSouBean yunDainSouSouBean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // This ends the pull-to-refresh spinner on success, whichever path started
                         // the request.
                         smartRefreshLayout.finishRefresh();
@@ -248,6 +257,9 @@ public class YunSouSouJieGuoYunDianActivity extends BaseActivity implements View
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         if (pageNoIndex > 1) {
                             pageNoIndex--;
