@@ -114,6 +114,8 @@ private static final String TAG = "WoHuiAllActivity";
      * it.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private String PaiXu = "0";
     private int totalPage;
 
@@ -458,6 +460,10 @@ private static final String TAG = "WoHuiAllActivity";
      * pageNo "3", pageSize "10" and sortType "1".
      */
     private void AllWoHui(String param, String pageNo, String sortType) {
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         Map<String, Object> paramsDict = new HashMap<>();
 
@@ -473,6 +479,9 @@ private static final String TAG = "WoHuiAllActivity";
 
                     @Override
                     public void onSuccess(Response response, TaoSan1Bean taoSanWoHuiListBean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
 
                         // The spinner is stopped on success here and on failure in onError.
                         SmartRefreshLayout.finishRefresh();
