@@ -99,6 +99,8 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
     @BindView(R.id.SmartRefreshLayout)
     SmartRefreshLayout SmartRefreshLayout;
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage;
     private String PaiXu = "0";
 
@@ -331,6 +333,10 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
      * plus the path.
      */
     private void AllWoHui(String fenlei, String pageNo, String paixu) {
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", "10");
@@ -340,6 +346,9 @@ public class TianMaoCuiSan1Activity extends BaseActivity implements View.OnClick
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + fenlei, map, new SpotsCallBack<TaoSan1Bean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoSan1Bean taoSan1Bean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The refresh header is finished on both success and error, so the spinner always
                 // stops.
                 SmartRefreshLayout.finishRefresh();
