@@ -246,7 +246,7 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                         // The refresh header is closed on both success and error. The list is left
                         // unchanged on error.
                         smartRefreshLayout.finishRefresh();
-                        // A null dataList, on any page, hides the whole list and shows the no-data
+                        // A null dataList on the first page hides the whole list and shows the no-data
                         // view. An empty list still shows the list view.
                         if (taoKeDataBean.getDataList() != null) {
                             cuiNoData.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                             }
                             allList.addAll(taoKeDataBean.getDataList());
                             taoKeListAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (pageNoIndex == 1) {
                             cuiNoData.setVisibility(View.VISIBLE);
                             smartRefreshLayout.setVisibility(View.GONE);
                         }
