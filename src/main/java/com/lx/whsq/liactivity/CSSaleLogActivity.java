@@ -166,9 +166,9 @@ public class CSSaleLogActivity extends BaseActivity implements View.OnClickListe
 
                 adapter.notifyDataSetChanged();
                 smart.finishRefresh();
-                // Any response with zero rows, including a later page, hides the list and shows
-                // CuiNoData. Nothing in this class switches them back.
-                if (gsbean.getDataList().size()==0){
+                // When the list holds no rows after a response, the list is hidden and CuiNoData
+                // is shown. Nothing in this class switches them back.
+                if (list.size()==0){
                     smart. setVisibility(View.GONE);
                     CuiNoData  .setVisibility(View.VISIBLE);
                 }
