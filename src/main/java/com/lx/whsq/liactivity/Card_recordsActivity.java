@@ -121,7 +121,7 @@ public class Card_recordsActivity extends BaseActivity {
                 smart.finishRefresh();
                 // 没有数据时隐藏列表并显示无数据提示
                 if (gsbean.getDataList() != null) {
-                    if (gsbean.getDataList().size() == 0) {
+                    if (gsbean.getDataList().size() == 0 && pageNoIndex == 1) {
                         // Visibility is set on every response, so a later non-empty result brings
                         // the list back after an empty one.
                         ll_nodata.setVisibility(View.VISIBLE);
