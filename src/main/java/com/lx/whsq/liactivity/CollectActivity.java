@@ -130,6 +130,10 @@ public class CollectActivity extends BaseActivity {
                 // The pull-down indicator is stopped on every response, including one whose
                 // dataList is null.
                 smart.finishRefresh();
+                // A later page arriving after the list went back to page 1 is dropped.
+                if (pageNoIndex == 1 && !"1".equals(pageNo)) {
+                    return;
+                }
                 // A null dataList leaves the rows, the visibility and totalPage unchanged.
                 if(info.getDataList()!=null) {
                     // An empty page swaps the refresh layout for ll_nodata.
@@ -143,7 +147,7 @@ public class CollectActivity extends BaseActivity {
                     totalPage = info.getTotalPage();
                     // Only page 1 clears the list. Later pages append, so two pages of 10 rows
                     // give 20 rows.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(pageNo)) {
                         list.clear();
                     }
                     for (int i=0;i<info.getDataList().size();i++) {
