@@ -145,7 +145,10 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // A new sort starts again at page 1, which replaces the list.
-        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) pageNoIndex = 1;
+        if (view == PaiXu1 || view == PaiXu2 || view == PaiXu3 || view == paiXu4) {
+            pageNoIndex = 1;
+            paiXuTv4.setTextColor(getResources().getColor(R.color.mainColor666));
+        }
         switch (view.getId()) {
             case R.id.PaiXu1://综合
                 TypeMethod("0");
@@ -326,8 +329,8 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
         SmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // dataList is also cleared in onSuccess when pageNoIndex is 1. Both clear it
-                // before page 1 is added.
+                // dataList is also cleared in onSuccess when the reply is for page 1. Both clear
+                // it before page 1 is added.
                 dataList.clear();
                 taoSanWoHuiSanBottomAdapter.notifyDataSetChanged();
                 pageNoIndex = 1;
@@ -428,6 +431,11 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
                         // finishRefresh runs on both success and error so the pull-down spinner
                         // always stops.
                         SmartRefreshLayout.finishRefresh();
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!xu.equals(PaiXu) || (pageNoIndex == 1 && !"1".equals(mPageNoIndex))) {
+                            return;
+                        }
                         // The category grid is rebuilt from every response, load-more pages
                         // included. getCategoryList() must not be null, or addAll throws.
                         if (categoryListEntity != null) {
@@ -481,7 +489,7 @@ public class CuiPinDDActivity extends BaseActivity implements View.OnClickListen
                         if (taoSan1Bean.getDataList() != null) {
                             // Page 1 replaces the list and later pages append to it. A null
                             // dataList in the response leaves the list untouched.
-                            if (pageNoIndex == 1) {
+                            if ("1".equals(mPageNoIndex)) {
                                 dataList.clear();
                             }
 
