@@ -163,6 +163,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 tv_medium.setBackgroundResource(R.drawable.biankuang);
                 tv_praise.setTextColor(getResources().getColor(R.color.tv_color));
                 tv_praise.setBackgroundResource(R.drawable.biankuang10);
+                unselect(tv_bad);
                 break;
             case R.id.tv_bad:
                 tv_sell.setTextColor(getResources().getColor(R.color.txt_lv2));
@@ -181,8 +182,14 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 tv_praise.setBackgroundResource(R.drawable.biankuang);
                 tv_medium.setTextColor(getResources().getColor(R.color.tv_color));
                 tv_medium.setBackgroundResource(R.drawable.biankuang10);
+                unselect(tv_bad);
                 break;
         }
+    }
+
+    private void unselect(TextView tab) {
+        tab.setTextColor(getResources().getColor(R.color.txt_lv2));
+        tab.setBackgroundResource(R.drawable.biankuang);
     }
     /**
      |--------------------------------------------------------------------------
@@ -235,7 +242,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         List<Object> list2=new ArrayList<>();
         list2.addAll(list.get(v).getImages());
         XPopup.Builder builder = new XPopup.Builder(mContext);
-        builder.asImageViewer(imageView, v, list2, new OnSrcViewUpdateListener() {
+        builder.asImageViewer(imageView, 0, list2, new OnSrcViewUpdateListener() {
             @Override
             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                 // Every page change points back at the same detached ImageView.
