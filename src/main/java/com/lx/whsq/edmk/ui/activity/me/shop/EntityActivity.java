@@ -268,6 +268,8 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                     showToast("请设置你的店铺LOGO");
                 } else if (TextUtils.isEmpty(et_trade.getText())) {
                     showToast("请输入商户名称");
+                } else if (TextUtils.isEmpty(hangyeid)) {
+                    showToast("请选择行业分类");
                 } else if (TextUtils.isEmpty(tv_name.getText())) {
                     showToast("请填写您的姓名");
                 } else if (TextUtils.isEmpty(tv_pingbili.getText())) {
@@ -379,10 +381,9 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
         Log.i(TAG, NetClass.BASE_URL_API + "industryList---" + new Gson().toJson(map));
         OkHttpHelper.getInstance().post(this, NetClass.BASE_URL_API + "industryList", map, new SpotsCallBack<Entitybean>(this) {
 
-            // Errors are ignored here, so the industry lists stay empty and the picker shows no
-            // rows.
             @Override
             public void onError(Response response, int code, Exception e) {
+                showToast("行业分类加载失败,请稍后重试");
             }
 
             @Override
@@ -435,6 +436,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                showToast("提交失败,请稍后重试");
             }
 
             @Override
