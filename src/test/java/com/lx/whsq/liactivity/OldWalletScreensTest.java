@@ -176,4 +176,23 @@ public class OldWalletScreensTest {
         assertEquals(CuiWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webUrl").endsWith("/h5/credit_cc1.html"));
     }
+
+    /** A wrong SMS code is refused by the server: its note is shown and no web page opens. */
+    @Test
+    public void creditCardApplicationWithWrongCodeShowsTheRefusal() throws Exception {
+        UserUtils.setLogged("u9");
+        ApplyActivity a = Robolectric.buildActivity(ApplyActivity.class, new Intent().putExtra("creditCardId", "cc1")).setup().get();
+        ((EditText) a.findViewById(R.id.tv_name)).setText("老王");
+        ((EditText) a.findViewById(R.id.et_id_number)).setText("33010619900101123X");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) a.findViewById(R.id.et_code)).setText("000000");
+        a.findViewById(R.id.tv_apply).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null || "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+    }
 }
