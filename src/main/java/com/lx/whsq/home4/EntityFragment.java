@@ -142,14 +142,22 @@ public class EntityFragment extends BaseFragment implements View.OnClickListener
         OkHttpHelper.getInstance().post(getContext(),NetClass.BASE_URL_API+"recommendShopList", params, new SpotsCallBack<Venderbean>(getContext()) {
             @Override
             public void onSuccess(Response response, Venderbean datas) {
-                // Every successful response replaces the whole list, whatever page was asked for.
-                list.clear();
+                // The first page replaces the list; later pages are appended to it.
+                int page = Integer.parseInt(pageNoIndex);
+                // A later page arriving after the list went back to page 1 is dropped.
+                if (page > 1 && EntityFragment.this.pageNoIndex == 1) {
+                    return;
+                }
+                if (page == 1) {
+                    list.clear();
+                }
                 for (int i = 0; i < datas.getDataList().size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("shopId",datas.getDataList().get(i).getShopId());
                     map.put("shopName",datas.getDataList().get(i).getShopName());
                     list.add(map);
                 }
+                totalPage = datas.getDataList().size() < 10 ? page : page + 1;
                 // The adapter was given this list in initView, so it must be told after the list
                 // is rebuilt.
                 adapter.notifyDataSetChanged();
@@ -172,6 +180,7 @@ public class EntityFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // Every resume reloads page 1, so returning from FactoryActivity shows current data.
+        pageNoIndex = 1;
         recommendShopList("1","1");
     }
 }
