@@ -67,7 +67,7 @@ public class VenderFragment extends BaseFragment implements View.OnClickListener
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Page 1 is requested again. onSuccess clears the list on every response anyway.
+                // Page 1 is requested again, so onSuccess clears the list.
                 pageNoIndex = 1;
                 recommendShopList("0",String.valueOf(pageNoIndex));//请求网络获取数据
 
@@ -134,9 +134,15 @@ public class VenderFragment extends BaseFragment implements View.OnClickListener
                 map, new SpotsCallBack<Venderbean>(getContext()) {
             @Override
             public void onSuccess(Response response, Venderbean infomessagelist) {
-                // Every response replaces the whole list, whatever page was requested, so rows
-                // never accumulate across pages.
-                list.clear();//每次请求清空一次
+                // The first page replaces the list; later pages are appended to it.
+                int page = Integer.parseInt(pageNo);
+                // A later page arriving after the list went back to page 1 is dropped.
+                if (page > 1 && pageNoIndex == 1) {
+                    return;
+                }
+                if (page == 1) {
+                    list.clear();
+                }
                 for (int i = 0; i < infomessagelist.getDataList().size(); i++) {
                     // Only shopId and shopName are kept per row. The click handler reads shopId
                     // back from this map.
@@ -145,6 +151,7 @@ public class VenderFragment extends BaseFragment implements View.OnClickListener
                     map.put("shopName",infomessagelist.getDataList().get(i).getShopName());
                     list.add(map);
                 }
+                totalPage = infomessagelist.getDataList().size() < 10 ? page : page + 1;
                 adapter.notifyDataSetChanged();
                 // Runs after the adapter is notified, so the spinner closes with the new rows
                 // already in place.
@@ -169,6 +176,7 @@ public class VenderFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // On first display this also follows initData from onCreateView, so page 1 is posted
         // twice. Later resumes post it once.
+        pageNoIndex = 1;
         recommendShopList("0","1");
     }
 
