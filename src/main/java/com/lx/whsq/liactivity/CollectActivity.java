@@ -136,8 +136,8 @@ public class CollectActivity extends BaseActivity {
                 }
                 // A null dataList leaves the rows, the visibility and totalPage unchanged.
                 if(info.getDataList()!=null) {
-                    // An empty page swaps the refresh layout for ll_nodata.
-                    if(info.getDataList().size() ==0){
+                    // An empty first page swaps the refresh layout for ll_nodata.
+                    if(info.getDataList().size() ==0 && "1".equals(pageNo)){
                         ll_nodata.setVisibility(View.VISIBLE);
                         smart.setVisibility(View.GONE);
                     }else {
