@@ -197,6 +197,16 @@ public class OldAgencyScreensTest {
         assertEquals(theirs + 1, freeNum("u1"));
     }
 
+    @Test
+    public void turnWithOnlyAPointAsksForTheCount() {
+        UserUtils.setLogged("u9");
+        ForXHQTurnActivity a = Robolectric.buildActivity(ForXHQTurnActivity.class, new Intent().putExtra("XHQNum", "1")).setup().get();
+        ((EditText) a.findViewById(R.id.et1)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.et2)).setText(".");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入授权数量", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Waits until no request is under way and its answer has been handed to the screen. */
     static void answered() throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -314,5 +324,14 @@ public class OldAgencyScreensTest {
         ((EditText) b.findViewById(R.id.et_Num)).setText("50");
         b.findViewById(R.id.tv_btnOK).performClick();
         assertEquals("单次至少批发100个单品代理！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rightsBuyWithAnEmptyCountAsksForIt() {
+        UserUtils.setLogged("u9");
+        PCAKTQBuyActivity b = Robolectric.buildActivity(PCAKTQBuyActivity.class).setup().get();
+        ((EditText) b.findViewById(R.id.et_Num)).setText("");
+        b.findViewById(R.id.tv_btnOK).performClick();
+        assertEquals("请输入正确的授权数量！", ShadowToast.getTextOfLatestToast());
     }
 }
