@@ -317,4 +317,18 @@ public class OldSettingsScreensTest {
         });
         assertTrue(a.findViewById(R.id.rl_beijing).getBackground() instanceof BitmapDrawable);
     }
+
+    @Test
+    public void inviteQrCodeShownWhenTheAvatarFailsToLoad() throws Exception {
+        UserUtils.setLogged("u9");
+        final InviteActivity a = Robolectric.buildActivity(InviteActivity.class, new Intent().putExtra("IsHPQR", "0")
+                .putExtra("name", "老王").putExtra("phone", "13800000009").putExtra("touxiang", "http://127.0.0.1:1/avatar.png")).setup().get();
+        final ImageView qr = a.findViewById(R.id.icon1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return qr.getDrawable() != null;
+            }
+        });
+        assertNotNull(qr.getDrawable());
+    }
 }
