@@ -222,7 +222,7 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
                     dialog.show();
                 } else {
                     if (data.getDataList() != null) {
-                        if (data.getDataList().isEmpty()) {
+                        if (data.getDataList().isEmpty() && pageNo == 1) {
                             ll_noData.setVisibility(View.VISIBLE);
                             smart.setVisibility(View.GONE);
                         } else {
