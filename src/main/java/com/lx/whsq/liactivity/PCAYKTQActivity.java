@@ -73,6 +73,7 @@ public class PCAYKTQActivity extends BaseActivity implements View.OnClickListene
                 //执行下拉刷新
                 pageNoIndex = 1;
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
+                smart.finishRefresh();
             }
         });
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
