@@ -668,6 +668,7 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
     private TranslateAnimation animation2;
     private PopupWindow popupWindow2;
     private View popupView2;
+    private Bitmap shareBitmap;
 
     /**
      * 分享
@@ -676,8 +677,9 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
      */
     private void tanSharePop(final Context context, final Bitmap bitmap) {
         // The popup and all its listeners are built only on the first call. The share buttons
-        // therefore keep the context and bitmap passed that first time, and later calls only
-        // reshow the window.
+        // keep the context passed that first time but share the latest bitmap, and later calls
+        // only reshow the window.
+        shareBitmap = bitmap;
         if (null == popupWindow2) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -719,7 +721,7 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(OtherShopDetailActivity.this).withText("QQ").setPlatform(SHARE_MEDIA.QQ)
                             .withMedia(image)
                             .setCallback(shareListener).share();
@@ -730,7 +732,7 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(OtherShopDetailActivity.this).withText("微信").setPlatform(SHARE_MEDIA.WEIXIN)
                             .withMedia(image)
                             .setCallback(shareListener).share();
@@ -741,7 +743,7 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(OtherShopDetailActivity.this).withText("朋友圈").setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withMedia(image)
                             .setCallback(shareListener).share();
