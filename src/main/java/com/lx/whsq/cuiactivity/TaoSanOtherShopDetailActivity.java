@@ -129,6 +129,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
     private LinearLayout view0;
     private ImageView myBao;
     private PopupWindow popupWindow, popupWindow2;
+    private Bitmap shareBitmap;
     private boolean avilible;
     private String quanhou_jiage;
     private String tanchuang_name;
@@ -727,6 +728,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
 
     private void tanSharePop(final Context context, final Bitmap bitmap) {
         // The share popup is inflated and wired only once, then reused on later calls.
+        shareBitmap = bitmap;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -768,7 +770,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(TaoSanOtherShopDetailActivity.this).withText("QQ").setPlatform(SHARE_MEDIA.QQ).withMedia(image).setCallback(shareListener).share();
                     popupWindow2.dismiss();
                 }
@@ -776,7 +778,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(TaoSanOtherShopDetailActivity.this).withText("微信").setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image).setCallback(shareListener).share();
                     popupWindow2.dismiss();
                 }
@@ -785,7 +787,7 @@ public class TaoSanOtherShopDetailActivity extends BaseActivity implements View.
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(TaoSanOtherShopDetailActivity.this).withText("朋友圈").setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).setCallback(shareListener).share();
                     popupWindow2.dismiss();
                 }
