@@ -113,8 +113,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         inviteId = intent.getStringExtra("inviteId");
         // A non-empty "inviteId" extra hides the inviter row, so that id is sent unchanged.
-        // Without the extra, getStringExtra returns null and inviteId stays null until a lookup
-        // fills it.
+        // Without the extra, getStringExtra returns null and inviteId stays null.
         if (!TextUtils.isEmpty(inviteId)) {
             ll_invite.setVisibility(View.GONE);
         }
@@ -200,8 +199,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 String invite = et_invite.getText().toString().trim();
 
-                // An empty inviter field falls back to inviteId from the intent or an earlier
-                // lookup, which may be null. A filled field must be a valid phone and is resolved
+                // An empty inviter field falls back to inviteId from the intent, which may be
+                // null. A filled field must be a valid phone and is resolved
                 // to an id before registering.
                 if (TextUtils.isEmpty(invite)) {
                     toRegister(phoneNum, code, inviteId);
@@ -236,11 +235,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // "0" means the inviter exists and registration proceeds. "1" shows a message. Any
                 // other result does nothing.
                 if (userInfo.getResult().equals("0")) {
-                    // This overwrites the field, so a later submit with the inviter field cleared
-                    // still sends this resolved id.
-                    inviteId = userInfo.getWohuiGuid();
                     //可以去注册啦~
-                    toRegister(phoneNum, code, inviteId);
+                    toRegister(phoneNum, code, userInfo.getWohuiGuid());
                 } else if (userInfo.getResult().equals("1")) {
                     ToastUtils.show(mContext, "邀请人不存在");
                 }
