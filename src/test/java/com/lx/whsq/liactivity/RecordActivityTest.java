@@ -1,7 +1,5 @@
 package com.lx.whsq.liactivity;
 
-import android.view.MotionEvent;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
@@ -14,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static com.lx.whsq.newfenlei.OldChannelScreensTest.pullUp;
 import static org.junit.Assert.assertEquals;
 
 /** The shop's bill list. */
@@ -41,10 +40,7 @@ public class RecordActivityTest {
         RecordActivity a = Robolectric.buildActivity(RecordActivity.class).setup().get();
         final RecyclerView list = a.findViewById(R.id.recycle);
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 10);
-        View smart = a.findViewById(R.id.smart);
-        long t = android.os.SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
-        for (int i = 0; i < moves.length; i++) smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, moves[i][0], 10, moves[i][1], 0));
+        pullUp(a.findViewById(R.id.smart));
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() != 10);
         assertEquals(12, list.getAdapter().getItemCount());
     }
