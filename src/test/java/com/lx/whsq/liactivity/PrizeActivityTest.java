@@ -39,6 +39,7 @@ public class PrizeActivityTest {
         ActivityController<PrizeActivity> c = Robolectric.buildActivity(PrizeActivity.class).setup();
         final RecyclerView list = c.get().findViewById(R.id.recycle);
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 10);
+        OldAgencyScreensTest.answered(); // initData and onResume both ask for page 1
         pullUp(c.get().findViewById(R.id.smart));
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == 11);
         c.pause().stop().restart().start().resume();
