@@ -115,6 +115,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
     private String tanchuan_tongban;
     private String shareUrlCui;
     private PopupWindow popupWindow2;
+    private Bitmap shareBitmap;
     private View popupView2;
     private TranslateAnimation animation2;
     private LinearLayout imxuanhuo;
@@ -590,7 +591,8 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
      */
     private void tanSharePop(Context context, Bitmap bitmap) {
         // The popup and all its listeners are created on the first call only. Later calls reuse
-        // them as they are.
+        // them, sharing the latest bitmap.
+        shareBitmap = bitmap;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
 
@@ -644,7 +646,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage umImage = new UMImage(context, bitmap);
+                    UMImage umImage = new UMImage(context, shareBitmap);
                     new ShareAction(PinDDShopDetailActivity.this)
                             .withText("QQ")
                             .setPlatform(SHARE_MEDIA.QQ)
@@ -659,7 +661,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage umImage = new UMImage(context, bitmap);
+                    UMImage umImage = new UMImage(context, shareBitmap);
                     new ShareAction(PinDDShopDetailActivity.this)
                             .withText("微信")
                             .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -675,7 +677,7 @@ public class PinDDShopDetailActivity extends BaseActivity implements View.OnClic
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage umImage = new UMImage(context, bitmap);
+                    UMImage umImage = new UMImage(context, shareBitmap);
                     new ShareAction(PinDDShopDetailActivity.this)
                             .withText("朋友圈")
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
