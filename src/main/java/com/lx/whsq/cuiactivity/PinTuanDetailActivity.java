@@ -888,12 +888,15 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
         }
     };
 
+    private Bitmap shareBitmap;
+
     /**
      * The share sheet is built once and reused on later calls. Each platform button wraps the
-     * given bitmap as the shared image, and the copy button puts the showType=1 product link on
-     * the clipboard.
+     * latest given bitmap as the shared image, and the copy button puts the showType=1 product
+     * link on the clipboard.
      */
     private void tanSharePop(final Context context, final Bitmap bitmap) {
+        shareBitmap = bitmap;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(mContext, R.layout.pop_layout_share, null);
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -932,7 +935,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             popupView2.findViewById(R.id.ll1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(PinTuanDetailActivity.this)
                             .withText("QQ")
                             .setPlatform(SHARE_MEDIA.QQ)
@@ -947,7 +950,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             popupView2.findViewById(R.id.ll2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(PinTuanDetailActivity.this)
                             .withText("微信")
                             .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -961,7 +964,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
             popupView2.findViewById(R.id.ll3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UMImage image = new UMImage(context, bitmap);
+                    UMImage image = new UMImage(context, shareBitmap);
                     new ShareAction(PinTuanDetailActivity.this)
                             .withText("朋友圈")
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
