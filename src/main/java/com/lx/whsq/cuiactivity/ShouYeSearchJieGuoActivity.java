@@ -63,8 +63,8 @@ public class ShouYeSearchJieGuoActivity extends BaseActivity implements View.OnC
     LinearLayout PaiXu3;
 
     /**
-     * This is a 1-based page number, sent as "pageNo". onSuccess replaces the list while it is 1
-     * and appends to it otherwise.
+     * This is a 1-based page number, sent as "pageNo". onSuccess replaces the list with page 1
+     * and appends later pages.
      */
     private int pageNoIndex = 1;
     private int totalPage;
@@ -217,11 +217,16 @@ public class ShouYeSearchJieGuoActivity extends BaseActivity implements View.OnC
                         // The refresh closes on both success and error, so the header never stays
                         // open after a reply.
                         smartRefreshLayout.finishRefresh();
+                        // A page for a sort that is no longer chosen, or a later page arriving after
+                        // the list went back to page 1, is dropped.
+                        if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageIndex))) {
+                            return;
+                        }
                         // A null dataList leaves the shown list untouched.
                         if (lxBanner.getDataList() != null) {
 
                             // 第一页时替换原有数据，其余页追加
-                            if (pageNoIndex == 1) {
+                            if ("1".equals(pageIndex)) {
                                 allList.clear();
 
                             }
