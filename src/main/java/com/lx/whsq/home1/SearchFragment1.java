@@ -312,6 +312,11 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
             public void onSuccess(Response response, YunDainSouSouBean datas) {
                 // The refresh indicator is finished on every success, even when dataList is null.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                    return;
+                }
                 // A null dataList leaves the list, the visible views and totalPage unchanged.
                 if (datas.getDataList()!=null){
                     viewXu.setVisibility(View.VISIBLE);
@@ -330,7 +335,7 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
                     }
 
                     // Page 1 replaces the list and later pages append to it.
-                    if (pageNoIndex==1){
+                    if ("1".equals(pageNo)){
                         allList.clear();
                     }
                     allList.addAll(datas.getDataList());
