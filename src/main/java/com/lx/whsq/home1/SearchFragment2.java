@@ -295,6 +295,11 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 // This ends the pull-to-refresh animation whatever the result. Load-more is ended
                 // by its own listener.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                    return;
+                }
                 if (sanSouSuoBean.getDataList() != null) {
                     viewXu.setVisibility(View.VISIBLE);
                     // An empty first page hides the sort bar and the list and shows the no-data view.
@@ -310,7 +315,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     }
                     // Page 1 replaces the list and later pages append to it. This is how refresh
                     // and load-more share one path.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(pageNo)) {
                         allList.clear();
                     }
                     size = sanSouSuoBean.getDataList().size();
