@@ -278,6 +278,11 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(Response response, JingDongCainiBean jingDongCainiBean) {
                         smartRefreshLayout.finishRefresh();
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                            return;
+                        }
                         if (jingDongCainiBean.getDataList() != null) {
                             viewXu.setVisibility(View.VISIBLE);
                             view0.setVisibility(View.GONE);
@@ -285,7 +290,7 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             // Page 1 replaces the list and later pages append to it. A null
                             // dataList leaves allList and size as they were.
-                            if (pageNoIndex == 1) {
+                            if ("1".equals(pageNo)) {
                                 allList.clear();
                             }
                             allList.addAll(jingDongCainiBean.getDataList());
