@@ -425,6 +425,11 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                                 // Stops the refresh spinner first, so it ends even when dataList
                                 // is null.
                                 smartRefreshLayout.finishRefresh();
+                                // A page for a sort that is no longer chosen, or a later page
+                                // arriving after the list went back to page 1, is dropped.
+                                if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                                    return;
+                                }
                                 // The open-in-app button is hidden on every response. It reappears
                                 // only when this response carries a non-empty mobile_url, which
                                 // the okID click then uses.
@@ -437,7 +442,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                                     // On page 1 the list is cleared again when the response lands,
                                     // so refresh and new-keyword results replace the old rows
                                     // instead of appending to them.
-                                    if (pageNoIndex == 1) {
+                                    if ("1".equals(pageNo)) {
                                         allList.clear();
                                     }
                                     // Records the size of the latest page only; onLoadMore
