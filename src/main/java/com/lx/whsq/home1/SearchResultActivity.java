@@ -237,6 +237,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * page 1 and is appended on any later page.
      */
     private void GetDataList() {
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = paiXu;
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("pageNo", pageNoIndex + "");
@@ -253,13 +255,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Response response, WoHuiBean o) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 if (o.getDataList() != null) {
                     totalPage = o.getTotalPage();
                     cuiNoData.setVisibility(View.GONE);
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     // Clears the list again in case items were added between the refresh clearing
                     // it and this response arriving.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(reqPage)) {
                         allList.clear();
                     }
                     allList.addAll(o.getDataList());
