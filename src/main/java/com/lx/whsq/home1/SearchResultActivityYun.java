@@ -188,11 +188,16 @@ public class SearchResultActivityYun extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Response response, WoHuiBean o) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!SortType.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(index))) {
+                    return;
+                }
                 if (o.getDataList() != null) {
                     totalPage = o.getTotalPage();
-                    // The list is replaced only when pageNoIndex is 1; on any other page the new
-                    // items are appended.
-                    if (pageNoIndex == 1) {
+                    // The list is replaced only for page 1; on any other page the new items are
+                    // appended.
+                    if ("1".equals(index)) {
                         allList.clear();
                     }
                     allList.addAll(o.getDataList());
