@@ -287,12 +287,16 @@ public class ShouYe3OtherFragment extends BaseFragmentJun implements View.OnClic
                 // The refresh indicator is stopped on both success and error, so a pull-to-refresh
                 // always ends.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!sortType.equals(Xu) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                    return;
+                }
                 // A null data list leaves the current items as they are. The adapter is still
                 // notified.
                 if (taoKeOnlyDataBean.getDataList() != null) {
-                    // Page 1 replaces the list and later pages append to it. pageNoIndex is read
-                    // when the response arrives, not when the request was sent.
-                    if (pageNoIndex == 1) {
+                    // Page 1 replaces the list and later pages append to it.
+                    if ("1".equals(pageNo)) {
                         allList.clear();
                     }
                     allList.addAll(taoKeOnlyDataBean.getDataList());
