@@ -389,6 +389,11 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
                 // The refresh indicator is closed on both success and error, so a failed
                 // pull-to-refresh does not leave the spinner running.
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!PaiXu.equals(GuangjieActivity.this.PaiXu) || (GuangjieActivity.this.pageNoIndex == 1 && !"1".equals(pageNoIndex))) {
+                    return;
+                }
                 Log.e(TAG, "onSuccess: http网络请求成功--------");
                 String clothingImage = guangJieBean.getClothingImage();
                 // An empty or null image URL falls back to the app logo. NO_CACHE skips the memory
@@ -475,7 +480,7 @@ public class GuangjieActivity extends BaseActivity implements View.OnClickListen
                 if (guangJieBean.getDataList()!=null){
                     // Page 1 replaces the grid contents and later pages append. A response with a
                     // null dataList leaves the grid unchanged.
-                    if (GuangjieActivity.this.pageNoIndex==1){
+                    if ("1".equals(pageNoIndex)){
                         dataList.clear();
                     }
                     dataList.addAll(guangJieBean.getDataList());
