@@ -381,6 +381,11 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Response response, SanWoHuiBean resultBean) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!paiXu.equals(PaiXu) || (WoHuiOtherActivity.this.pageNoIndex == 1 && !"1".equals(pageNoIndex))) {
+                    return;
+                }
                 if (categoryListEntity != null) {
                     categoryListEntity.clear();
                 }
@@ -445,7 +450,7 @@ public class WoHuiOtherActivity extends BaseActivity implements View.OnClickList
                 if (resultBean.getDataList() != null) {
                     // Page 1 replaces the list and later pages append to it, so a refresh never
                     // doubles the items. A null dataList leaves the current items in place.
-                    if (WoHuiOtherActivity.this.pageNoIndex == 1) {
+                    if ("1".equals(pageNoIndex)) {
                         WoHuiOtherActivity.this.dataList.clear();
                     }
                     WoHuiOtherActivity.this.dataList.addAll(resultBean.getDataList());
