@@ -2,6 +2,7 @@ package com.lx.whsq.home4;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,6 +181,11 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, JingDongCainiBean jingDongCainiBean) {
                 smart.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!TextUtils.equals(sorttype, sortType) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                    return;
+                }
                 if (jingDongCainiBean.getDataList() != null) {
                     if (jingDongCainiBean.getDataList().size() == 0 && pageNoIndex == 1) {
                         ll_nodata.setVisibility(View.VISIBLE);
@@ -188,7 +194,7 @@ public class JDFragment extends BaseFragment implements View.OnClickListener {
                         ll_nodata.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
                     }
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(pageNo)) {
                         list.clear();
                     }
                     if ("0".equals(isfirst)) {
