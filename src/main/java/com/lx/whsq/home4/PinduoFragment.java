@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,6 +253,11 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(Response response, PinDuoFenLeiListBean resultBean) {
                 smart.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!TextUtils.equals(sort, sortType) || (pageNoIndex == 1 && !"1".equals(index))) {
+                    return;
+                }
                 okID.setVisibility(View.VISIBLE);
                 if (resultBean.getDataList() != null) {
                     if (resultBean.getDataList().size() == 0 && pageNoIndex == 1) {
@@ -261,7 +267,7 @@ public class PinduoFragment extends BaseFragment implements View.OnClickListener
                         ll_nodata.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
                     }
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(index)) {
                         list.clear();
                     }
                     // isfirst "0" marks a new search. The list is cleared and scrolled to the top
