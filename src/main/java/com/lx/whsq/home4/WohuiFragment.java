@@ -2,6 +2,7 @@ package com.lx.whsq.home4;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,6 +214,11 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
                         // Stopped before any check, so the spinner also ends when dataList is
                         // null.
                         smart.finishRefresh();
+                        // A page for a sort that is no longer chosen, or a later page arriving after
+                        // the list went back to page 1, is dropped.
+                        if (!TextUtils.equals(sortType, WohuiFragment.this.sortType) || (pageNoIndex == 1 && !"1".equals(pageNo))) {
+                            return;
+                        }
                         if (bean.getDataList() != null) {
 
                             if (bean.getDataList().size() == 0 && pageNoIndex == 1) {
@@ -224,9 +230,9 @@ public class WohuiFragment extends BaseFragment implements View.OnClickListener 
                             }
                             // Taken from every reply; the load-more guard reads it.
                             totalPage = bean.getTotalPage();
-                            // The reply replaces the list when pageNoIndex is 1 or isfirst is "0";
+                            // The reply replaces the list for page 1 or when isfirst is "0";
                             // otherwise it is appended.
-                            if (pageNoIndex == 1) {
+                            if ("1".equals(pageNo)) {
                                 list.clear();
                             }
                             if ("0".equals(isfirst)){
