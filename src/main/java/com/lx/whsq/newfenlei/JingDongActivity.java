@@ -122,6 +122,8 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
     //请求参数二， 排序类型.
     //0 ：默认排序，1：销量降序，2：销量升序，3：价格降序，4：价格升序 5 佣金比例升序， 6 佣金比例降序
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private List<JingDongBean.CategoryListBean> categoryListEntity;
 
     /**
@@ -377,6 +379,10 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
      * 精品页接口 请求 玩惠精品 所有数据
      */
     private void AllWoHui(String lx, String PageNo, String PaiXu) {
+        if ("1".equals(PageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", PageNo);
         map.put("pageSize", "10");
@@ -388,6 +394,9 @@ public class JingDongActivity extends BaseActivity implements View.OnClickListen
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + lx, map, new SpotsCallBack<JingDongBean>(mContext) {
             @Override
             public void onSuccess(Response response, JingDongBean jingDongBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Stops the refresh indicator on both success and error, so a failed request does
                 // not leave it spinning.
                 SmartRefreshLayout.finishRefresh();
