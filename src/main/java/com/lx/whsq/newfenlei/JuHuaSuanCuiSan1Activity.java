@@ -123,6 +123,8 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
      * appended to it.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     /**
      * Sort code that refresh and load-more send. "0" is the comprehensive sort.
      */
@@ -372,6 +374,10 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
      * category grid, the banner and the product list.
      */
     private void AllWoHui(String url, String pageNo, String sort) {
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> maps = new HashMap<>();
         maps.put("pageNo", pageNo);
         maps.put("pageSize", "10");
@@ -381,6 +387,9 @@ public class JuHuaSuanCuiSan1Activity extends BaseActivity implements View.OnCli
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + url, maps, new SpotsCallBack<TaoSan1Bean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoSan1Bean taoSan1Bean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The refresh indicator is closed on success and on error alike.
                 SmartRefreshLayout.finishRefresh();  //结束刷新
                 if (categoryListEntity != null) {
