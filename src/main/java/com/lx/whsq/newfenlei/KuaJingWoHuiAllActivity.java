@@ -77,6 +77,8 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
      * One-based page number, reset to 1 on refresh.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     @BindView(R.id.SmartRefreshLayout)
     SmartRefreshLayout SmartRefreshLayout;
     /**
@@ -402,7 +404,10 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
 
 
     private void AllWoHui(String url, String pageNo, String type) {
-
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         Map<String, String> params = new HashMap<>();
 
@@ -421,6 +426,9 @@ public class KuaJingWoHuiAllActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(Response response, SanWoHuiBean sanWoHuiBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 smartRefreshLayout.finishRefresh();
 
