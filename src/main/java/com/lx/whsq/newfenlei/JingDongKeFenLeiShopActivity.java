@@ -203,6 +203,8 @@ public class JingDongKeFenLeiShopActivity extends BaseActivity implements View.O
      * are strings, so the page index 2 is sent as "2".
      */
     private void getDataList() {
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = paiXu;
         Map map=new HashMap();
         map.put("categoryId",categoryId);
         map.put("name",titleName1);
@@ -216,11 +218,16 @@ public class JingDongKeFenLeiShopActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess(Response response, JingDongCainiBean result) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(paiXu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 //猜你喜欢的数据
                 if (result.getDataList()!=null){
                     // Page 1 clears the list again so a late first-page response does not add to
                     // older items. A null dataList leaves the list unchanged.
-                    if (pageNoIndex == 1) {//说明是第一页 下拉刷新
+                    if ("1".equals(reqPage)) {//说明是第一页 下拉刷新
                         allList.clear();
                     }
                     allList.addAll(result.getDataList());
