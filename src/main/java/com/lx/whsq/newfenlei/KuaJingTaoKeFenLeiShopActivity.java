@@ -209,6 +209,8 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
 
     //根据二级分类查询商品列表
     private void getDataList() {
+        final String reqPage = pageNoIndex + "";
+        final String reqSort = Xu;
         Map<String, String> map = new HashMap<>();
         map.put("categoryId", categoryId);
         map.put("name", titleName1);
@@ -223,6 +225,11 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
             @Override
             public void onSuccess(Response response, TaoKeOnlyDataBean taoKeOnlyDataBean) {
                 smartRefreshLayout.finishRefresh();
+                // A page for a sort that is no longer chosen, or a later page arriving after a
+                // refresh went back to page 1, is dropped.
+                if (!reqSort.equals(Xu) || (pageNoIndex == 1 && !"1".equals(reqPage))) {
+                    return;
+                }
                 cuiNoData.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 List<TaoKeOnlyDataBean.DataListEntity> datalist = taoKeOnlyDataBean.getDataList();
@@ -230,7 +237,7 @@ public class KuaJingTaoKeFenLeiShopActivity extends BaseActivity implements View
                 if (taoKeOnlyDataBean.getDataList() != null) {
                     // Page 1 replaces the rows and later pages append. For example, page 2 adds up
                     // to 10 more rows after the first 10.
-                    if (pageNoIndex == 1) {
+                    if ("1".equals(reqPage)) {
                         allList.clear();
                     }
                     allList.addAll(datalist);
