@@ -84,6 +84,8 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
      * items 21 to 30.
      */
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     /**
      * The sort code is sent as "sortType". The first tab sends "0". Each toggling tab sends an odd
      * code on one tap and the next even code on the following tap, so PaiXu2 gives "1", then "2",
@@ -200,6 +202,10 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
      * to allList, and only page 1 replaces the list.
      */
     private void getDataList() {
+        if (pageNoIndex == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("yjType", yjType);
@@ -217,6 +223,9 @@ public class JingDongSearchJieGuoActivity extends BaseActivity implements View.O
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "searchList", map, new SpotsCallBack<JingDongCainiBean>(mContext) {
             @Override
             public void onSuccess(Response response, JingDongCainiBean shouYeJingDongBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Stops the pull-down spinner whether or not rows came back.
                 smartRefreshLayout.finishRefresh();
                 // A null list leaves the current rows and views as they are.
