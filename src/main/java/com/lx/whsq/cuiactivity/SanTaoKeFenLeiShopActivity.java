@@ -72,6 +72,8 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
    * page 1; otherwise it is appended.
    */
   private int pageNoIndex = 1;
+  /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+  private int requestGeneration;
   /**
    * The sortType sent to the server: "0" from PaiXu1, "1"/"2" from PaiXu2 and "3"/"4" from PaiXu3.
    */
@@ -142,6 +144,10 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
   }
 
   private void getDataList(String nameID, String xu, String pageNoIndex) {
+    if ("1".equals(pageNoIndex)) {
+      requestGeneration++;
+    }
+    final int generation = requestGeneration;
     Map<String, String> map = new HashMap<>();
     map.put("categoryId", nameID);
     map.put("pageNo", pageNoIndex);
@@ -157,6 +163,9 @@ public class SanTaoKeFenLeiShopActivity extends BaseActivity implements View.OnC
 
                       @Override
                       public void onSuccess(Response response, TaoKeOnlyDataBean bean) {
+                        if (generation != requestGeneration) {
+                          return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         // A null data list leaves the shown list unchanged, but the refresh
                         // indicator is still stopped.
