@@ -60,6 +60,8 @@ public class FujinShopFragment1 extends Fragment {
     private static final String TAG = "FujinShopFragment1";
     private List<FujinBusinessBean.DataListEntity> allList;
     private int pageNoIndex = 1;        //页数默认加载第一页
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage = 1;      //总共多少page
     @Nullable
     @Override
@@ -227,6 +229,10 @@ public class FujinShopFragment1 extends Fragment {
 
     //获取网络数据
     private void getDataList(String city,String lon,String lat,String categoryId,String sortType,String pageNo){
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         Map<String,String> hashMap = new HashMap<>();
         hashMap.put("city",city);
         hashMap.put("lon",lon);
@@ -243,6 +249,9 @@ public class FujinShopFragment1 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API+"businessShopList", hashMap, new SpotsCallBack<FujinBusinessBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FujinBusinessBean fujinBusinessBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 smartRefreshLayout.finishRefresh();
                 // If dataList is null, both the list and totalPage stay as they were.
