@@ -55,6 +55,8 @@ public class FujinShopFragment2 extends Fragment {
     private static final String TAG = "FujinShopFragment2";
     private SmartRefreshLayout smartRefreshLayout;
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage = 1;
     private List<FujinBusinessBean.DataListEntity> allList;
     private RecyclerView recyclerView;
@@ -273,6 +275,10 @@ public class FujinShopFragment2 extends Fragment {
      * 附近商家列表数据
      */
     private void getDataList(String city, String lon, String lat, String categoryId, String sortType, String pageNo) {
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         Map<String, String> param = new HashMap<>();
         param.put("city", city);
@@ -290,6 +296,9 @@ public class FujinShopFragment2 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "businessShopList", param, new SpotsCallBack<FujinBusinessBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FujinBusinessBean note) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Called on both success and error so the refresh header never stays open.
                 smartRefreshLayout.finishRefresh();
 
