@@ -54,6 +54,8 @@ public class FujinShopFragment3 extends Fragment {
     private static final String TAG = "FujinShopFragment3";
     private SmartRefreshLayout smartRefreshLayout;
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage = 1;
     private List<FujinBusinessBean.DataListEntity> allList;
     private RecyclerView recyclerView;
@@ -266,6 +268,10 @@ public class FujinShopFragment3 extends Fragment {
      * 附近商家列表数据
      */
     private void getDataList(String city, String lon, String lat, String categoryId, String sortType, String pageNo) {
+        if ("1".equals(pageNo)) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         Map<String, String> param = new HashMap<>();
         param.put("city", city);
@@ -283,6 +289,9 @@ public class FujinShopFragment3 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "businessList", param, new SpotsCallBack<FujinBusinessBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FujinBusinessBean note) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Runs on success and on error so the refresh header always closes.
                 smartRefreshLayout.finishRefresh();
 
