@@ -64,6 +64,8 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
     private String lon;
     private String categoryId;
     private int pageNoIndex = 1;
+    /** Raised by every page-1 request. A reply whose value differs belongs to an older list and is ignored. */
+    private int requestGeneration;
     private int totalPage = 1;
     private RecyclerView recycle;
     private SmartRefreshLayout smart;
@@ -252,7 +254,9 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
             // only when the field is 1, so without this reset page 1 would be appended after
             // earlier pages.
             NearShopActivity.this.pageNoIndex = 1;
+            requestGeneration++;
         }
+        final int generation = requestGeneration;
         Map<String, String> map = new HashMap<>();
         // Before a city is picked, city, lon and lat are still null here.
         map.put("city", city);
@@ -273,13 +277,15 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
         OkHttpHelper.getInstance().post(this, NetClass.BASE_URL_API + "businessShopList", map, new SpotsCallBack<FujinBusinessBean>(this) {
             @Override
             public void onSuccess(Response response, FujinBusinessBean fujinBusinessBean) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 smart.finishRefresh();
                 if (fujinBusinessBean.getDataList() != null) {
                     // totalPage changes only on a response with a non-null dataList, and
                     // onLoadMore compares against it.
                     totalPage = fujinBusinessBean.getTotalPage();
-                    // Page 1 replaces the list and any later page appends to it. The field is read
-                    // when the response arrives, not when the request was made.
+                    // Page 1 replaces the list and any later page appends to it.
                     if (NearShopActivity.this.pageNoIndex == 1) {
                         list.clear();
                     }
