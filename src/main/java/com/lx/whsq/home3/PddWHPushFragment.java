@@ -168,6 +168,7 @@ public class PddWHPushFragment extends BaseFragment implements View.OnClickListe
         if (page == 1) {
             pageIndex = 1;
         }
+        final String reqSort = sortType;
         String uid = SPTool.getSessionValue("uid");
         Map<String, String> map2 = new HashMap<>();
         map2.put("pageNo", String.valueOf(page));
@@ -187,6 +188,11 @@ public class PddWHPushFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(Response response, HPYXPddWHPushBean info) {
                 Log.e(TAG, "onSuccess: " + new Gson().toJson(info));
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageIndex == 1 && page != 1)) {
+                    return;
+                }
                 // A reply without dataList leaves the list, totalPage, list_id and mobileUrl as
                 // they were, but still ends the refresh animation.
                 if (info.getDataList() != null) {
