@@ -185,6 +185,8 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
      * load-more included.
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo + "");
         map.put("pageSize", 10 + "");
@@ -196,6 +198,11 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
                 map, new SpotsCallBack<JDBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, JDBean bean) {
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                            return;
+                        }
                         // A null category list leaves the current categories in place.
                         if (bean.getCategoryList()!=null){
                             categoryList.clear();
@@ -214,7 +221,7 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
                             banner.setVisibility(View.GONE);
                         }
                         // On page 1 the old goods are dropped before the new ones are added.
-                        if (pageNo==1){
+                        if (reqPage == 1){
                             dataList.clear();
                         }
                         if (bean.getDataList()!=null){
