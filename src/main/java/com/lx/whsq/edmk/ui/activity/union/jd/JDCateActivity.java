@@ -157,6 +157,8 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
      * Sends category name, page, sort and a fixed page size of 10.
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> map = new HashMap<>();
         map.put("cateName", jdCateName);
         map.put("pageNo", pageNo + "");
@@ -169,6 +171,11 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
                 new SpotsCallBack<JDListBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, JDListBean bean) {
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                            return;
+                        }
                         // Called first so the indicator stops even when the page is empty.
                         smart.finishRefresh();
                         // An empty page changes nothing. On page 1 the previous goods stay
@@ -176,7 +183,7 @@ public class JDCateActivity extends BaseActivity implements View.OnClickListener
                         if (bean.getDataList() != null && bean.getDataList().size() > 0) {
                             // Clearing only after data is confirmed means a refresh with no
                             // results keeps the old list.
-                            if (pageNo == 1) {
+                            if (reqPage == 1) {
                                 dataList.clear();
                             }
                             dataList.addAll(bean.getDataList());
