@@ -182,6 +182,8 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
      * 获取商品列表
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNo", pageNo+"");
         // Ten goods are requested per page.
@@ -196,6 +198,11 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, PDDBean pddBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
 
                 //分类
                 if(pddBean.getCategoryList()!=null){
@@ -218,7 +225,7 @@ public class PDDActivity extends BaseActivity implements View.OnClickListener {
 
                 // Page 1 (the first load or a pull-to-refresh) replaces the goods. Any later page
                 // is added after what is already shown.
-                if(pageNo==1) {
+                if(reqPage == 1) {
                     dataList.clear();
                 }
 
