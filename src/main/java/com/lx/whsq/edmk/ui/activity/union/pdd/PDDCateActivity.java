@@ -155,6 +155,8 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
      * 获取分类商品列表
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cateId", pddCateId);
         paramsMap.put("pageNo", pageNo+"");
@@ -170,6 +172,11 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, PDDListBean pddListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // This is called before the content check, so the refresh indicator also stops
                 // when the page comes back empty.
                 smart.finishRefresh();
@@ -180,7 +187,7 @@ public class PDDCateActivity extends BaseActivity implements View.OnClickListene
 
 
                     // Page 1 replaces the goods; later pages are added after them.
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
 
