@@ -121,7 +121,7 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, so the call asks for the next page, and
-                // onSuccess appends because pageNo is no longer 1.
+                // onSuccess appends because that page is not 1.
                 pageNo++;
                 getList();
                 smart.finishLoadMore();
@@ -201,6 +201,8 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
      * 获取首页数据
      */
     private void getList(){
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String,String> params = new HashMap<>();
         params.put("pageNo",pageNo+"");
         params.put("pageSize","10");
@@ -211,6 +213,11 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onSuccess(Response response, TaoBean taoBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
 
                 // Categories and banners are replaced whole on every successful response,
                 // including load-more pages, but only when the server sends them.
@@ -232,7 +239,7 @@ public class TaoActivity extends BaseActivity implements View.OnClickListener{
                 }
 
                 // Page 1 replaces the goods list, and any later page appends to it.
-                if(pageNo==1){
+                if(reqPage == 1){
                     dataList.clear();
                 }
 
