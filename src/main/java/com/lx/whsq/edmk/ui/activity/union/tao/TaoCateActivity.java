@@ -175,6 +175,8 @@ public class TaoCateActivity extends BaseActivity implements View.OnClickListene
      * is written as text, so page 3 becomes "3".
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> map = new HashMap<>();
         map.put("cateId", taoCateId);
         map.put("name", taoCateName);
@@ -189,12 +191,17 @@ public class TaoCateActivity extends BaseActivity implements View.OnClickListene
         OkHttpHelper.getInstance().post(mContext, APIUrls.ForTaoCate2ProductList, map, new SpotsCallBack<TaoListBean>(mContext) {
             @Override
             public void onSuccess(Response response, TaoListBean taoListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Refresh is finished on both success and error, so the pull-down indicator always
                 // stops.
                 smart.finishRefresh();
                 // A null dataList leaves the items already shown unchanged.
                 if (taoListBean.getDataList() != null) {
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(taoListBean.getDataList());
