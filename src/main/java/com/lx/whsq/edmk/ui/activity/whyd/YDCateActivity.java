@@ -160,6 +160,8 @@ public class YDCateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         // 配置请求参数
         Map<String, String> params = new HashMap<>();
         params.put("cateId", ydCateId);
@@ -176,11 +178,16 @@ public class YDCateActivity extends BaseActivity implements View.OnClickListener
                 params, new SpotsCallBack<YDListBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, YDListBean result) {
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                            return;
+                        }
                         smart.finishRefresh();
                         if (result.getDataList() != null) {
                             // Page 1 replaces the list and later pages append. A null dataList
                             // leaves the list unchanged.
-                            if (pageNo == 1) {
+                            if (reqPage == 1) {
                                 dataList.clear();
                             }
                             dataList.addAll(result.getDataList());
