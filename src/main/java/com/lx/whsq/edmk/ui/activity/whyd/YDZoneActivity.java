@@ -139,6 +139,8 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         String url = APIUrls.ForYDZoneList;
         Map<String, String> map = new HashMap<>();
         map.put("zoneType", zoneType);
@@ -152,6 +154,11 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
         OkHttpHelper.getInstance().post(mContext, url, map, new SpotsCallBack<YDListBean>(mContext) {
             @Override
             public void onSuccess(Response response, YDListBean recommendBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // The refresh header is closed on both success and error, so it never stays
                 // spinning.
                 smart.finishRefresh();
@@ -160,7 +167,7 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
                 if (recommendBean.getDataList() != null) {
                     // Page 1 replaces the rows and later pages append to them. A response with a
                     // null list leaves the current rows unchanged.
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(recommendBean.getDataList());
