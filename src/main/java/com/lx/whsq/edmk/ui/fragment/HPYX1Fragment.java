@@ -121,6 +121,8 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         String uid = SPUtils.get("uid");
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", "" + pageNo);
@@ -133,6 +135,11 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
         OkHttpHelper.getInstance().post(getContext(), APIUrls.ForPddWHPush, map, new SpotsCallBack<HPYXPddWHPushBean>(getContext()) {
             @Override
             public void onSuccess(Response response, HPYXPddWHPushBean hpyxPddWHPushBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Author 0 only shows the authorization prompt and keeps the URL. The list is left
                 // as it is.
                 if (hpyxPddWHPushBean.getAuthor() == 0) {
@@ -143,7 +150,7 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
                     if (hpyxPddWHPushBean.getDataList() != null) {
                         // Page 1 clears the list first, so a refresh or a new sort shows only the
                         // new results instead of adding to the old ones.
-                        if (pageNo == 1)
+                        if (reqPage == 1)
                             list.clear();
                         listId = hpyxPddWHPushBean.getListId();
                         list.addAll(hpyxPddWHPushBean.getDataList());
