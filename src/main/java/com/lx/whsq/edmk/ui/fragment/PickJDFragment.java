@@ -123,8 +123,8 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is raised before the request. The response handler reads pageNo when it
-                // arrives to choose between clearing and appending.
+                // pageNo is raised before the request. The response handler uses the page it asked
+                // for to choose between clearing and appending.
                 pageNo++;
                 getList();
                 smart.finishLoadMore();
@@ -181,6 +181,8 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
 
     //获取京东商品列表
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> param = new HashMap<>();
         param.put("uid", SPUtils.get("uid"));
         // type "2" picks this fragment's source. The PDD fragment sends "3" to the same endpoint.
@@ -192,6 +194,11 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
                 new SpotsCallBack<JDListBean>(getContext()) {
                     @Override
                     public void onSuccess(Response response, JDListBean jdListBean) {
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                            return;
+                        }
                         // A null list keeps the current rows and shows the list. Only an empty
                         // first page shows the no-data panel.
                         if (jdListBean.getDataList() != null) {
@@ -205,7 +212,7 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
 
                             // Page 1 replaces the rows and any other page appends. Example: a sort
                             // sets page 1 and replaces; two load-mores then append pages 2 and 3.
-                            if (pageNo == 1) {
+                            if (reqPage == 1) {
                                 dataList.clear();
                             }
                             dataList.addAll(jdListBean.getDataList());
