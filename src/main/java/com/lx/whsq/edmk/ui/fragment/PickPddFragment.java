@@ -130,8 +130,8 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is raised before the request. The response reads it to choose between
-                // clearing and appending.
+                // pageNo is raised before the request. The response uses the page it asked for to
+                // choose between clearing and appending.
                 pageNo++;
                 getList();
                 smart.finishLoadMore();
@@ -188,6 +188,8 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
 
     //获取拼多多商品列表
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> param = new HashMap<>();
         param.put("uid", SPUtils.get("uid"));
         param.put("type", "3");//1.淘宝  2.京东  3.拼多多
@@ -201,6 +203,11 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
                 new SpotsCallBack<PDDListBean>(getContext()) {
                     @Override
                     public void onSuccess(Response response, PDDListBean pddListBean) {
+                        // A page for a sort that is no longer chosen, or a later page arriving
+                        // after the list went back to page 1, is dropped.
+                        if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                            return;
+                        }
                         // This is overwritten by every response, including those that only ask for
                         // authorization.
                         listId = pddListBean.getListId();
@@ -243,7 +250,7 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
 
                                 // Page 1 replaces the rows and any other page appends. Example: a
                                 // refresh replaces, and one load-more then appends page 2.
-                                if (pageNo == 1) {
+                                if (reqPage == 1) {
                                     dataList.clear();
                                 }
                                 dataList.addAll(pddListBean.getDataList());
