@@ -177,6 +177,8 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
 
         Map params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
@@ -188,6 +190,11 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
         OkHttpHelper.getInstance().post(getContext(), APIUrls.ForSearchList, params, new SpotsCallBack<YDListBean>(getContext()) {
             @Override
             public void onSuccess(Response response, YDListBean data) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
 
                 // The page count is refreshed on every reply and read by the load-more guard.
                 pageTotal = data.getTotalPage();
@@ -202,7 +209,7 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
                         ll_noData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
                     }
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(data.getDataList());
