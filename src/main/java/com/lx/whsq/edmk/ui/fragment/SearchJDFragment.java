@@ -162,6 +162,8 @@ public class SearchJDFragment extends BaseFragment {
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
 
         Map params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
@@ -176,6 +178,11 @@ public class SearchJDFragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForSearchList, params, new SpotsCallBack<JDListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, JDListBean data) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 if (data.getDataList() != null) {
                     if (data.getDataList().size() == 0 && pageNo == 1) {
                         ll_noData.setVisibility(View.VISIBLE);
@@ -184,7 +191,7 @@ public class SearchJDFragment extends BaseFragment {
                         ll_noData.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
                     }
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(data.getDataList());
