@@ -160,6 +160,8 @@ public class SearchPddFragment extends BaseFragment {
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
         params.put("type", "3");
@@ -176,6 +178,11 @@ public class SearchPddFragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForSearchList, params, new SpotsCallBack<PDDListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, PDDListBean pddListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Stored before the author check, so it is kept even when the list is not shown.
                 listId = pddListBean.getListId();
                 int author = pddListBean.getAuthor();
@@ -207,7 +214,7 @@ public class SearchPddFragment extends BaseFragment {
                             smart.setVisibility(View.VISIBLE);
                         }
                         // Only page 1 replaces the list. Any other page is appended.
-                        if (pageNo == 1) {
+                        if (reqPage == 1) {
                             dataList.clear();
                         }
                         dataList.addAll(pddListBean.getDataList());
