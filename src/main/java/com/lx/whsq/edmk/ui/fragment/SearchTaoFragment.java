@@ -163,6 +163,8 @@ public class SearchTaoFragment extends BaseFragment {
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
         params.put("type", "1");
@@ -175,6 +177,11 @@ public class SearchTaoFragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForSearchList, params, new SpotsCallBack<TaoListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, TaoListBean taoListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Updated before the author check, so the load-more limit follows even a response
                 // whose list is not shown.
                 pageTotal = taoListBean.getTotalPage();
@@ -206,7 +213,7 @@ public class SearchTaoFragment extends BaseFragment {
                             smart.setVisibility(View.VISIBLE);
                         }
                         // Only page 1 replaces the list. Any other page is appended.
-                        if (pageNo == 1) {
+                        if (reqPage == 1) {
                             dataList.clear();
                         }
                         dataList.addAll(taoListBean.getDataList());
