@@ -158,6 +158,8 @@ public class SearchYDFragment extends BaseFragment {
     }
 
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
         params.put("type", "0");
@@ -170,6 +172,11 @@ public class SearchYDFragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForSearchList, params, new SpotsCallBack<YDListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, YDListBean ydListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Updated even when dataList is null, so the load-more limit always follows the
                 // last response.
                 pageTotal = ydListBean.getTotalPage();
@@ -185,7 +192,7 @@ public class SearchYDFragment extends BaseFragment {
                         smart.setVisibility(View.VISIBLE);
                     }
                     // Only page 1 replaces the list. Any other page is appended.
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(ydListBean.getDataList());
