@@ -182,6 +182,8 @@ public class ShouYe3Fragment extends BaseFragment implements View.OnClickListene
      * 清单
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> map = new HashMap<>();
         // Values are sent as decimal strings, e.g. pageNo "2" with pageSize "10".
         map.put("pageNo", pageNo + "");
@@ -193,12 +195,17 @@ public class ShouYe3Fragment extends BaseFragment implements View.OnClickListene
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForTaoCate1ProductList, map, new SpotsCallBack<TaoListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, TaoListBean taoListBean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Ends the refresh animation whether or not a list came back.
                 smart.finishRefresh();
                 if (taoListBean.getDataList() != null) {
                     // Only page 1 clears the list, so each later page is appended after the items
                     // already shown.
-                    if (pageNo == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(taoListBean.getDataList());
