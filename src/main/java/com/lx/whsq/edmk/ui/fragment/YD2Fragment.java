@@ -144,10 +144,11 @@ public class YD2Fragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Sends the category, page, fixed page size 10 and sort type. onSuccess reads pageNo when the
-     * response arrives, not when the request was sent.
+     * Sends the category, page, fixed page size 10 and sort type.
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
         Map<String, String> map = new HashMap<>();
         map.put("cateId", ydCateId);
         map.put("pageNo", pageNo + "");
@@ -158,6 +159,11 @@ public class YD2Fragment extends BaseFragment implements View.OnClickListener {
         OkHttpHelper.getInstance().post(this.getContext(), APIUrls.ForYDListByCate1Id, map, new SpotsCallBack<YDCateListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, YDCateListBean bean) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
                 // Any response may also carry the category grid. When it does, the whole grid is
                 // replaced, on every page.
                 if (bean.getCateList() != null) {
@@ -168,7 +174,7 @@ public class YD2Fragment extends BaseFragment implements View.OnClickListener {
                 if (bean.getDataList() != null) {
                     // Page 1 (first load, refresh or new sort) replaces the goods, and later pages
                     // append. A null data list leaves the goods as they are.
-                    if (pageNo == 1) list_goods.clear();
+                    if (reqPage == 1) list_goods.clear();
                     list_goods.addAll(bean.getDataList());
                     ydListAdapter.notifyDataSetChanged();
                 }
