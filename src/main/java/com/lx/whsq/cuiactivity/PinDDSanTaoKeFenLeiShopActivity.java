@@ -332,6 +332,9 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response response, PinDDShareBean pinDDShareBean) {
                 Log.i(TAG, "onSuccess: Http 猜你喜欢 请求成功");
+                if (pinDDShareBean.getDataList() == null || pinDDShareBean.getDataList().isEmpty()) {
+                    return;
+                }
                 String we_app_web_view_url = pinDDShareBean.getDataList().get(0).getWe_app_web_view_url();
                 if (isAvilible(mContext, pinDDName)) {
                     Intent intent = null;
