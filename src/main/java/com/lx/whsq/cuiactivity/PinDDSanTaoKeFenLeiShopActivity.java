@@ -342,6 +342,7 @@ public class PinDDSanTaoKeFenLeiShopActivity extends BaseActivity implements Vie
                         intent = Intent.getIntent(we_app_web_view_url);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     startActivity(intent);
                 } else {
