@@ -127,6 +127,11 @@ public class OldShopChannelsTest {
         lateLoadMoreAfterSort(JuHuaSuanTaoKeFenLeiShopActivity.class, 2);
     }
 
+    @Test
+    public void kuaJingCategoryLateLoadMoreAfterSortIsDropped() throws Exception {
+        lateLoadMoreAfterSort(KuaJingTaoKeFenLeiShopActivity.class, 1);
+    }
+
     /** A first request that failed shows the no-data view; the next sort's goods show the list again. */
     @Test
     public void kuaJingCategoryShowsGoodsAgainAfterAFailure() throws Exception {
