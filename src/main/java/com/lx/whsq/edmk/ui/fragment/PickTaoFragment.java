@@ -189,6 +189,8 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
      * endpoint.
      */
     private void getList() {
+        final int reqPage = pageNo;
+        final String reqSort = sortType;
 
         Map params = new HashMap<>();
         params.put("uid", SPUtils.get("uid"));
@@ -199,6 +201,11 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
         OkHttpHelper.getInstance().post(getContext(), APIUrls.ForSearchList, params, new SpotsCallBack<TaoListBean>(getContext()) {
             @Override
             public void onSuccess(Response response, TaoListBean data) {
+                // A page for a sort that is no longer chosen, or a later page arriving after the
+                // list went back to page 1, is dropped.
+                if (!reqSort.equals(sortType) || (pageNo == 1 && reqPage != 1)) {
+                    return;
+                }
 
                 // Read before the authorization check, so the load-more limit updates even when
                 // the dialog is shown.
@@ -230,7 +237,7 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
                             smart.setVisibility(View.VISIBLE);
                         }
                         // Page 1 replaces the list; later pages append to it.
-                        if (pageNo == 1) {
+                        if (reqPage == 1) {
                             dataList.clear();
                         }
                         dataList.addAll(data.getDataList());
