@@ -2,6 +2,8 @@ package com.lx.whsq.home4;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lx.whsq.newfenlei.OldChannelScreensTest.await;
 import static com.lx.whsq.newfenlei.OldChannelScreensTest.count;
@@ -63,5 +66,22 @@ public class PickGoodsTabsTest {
         assertEquals(1, count(goods));
         assertEquals(View.VISIBLE, page.findViewById(R.id.smart).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_nodata).getVisibility());
+    }
+
+    /** A pull-down on the JD tab before any search or sort lists the JD goods. */
+    @Test
+    public void jdTabPulledDownBeforeASearchListsGoods() throws Exception {
+        UserUtils.setLogged("u9");
+        ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class, new Intent().putExtra("jumpName", "NFH")).setup();
+        Fragment jd = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof JDFragment) jd = f;
+        final View smart = jd.getView().findViewById(R.id.smart);
+        final RecyclerView goods = jd.getView().findViewById(R.id.recycle);
+        long t = SystemClock.uptimeMillis();
+        smart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        smart.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 1000, 0));
+        smart.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 1000, 0));
+        await(() -> count(goods) > 0);
+        c.pause().stop().destroy();   // off the event bus
     }
 }
