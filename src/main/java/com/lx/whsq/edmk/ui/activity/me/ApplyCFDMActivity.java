@@ -146,7 +146,7 @@ public class ApplyCFDMActivity extends BaseActivity implements View.OnClickListe
     private void applyCFDM() {
         // province, city and district stay null until an area is picked.
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         params.put("province", province);//所在省份
         params.put("city", city);//所在城市
         params.put("district", twon);//所在地区

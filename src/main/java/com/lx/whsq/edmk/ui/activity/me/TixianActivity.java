@@ -278,7 +278,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
 
         Map<String, String> map = new HashMap<>();
         // The user id saved under "uid" in SPUtils identifies whose balance is withdrawn.
-        String uid = (String) SPUtils.get("uid");
+        String uid = SPUtils.get("uid");
         //        uid: 用户id
         //        money: 提现金额
         map.put("uid", uid);
@@ -314,7 +314,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     private void findBankInfoByUid() {
 
         Map<String, String> map = new HashMap<>();
-        String uid = (String) SPUtils.get("uid");
+        String uid = SPUtils.get("uid");
         //        UID: 用户id
         map.put("uid", uid);
 

@@ -71,7 +71,7 @@ public class XFQBuyActivity extends BaseActivity implements View.OnClickListener
     private void getConfigPrice() {
 
         Map<String, String> map = new HashMap<>();
-        String uid = (String) SPUtils.get("uid");
+        String uid = SPUtils.get("uid");
         map.put("uid", uid);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -106,7 +106,7 @@ public class XFQBuyActivity extends BaseActivity implements View.OnClickListener
         } else {
 
             Map<String, String> map = new HashMap<>();
-            String uid = (String) SPUtils.get("uid");
+            String uid = SPUtils.get("uid");
             map.put("uid", uid);
             map.put("money", xfqMoney);
 

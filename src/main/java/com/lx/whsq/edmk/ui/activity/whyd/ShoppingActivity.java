@@ -329,7 +329,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
      */
     private void cartList() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         Log.i(TAG, "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "cartList" + "---" + new Gson().toJson(params));
@@ -376,7 +376,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
      */
     private void delCart(String carid) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         params.put("cartIds", carid);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
@@ -408,7 +408,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
     //修改商品数量
     private void editCart(String cartId, String cound) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         params.put("cartId", cartId);
         params.put("count", cound);
 

@@ -215,7 +215,7 @@ public class YDCartActivity extends BaseActivity implements View.OnClickListener
 
     private void cartList() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
         Log.i(TAG, APIUrls.ForYDCartList + "---" + new Gson().toJson(params));
@@ -248,7 +248,7 @@ public class YDCartActivity extends BaseActivity implements View.OnClickListener
 
     private void deleteCart() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         params.put("cartIds", String.join(",", chooseIds));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
@@ -272,7 +272,7 @@ public class YDCartActivity extends BaseActivity implements View.OnClickListener
 
     private void editCart(String cartId, String num) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         params.put("cartId", cartId);
         params.put("num", num);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),

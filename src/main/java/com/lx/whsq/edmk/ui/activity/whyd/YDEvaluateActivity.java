@@ -94,7 +94,7 @@ public class YDEvaluateActivity extends BaseActivity {
 
     private void evaluateList() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPUtils.get("uid"));
+        params.put("uid", SPUtils.get("uid"));
         params.put("ydId", ydId);
         params.put("pageNo", String.valueOf(pageNo));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),

@@ -324,7 +324,7 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
     private void getUserInfo() {
         Map<String,Object> map;
         map = new HashMap<>();
-        map.put("uid",(String)SPUtils.get("uid"));
+        map.put("uid",SPUtils.get("uid"));
 
         RequestBody body;
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(map));
@@ -390,7 +390,7 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
     private void getDefaultAddr() {
         Map<String,Object> map;
         map = new HashMap<>();
-        map.put("uid",(String)SPUtils.get("uid"));
+        map.put("uid",SPUtils.get("uid"));
 
         RequestBody body;
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(map));
@@ -502,7 +502,7 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
     private void getCardList() {
         Map<String,Object> map;
         map = new HashMap<>();
-        map.put("uid",(String)SPUtils.get("uid"));
+        map.put("uid",SPUtils.get("uid"));
         map.put("cartId",cartIds);
 
         RequestBody body;
@@ -657,7 +657,7 @@ public class YDOrderCreateActivity extends BaseActivity implements View.OnClickL
         
         Map<String,Object> map;
         map = new HashMap<>();
-        map.put("uid",(String)SPUtils.get("uid"));
+        map.put("uid",SPUtils.get("uid"));
 
         map.put("isCart",isCart?"1":"0");
         map.put("addrId",addrId);

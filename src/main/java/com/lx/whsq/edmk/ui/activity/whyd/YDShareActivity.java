@@ -232,7 +232,7 @@ public class YDShareActivity extends BaseActivity implements View.OnClickListene
     private void getYDDetail() {
         String url = APIUrls.ForYDDetail;
         Map<String, String> map = new HashMap<>();
-        map.put("uid", (String) SPUtils.get("uid"));
+        map.put("uid", SPUtils.get("uid"));
         map.put("ydId", ydId);
 
         RequestBody rb = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));

@@ -140,7 +140,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
 
         Map<String, String> m = new HashMap<>();
         // The uid must be stored as a String, or this cast throws ClassCastException.
-        m.put("uid", (String) SPUtils.get("uid"));
+        m.put("uid", SPUtils.get("uid"));
         m.put("PGUID",PGUID);
         // The fee extra is sent as-is as the amount, with no parsing.
         m.put("money",Fee);
@@ -233,7 +233,7 @@ public class PrizeToGetActivity extends BaseActivity implements View.OnClickList
     private void getDefaultAddr(){
 
         Map<String,String> m = new HashMap<>();
-        m.put("uid", (String) SPUtils.get("uid"));
+        m.put("uid", SPUtils.get("uid"));
         Gson gson = new Gson();
         String json =gson.toJson(m);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);

@@ -413,7 +413,7 @@ public class EntityActivity extends BaseActivity implements View.OnClickListener
                            String state) {
         Map<String, String> map = new HashMap<>();
         // uid is read from SPUtils and cast to String, so it must be stored there as a String.
-        map.put("uid", (String) SPUtils.get("uid"));
+        map.put("uid", SPUtils.get("uid"));
         map.put("logo", logo);              //店铺logo
         map.put("shopName", shopName);      //店铺名称
         map.put("categoryId", categoryId);      //店铺分类

@@ -245,7 +245,7 @@ public class VenderActivity extends BaseActivity implements View.OnClickListener
 
         // The map, not the JSON body, is what gets posted. The JSON is built only for the log
         // line.
-        map.put("uid", (String) SPUtils.get("uid"));
+        map.put("uid", SPUtils.get("uid"));
         map.put("factoryName", factoryName);
         map.put("project", project);
         map.put("contactName", contactName);

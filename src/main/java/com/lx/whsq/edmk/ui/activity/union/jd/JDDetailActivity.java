@@ -479,7 +479,7 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float animatedValue = (float) animation.getAnimatedFraction();
+                float animatedValue = animation.getAnimatedFraction();
 
                 DisplayMetrics dm = new DisplayMetrics(); //获取分辨率
                 JDDetailActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -101,7 +101,7 @@ public class TaoCateAllActivity extends BaseActivity implements View.OnClickList
                 // With an empty first-level response, the left list keeps whatever it held and no
                 // second-level request is made.
                 if (taoCateBean.getDataList().size() > 0) {
-                    String id = ((TaoCategory) taoCateBean.getDataList().get(0)).getId();
+                    String id = taoCateBean.getDataList().get(0).getId();
                     //获取二级分类列表
                     getTaoCate2List(id);
 
