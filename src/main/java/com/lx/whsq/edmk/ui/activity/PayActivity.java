@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.common.enums.EnumConfirmType;
 import com.lx.whsq.edmk.common.enums.EnumPayWay;
 import com.lx.whsq.edmk.ui.activity.whyd.PaySuccessActivity;
 import com.lx.whsq.edmk.ui.view.dialog.WHConfirmDialog;
@@ -77,7 +78,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         // One dialog serves both the coupon row and the consumer-voucher row. payType records
         // which of them opened it.
-        dialog = new WHConfirmDialog(mContext, "请输入支付密码", "", 2,"请输入密码", "取消","确定");
+        dialog = new WHConfirmDialog(mContext, "请输入支付密码", "", EnumConfirmType.TYPE_PASSWORD,"请输入密码", "取消","确定");
         dialog.setOnClickListener(new WHConfirmDialog.OnClickListener() {
             @Override
             public void onClickBtnL() {

@@ -16,6 +16,7 @@ import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.common.NetClass;
+import com.lx.whsq.edmk.common.enums.EnumConfirmType;
 import com.lx.whsq.edmk.ui.activity.union.jd.JDDetailActivity;
 import com.lx.whsq.edmk.ui.activity.union.pdd.PDDDetailActivity;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
@@ -192,7 +193,7 @@ public class CFMGoodsActivity extends BaseActivity implements View.OnClickListen
                 String orderNumber = list.get(position).getCFMG_Sort();
                 // Kept in a field so the listeners can dismiss it; the tag dialog reuses the same
                 // field.
-                dialog = new WHConfirmDialog(mContext, "输入排序数字", orderNumber, 1, "", "取消", "确定");
+                dialog = new WHConfirmDialog(mContext, "输入排序数字", orderNumber, EnumConfirmType.TYPE_NUMBER, "", "取消", "确定");
                 dialog.setOnClickListener(new WHConfirmDialog.OnClickListener() {
                     @Override
                     public void onClickBtnL() {
