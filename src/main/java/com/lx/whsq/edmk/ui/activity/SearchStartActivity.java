@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.common.enums.EnumSource;
 import com.lx.whsq.edmk.ui.adapter.whyd.YDListAdapter;
 import com.lx.whsq.edmk.ui.bean.KeywordsBean;
@@ -76,7 +77,7 @@ public class SearchStartActivity extends BaseActivity implements View.OnClickLis
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         // dataList is only cleared and appended to, never reassigned, so the list handed to the
         // adapter stays the one being updated.
-        ydListAdapter = new YDListAdapter(mContext, dataList, 1);
+        ydListAdapter = new YDListAdapter(mContext, dataList, EnumLayoutType.TYPE_HORIZONTAL);
         recycler.setAdapter(ydListAdapter);
     }
 

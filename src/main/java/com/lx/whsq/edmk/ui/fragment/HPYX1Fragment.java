@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.union.pdd.PDDListAdapter;
 import com.lx.whsq.edmk.ui.bean.hpyx.HPYXPddWHPushBean;
 import com.lx.whsq.edmk.ui.entity.union.pdd.PDDGoods;
@@ -79,7 +80,7 @@ public class HPYX1Fragment extends BaseFragment implements View.OnClickListener 
         recycle.setLayoutManager(layoutManager);
         // The adapter holds this same list instance, so the list is only changed in place with
         // clear and addAll, never reassigned.
-        adapter = new PDDListAdapter(getContext(), list, 1);
+        adapter = new PDDListAdapter(getContext(), list, EnumLayoutType.TYPE_HORIZONTAL);
         recycle.setAdapter(adapter);
     }
 

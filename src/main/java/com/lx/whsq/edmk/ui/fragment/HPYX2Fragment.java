@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.union.pdd.PDDListAdapter;
 import com.lx.whsq.edmk.ui.bean.hpyx.HPYXPddHotBean;
 import com.lx.whsq.edmk.ui.entity.union.pdd.PDDGoods;
@@ -93,7 +94,7 @@ public class HPYX2Fragment extends BaseFragment implements View.OnClickListener 
         // the list is bound before the first request.
         layoutManager = new LinearLayoutManager(getContext());
         recycle.setLayoutManager(layoutManager);
-        adapter = new PDDListAdapter(getContext(), list, 1);
+        adapter = new PDDListAdapter(getContext(), list, EnumLayoutType.TYPE_HORIZONTAL);
         recycle.setAdapter(adapter);
 
         tv_toPddAuthor.setOnClickListener(this);

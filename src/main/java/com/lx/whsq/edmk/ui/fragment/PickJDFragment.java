@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
@@ -93,7 +94,7 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets this same dataList instance. getList edits it in place and calls
         // notifyDataSetChanged, so dataList must never be reassigned.
-        jdListAdapter = new JDListAdapter(getActivity(), dataList, 2, role);
+        jdListAdapter = new JDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, role);
         recycler.setAdapter(jdListAdapter);
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
@@ -102,7 +103,7 @@ public class PickPddFragment extends BaseFragment implements View.OnClickListene
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets this same dataList instance. getList edits it in place, so dataList
         // must never be reassigned.
-        pddListAdapter = new PDDListAdapter(getActivity(), dataList, 2, role);
+        pddListAdapter = new PDDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, role);
         recycler.setAdapter(pddListAdapter);
     }
 

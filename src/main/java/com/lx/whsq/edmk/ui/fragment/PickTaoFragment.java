@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
@@ -96,7 +97,7 @@ public class PickTaoFragment extends BaseFragment implements View.OnClickListene
         }
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        taoListAdapter = new TaoListAdapter(getActivity(), dataList, 2, roleType);
+        taoListAdapter = new TaoListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, roleType);
         recycler.setAdapter(taoListAdapter);
 
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.pca.PCAGoodsAddActivity;
@@ -90,7 +91,7 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
         }
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ydListAdapter = new YDListAdapter(getActivity(), dataList, 2, roleType);
+        ydListAdapter = new YDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, roleType);
         recycler.setAdapter(ydListAdapter);
 
     }

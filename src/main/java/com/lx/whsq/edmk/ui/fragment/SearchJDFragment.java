@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.union.jd.JDListAdapter;
 import com.lx.whsq.edmk.ui.bean.union.jd.JDListBean;
 import com.lx.whsq.edmk.ui.entity.union.jd.JDGoods;
@@ -83,7 +84,7 @@ public class SearchJDFragment extends BaseFragment {
             }
         });
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        jdListAdapter = new JDListAdapter(getActivity(), dataList, 1);
+        jdListAdapter = new JDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL);
         recycler.setAdapter(jdListAdapter);
 
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.union.pdd.PDDListAdapter;
 import com.lx.whsq.edmk.ui.bean.union.pdd.PDDListBean;
 import com.lx.whsq.edmk.ui.entity.union.pdd.PDDGoods;
@@ -84,7 +85,7 @@ public class SearchPddFragment extends BaseFragment {
         ll_noData = view.findViewById(R.id.ll_noData);
         iv_toTop = view.findViewById(R.id.iv_toTop);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pddListAdapter = new PDDListAdapter(getActivity(), dataList, 1);
+        pddListAdapter = new PDDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL);
         recycler.setAdapter(pddListAdapter);
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoOauthActivity;
 import com.lx.whsq.edmk.ui.adapter.union.tao.TaoListAdapter;
 import com.lx.whsq.edmk.ui.bean.union.tao.TaoListBean;
@@ -84,7 +85,7 @@ public class SearchTaoFragment extends BaseFragment {
         ll_noData = view.findViewById(R.id.ll_noData);
         iv_toTop = view.findViewById(R.id.iv_toTop);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        taoListAdapter = new TaoListAdapter(getActivity(), dataList, 1);
+        taoListAdapter = new TaoListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL);
         recycler.setAdapter(taoListAdapter);
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.whyd.YDListAdapter;
 import com.lx.whsq.edmk.ui.bean.whyd.YDListBean;
 import com.lx.whsq.edmk.ui.entity.whyd.YDGoods;
@@ -81,7 +82,7 @@ public class SearchYDFragment extends BaseFragment {
         ll_noData = view.findViewById(R.id.ll_noData);
         iv_toTop = view.findViewById(R.id.iv_toTop);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ydListAdapter = new YDListAdapter(getActivity(), dataList, 1);
+        ydListAdapter = new YDListAdapter(getActivity(), dataList, EnumLayoutType.TYPE_HORIZONTAL);
         recycler.setAdapter(ydListAdapter);
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.common.enums.EnumSource;
 import com.lx.whsq.edmk.ui.activity.WebViewActivity;
 import com.lx.whsq.edmk.ui.activity.union.tao.Tao99Activity;
@@ -170,7 +171,7 @@ public class ShouYe1Fragment extends BaseFragment implements View.OnClickListene
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv_recommend.setLayoutManager(linearLayoutManager);
-        taoListAdapter = new TaoListAdapter(getActivity(), list_recommend, -1);
+        taoListAdapter = new TaoListAdapter(getActivity(), list_recommend, EnumLayoutType.TYPE_FIXED_VALUE);
         rv_recommend.setAdapter(taoListAdapter);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.union.tao.TaoListAdapter;
 import com.lx.whsq.edmk.ui.bean.union.tao.TaoListBean;
 import com.lx.whsq.edmk.ui.entity.union.tao.TaoGoods;
@@ -54,7 +55,7 @@ public class ShouYe2Fragment extends BaseFragment {
         iv_toTop = v.findViewById(R.id.iv_toTop);
         smart = v.findViewById(R.id.smart);
         rv_list = v.findViewById(R.id.rv_list);
-        adapter = new TaoListAdapter(getActivity(), list, 1);
+        adapter = new TaoListAdapter(getActivity(), list, EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_list.setAdapter(adapter);
     }

@@ -38,6 +38,7 @@ import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.common.MyImageLoader;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -231,7 +232,7 @@ public class YDDetailActivity extends BaseActivity implements View.OnClickListen
         rv_comment.setAdapter(ydEvaluateAdapter);
 
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        ydListAdapter = new YDListAdapter(mContext, list_like, 1);
+        ydListAdapter = new YDListAdapter(mContext, list_like, EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setAdapter(ydListAdapter);
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.adapter.whyd.YDListAdapter;
 import com.lx.whsq.edmk.ui.bean.whyd.YDListBean;
 import com.lx.whsq.edmk.ui.entity.whyd.YDGoods;
@@ -98,7 +99,7 @@ public class YDZoneActivity extends BaseActivity implements View.OnClickListener
         });
         iv_toTop.setOnClickListener(this);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        ydListAdapter = new YDListAdapter(mContext, dataList, 1);
+        ydListAdapter = new YDListAdapter(mContext, dataList, EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setAdapter(ydListAdapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.whyd.YDDetailActivity;
 import com.lx.whsq.edmk.ui.entity.whyd.YDGoods;
 import com.lx.whsq.edmk.ui.view.TagBar;
@@ -33,7 +34,7 @@ public class YDListAdapter extends RecyclerView.Adapter<YDListAdapter.ViewHolder
 
     private Context mContext;
     private List<YDGoods> mData;
-    private int mLayoutType = 0;
+    private int mLayoutType = EnumLayoutType.TYPE_VERTICAL;
     private int mBtnAction = -1;   //-1 不显示按钮，0查看详情，1选货中心，2公司，3工厂
     private int mArg = -1;
     private Intent intent;
@@ -77,9 +78,9 @@ public class YDListAdapter extends RecyclerView.Adapter<YDListAdapter.ViewHolder
         // Type 1 uses item_yd_list_h and 2 uses item_yd_list_p. Any other value, including 0,
         // falls back to item_yd_list. Only type 2 binds btn_pick.
         int layoutId;
-        if (mLayoutType == 1) {
+        if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL) {
             layoutId = R.layout.item_yd_list_h;
-        } else if (mLayoutType == 2) {
+        } else if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
             layoutId = R.layout.item_yd_list_p;
         } else {
             layoutId = R.layout.item_yd_list;
@@ -131,7 +132,7 @@ public class YDListAdapter extends RecyclerView.Adapter<YDListAdapter.ViewHolder
 
         // Only layout 2 has btn_pick handled. Other layouts leave the button untouched and get no
         // button listener.
-        if (mLayoutType == 2) {  //工厂端和公司端
+        if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {  //工厂端和公司端
             //按钮
             switch (mBtnAction) {
                 case -1:  //不显示

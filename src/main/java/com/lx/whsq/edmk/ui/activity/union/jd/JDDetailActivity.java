@@ -28,6 +28,7 @@ import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.common.MyImageLoader;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -162,7 +163,7 @@ public class JDDetailActivity extends BaseActivity implements View.OnClickListen
         });
 
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new JDListAdapter(mContext,list,1);
+        adapter = new JDListAdapter(mContext,list,EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setAdapter(adapter);
 
         // The scroll listener on View needs API 23, so on older devices the to-top button never

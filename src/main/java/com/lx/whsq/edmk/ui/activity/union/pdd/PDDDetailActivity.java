@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -143,7 +144,7 @@ public class PDDDetailActivity extends BaseActivity implements View.OnClickListe
             }
         });
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new PDDListAdapter(mContext, list, 1);
+        adapter = new PDDListAdapter(mContext, list, EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setAdapter(adapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

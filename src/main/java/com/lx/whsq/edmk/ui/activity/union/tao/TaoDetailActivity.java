@@ -30,6 +30,7 @@ import com.lx.whsq.R;
 import com.lx.whsq.base.BaseActivity;
 import com.lx.whsq.edmk.common.APIUrls;
 import com.lx.whsq.edmk.common.MyImageLoader;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.MainActivity;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -146,7 +147,7 @@ public class TaoDetailActivity extends BaseActivity implements View.OnClickListe
 
         //初始化猜你喜欢
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new TaoListAdapter(mContext, list, 1);
+        adapter = new TaoListAdapter(mContext, list, EnumLayoutType.TYPE_HORIZONTAL);
         rv_list.setAdapter(adapter);
         //滑动监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.jd.JDDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.jd.JDGoods;
 import com.lx.whsq.edmk.utils.ImageUtils;
@@ -29,7 +30,7 @@ public class JDListAdapter extends RecyclerView.Adapter<JDListAdapter.ViewHolder
 
     private Context mContext;
     private List<JDGoods> mData;
-    private int mLayoutType = 0; //adapter的类型，决定使用哪种item布局(0, item_jd_list; 1, item_jd_list_h; 2, item_jd_list_p)
+    private int mLayoutType = EnumLayoutType.TYPE_VERTICAL; //adapter的类型，决定使用哪种item布局(0, item_jd_list; 1, item_jd_list_h; 2, item_jd_list_p)
     private int mBtnAction = -1; //按钮功能，仅在布局类型2时使用
     private int mArg = -1;
     private Intent intent;
@@ -68,9 +69,9 @@ public class JDListAdapter extends RecyclerView.Adapter<JDListAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         // Any layout type other than 1 or 2 falls back to item_jd_list.
         int layout = R.layout.item_jd_list;
-        if(mLayoutType == 1)
+        if(mLayoutType == EnumLayoutType.TYPE_HORIZONTAL)
             layout = R.layout.item_jd_list_h;
-        else if(mLayoutType == 2)
+        else if(mLayoutType == EnumLayoutType.TYPE_HORIZONTAL_BUTTON)
             layout = R.layout.item_jd_list_p;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ViewHolder(view);
@@ -117,7 +118,7 @@ public class JDListAdapter extends RecyclerView.Adapter<JDListAdapter.ViewHolder
             }
         });
         // 设置按钮
-        if(mLayoutType ==2) {
+        if(mLayoutType ==EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
             switch (mBtnAction) {
                 case 0:
                     holder.btn_pick.setText("查看详情");

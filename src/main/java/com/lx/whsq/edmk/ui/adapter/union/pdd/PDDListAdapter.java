@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.pdd.PDDDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.pdd.PDDGoods;
 import com.lx.whsq.edmk.utils.ImageUtils;
@@ -33,7 +34,7 @@ public class PDDListAdapter extends RecyclerView.Adapter<PDDListAdapter.ViewHold
     private Context mContext;
     private List<PDDGoods> mData;
 
-    private int mLayoutType = 0;
+    private int mLayoutType = EnumLayoutType.TYPE_VERTICAL;
     private int mBtnAction = -1;
     private Intent intent;
     private int mArg = -1;
@@ -70,9 +71,9 @@ public class PDDListAdapter extends RecyclerView.Adapter<PDDListAdapter.ViewHold
         int layoutId;
         // 1 selects the horizontal row and 2 the row with a pick button. Any other value,
         // including the default 0, uses the plain row.
-        if (mLayoutType == 1)
+        if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL)
             layoutId = R.layout.item_pdd_list_h;
-        else if (mLayoutType == 2)
+        else if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL_BUTTON)
             layoutId = R.layout.item_pdd_list_p;
         else
             layoutId = R.layout.item_pdd_list;
@@ -119,7 +120,7 @@ public class PDDListAdapter extends RecyclerView.Adapter<PDDListAdapter.ViewHold
         // Only layout 2 gets button text and a button click handler. A listener must be set
         // through setOnButtonClickListener before a tap, because it is called without a null
         // check.
-        if (mLayoutType == 2) {
+        if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
             // 0 labels the button for viewing details, and 1 to 3 for picking goods. Any other
             // value, such as the default -1, keeps the layout's own text.
             switch (mBtnAction) {

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.tao.TaoGoods;
 import com.lx.whsq.edmk.utils.DateUtils;
@@ -39,7 +40,7 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
      * Selects the row layout in onCreateViewHolder: -1, 1 and 2 pick the w, h and p variants,
      * while 0 (the default) and any other value use item_tao_list.
      */
-    private int mLayoutType = 0;
+    private int mLayoutType = EnumLayoutType.TYPE_VERTICAL;
     /**
      * Read only when mLayoutType is 2. 0 shows 查看详情, 1 to 3 show 我要选货, and 4 compares the hour
      * with mArg. -1 and any other value leave the button text as it was.
@@ -87,11 +88,11 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout;
-        if (mLayoutType == -1) {
+        if (mLayoutType == EnumLayoutType.TYPE_FIXED_VALUE) {
             layout = R.layout.item_tao_list_w;
-        }else if (mLayoutType == 1) {
+        }else if (mLayoutType == EnumLayoutType.TYPE_HORIZONTAL) {
             layout = R.layout.item_tao_list_h;
-        } else if (mLayoutType ==2) {
+        } else if (mLayoutType ==EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
             layout = R.layout.item_tao_list_p;
         }else {
             layout = R.layout.item_tao_list;
@@ -135,7 +136,7 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
             }
         });
 
-        if (mLayoutType== 2) {
+        if (mLayoutType== EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
 
             switch(mBtnAction){
                 case 0:
