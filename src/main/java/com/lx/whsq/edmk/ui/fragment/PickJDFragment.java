@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -84,11 +85,11 @@ public class PickJDFragment extends BaseFragment implements View.OnClickListener
         // including a missing argument (null), leaves -1.
         int role = -1;//选品时，角色类型
         if ("PCA".equals(jumpName)) {
-            role = 1;
+            role = EnumButtonAction.ACTION_PICK_PCA_GOODS;
         } else if ("NFH".equals(jumpName)) {
-            role = 2;
+            role = EnumButtonAction.ACTION_PICK_NFH_GOODS;
         } else if ("CFM".equals(jumpName)) {
-            role = 3;
+            role = EnumButtonAction.ACTION_PICK_CFM_GOODS;
         }
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.me.cfm.CFMGoodsAddActivity;
 import com.lx.whsq.edmk.ui.activity.me.nfh.NFHGoodsAddActivity;
@@ -83,11 +84,11 @@ public class PickYDFragment extends BaseFragment implements View.OnClickListener
         // Role code for the adapter: PCA→1, NFH→2, CFM→3, anything else →-1.
         int roleType = -1;
         if ("PCA".equals(jumpName)) {
-            roleType = 1;
+            roleType = EnumButtonAction.ACTION_PICK_PCA_GOODS;
         } else if ("NFH".equals(jumpName)) {
-            roleType = 2;
+            roleType = EnumButtonAction.ACTION_PICK_NFH_GOODS;
         } else if ("CFM".equals(jumpName)) {
-            roleType = 3;
+            roleType = EnumButtonAction.ACTION_PICK_CFM_GOODS;
         }
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.common.APIUrls;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
 import com.lx.whsq.edmk.ui.adapter.union.tao.TaoListAdapter;
@@ -99,7 +100,7 @@ public class TaoSeckillFragment extends Fragment {
 
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // tabHour goes to the adapter as well as into hourType.
-        adapter = new TaoListAdapter(getContext(), list, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, 4, tabHour);
+        adapter = new TaoListAdapter(getContext(), list, EnumLayoutType.TYPE_HORIZONTAL_BUTTON, EnumButtonAction.ACTION_TAO_SECKILL, tabHour);
         rv_list.setAdapter(adapter);
         adapter.setOnButtonClickListener(new TaoListAdapter.OnButtonClickListener() {
             @Override

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.jd.JDDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.jd.JDGoods;
@@ -120,16 +121,16 @@ public class JDListAdapter extends RecyclerView.Adapter<JDListAdapter.ViewHolder
         // 设置按钮
         if(mLayoutType ==EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
             switch (mBtnAction) {
-                case 0:
+                case EnumButtonAction.ACTION_DEFAULT:
                     holder.btn_pick.setText("查看详情");
                     break;
-                case 1:
+                case EnumButtonAction.ACTION_PICK_PCA_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
-                case 2:
+                case EnumButtonAction.ACTION_PICK_NFH_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
-                case 3:
+                case EnumButtonAction.ACTION_PICK_CFM_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
                 default:

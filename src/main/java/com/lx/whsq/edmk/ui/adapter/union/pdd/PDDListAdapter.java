@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.pdd.PDDDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.pdd.PDDGoods;
@@ -124,14 +125,14 @@ public class PDDListAdapter extends RecyclerView.Adapter<PDDListAdapter.ViewHold
             // 0 labels the button for viewing details, and 1 to 3 for picking goods. Any other
             // value, such as the default -1, keeps the layout's own text.
             switch (mBtnAction) {
-                case 0:
+                case EnumButtonAction.ACTION_DEFAULT:
                     holder.btn_pick.setText("查看详情");
                     break;
-                case 1:
-                case 2:
+                case EnumButtonAction.ACTION_PICK_PCA_GOODS:
+                case EnumButtonAction.ACTION_PICK_NFH_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
-                case 3:
+                case EnumButtonAction.ACTION_PICK_CFM_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
             }

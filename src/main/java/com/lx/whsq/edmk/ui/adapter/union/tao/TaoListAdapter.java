@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lx.whsq.R;
+import com.lx.whsq.edmk.common.enums.EnumButtonAction;
 import com.lx.whsq.edmk.common.enums.EnumLayoutType;
 import com.lx.whsq.edmk.ui.activity.union.tao.TaoDetailActivity;
 import com.lx.whsq.edmk.ui.entity.union.tao.TaoGoods;
@@ -139,15 +140,15 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
         if (mLayoutType== EnumLayoutType.TYPE_HORIZONTAL_BUTTON) {
 
             switch(mBtnAction){
-                case 0:
+                case EnumButtonAction.ACTION_DEFAULT:
                     holder.btn_pick.setText("查看详情");
                     break;
-                case 1:
-                case 2:
-                case 3:
+                case EnumButtonAction.ACTION_PICK_PCA_GOODS:
+                case EnumButtonAction.ACTION_PICK_NFH_GOODS:
+                case EnumButtonAction.ACTION_PICK_CFM_GOODS:
                     holder.btn_pick.setText("我要选货");
                     break;
-                case 4:
+                case EnumButtonAction.ACTION_TAO_SECKILL:
                     LogUtils.i("mArg="+mArg);
                     LogUtils.i("DateUtils.getNowHour="+ DateUtils.getNowHour());
                     // Before hour mArg the button is shown as not yet started and disabled.
