@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        if (resultCode == 2) {//下载失败
+        if (resultCode == DownloadService.DOWNLOAD_ERROR) {//下载失败
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        if (resultCode == 0) {//下载进度
+        if (resultCode == DownloadService.UPDATE_PROGRESS) {//下载进度
             int progress = resultData.getInt("process");
             progressDialog.setProgress(progress);
             if (progress == 100) {

@@ -200,7 +200,7 @@ public class AboutActivity extends BaseActivity implements DownloadReceiver.Rece
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
 
-        if (resultCode == 2) {
+        if (resultCode == DownloadService.DOWNLOAD_ERROR) {
             //下载出错
 
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -220,7 +220,7 @@ public class AboutActivity extends BaseActivity implements DownloadReceiver.Rece
             });
             dialog.show();
 
-        } else if (resultCode == 0) {
+        } else if (resultCode == DownloadService.UPDATE_PROGRESS) {
             //正在下载
             progressDialog.setProgress(resultData.getInt("process"));
             if (resultData.getInt("process") == 100) {
