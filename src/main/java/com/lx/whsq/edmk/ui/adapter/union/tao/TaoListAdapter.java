@@ -70,19 +70,19 @@ public class TaoListAdapter extends RecyclerView.Adapter<TaoListAdapter.ViewHold
         this.mLayoutType =  layoutType;
     }
     /**
-     * ticket is stored as mBtnAction and arg, in the next constructor, as mArg.
+     * btnAction is stored as mBtnAction and arg, in the next constructor, as mArg.
      */
-    public TaoListAdapter(Context context, List<TaoGoods> data,  int layoutType,int ticket) {
+    public TaoListAdapter(Context context, List<TaoGoods> data,  int layoutType,int btnAction) {
         this.mContext = context;
         this.mData = data;
         this.mLayoutType =  layoutType;
-        this.mBtnAction = ticket;
+        this.mBtnAction = btnAction;
     }
-    public TaoListAdapter(Context context, List<TaoGoods> data,  int layoutType,int ticket,int arg) {
+    public TaoListAdapter(Context context, List<TaoGoods> data,  int layoutType,int btnAction,int arg) {
         this.mContext = context;
         this.mData = data;
         this.mLayoutType =  layoutType;
-        this.mBtnAction = ticket;
+        this.mBtnAction = btnAction;
         this.mArg = arg;
     }
     @NonNull
