@@ -147,7 +147,7 @@ public class NewShareActivity extends BaseActivity implements View.OnClickListen
     private void getShopDetail(String shopID) {
         Map<String, String> baseMap = new HashMap<>();
         baseMap.put("tao_id", shopID);
-        baseMap.put("relation_id", (String) SPTool.getSessionValue("quDaocode"));
+        baseMap.put("relation_id", SPTool.getSessionValue("quDaocode"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(baseMap));
         Log.i(TAG, "淘客商品详情: " + NetClass.BASE_URL_API + "zetaokeDetail---" + new Gson().toJson(baseMap));
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "zetaokeDetail", baseMap,

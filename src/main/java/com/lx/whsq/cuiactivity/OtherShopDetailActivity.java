@@ -260,9 +260,9 @@ public class OtherShopDetailActivity extends BaseActivity implements View.OnClic
                 });
             }
         });
-        View backView0 = (View) findViewById(R.id.backView0);
-        View backView1 = (View) findViewById(R.id.backView1);
-        View backView2 = (View) findViewById(R.id.backView2);
+        View backView0 = findViewById(R.id.backView0);
+        View backView1 = findViewById(R.id.backView1);
+        View backView2 = findViewById(R.id.backView2);
         View backView3 = findViewById(R.id.backView3);
         duoPicture = (RecyclerView) findViewById(R.id.duoPicture);
         imxuanhuo = (LinearLayout) findViewById(R.id.imxuanhuo);

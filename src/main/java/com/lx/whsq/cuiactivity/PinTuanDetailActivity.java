@@ -585,7 +585,7 @@ public class PinTuanDetailActivity extends BaseActivity implements View.OnClickL
                 .asImageViewer(iv, position, list, new OnSrcViewUpdateListener() {
                     @Override
                     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                        popupView.updateSrcView((ImageView) iv);
+                        popupView.updateSrcView(iv);
                     }
                 }, new PinTuanDetailActivity.ImageLoader())
                 .show();

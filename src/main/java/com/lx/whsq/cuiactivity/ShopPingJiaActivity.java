@@ -129,7 +129,7 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
             }
         });
         titleName.setText("云店商品评价");
-        ((View) findViewById(R.id.Title)).setBackgroundColor(getResources().getColor(R.color.mainColor));
+        findViewById(R.id.Title).setBackgroundColor(getResources().getColor(R.color.mainColor));
         titleName.setTextColor(getResources().getColor(R.color.white));
         finishBack.setImageResource(R.drawable.fanhuiwhite);
 

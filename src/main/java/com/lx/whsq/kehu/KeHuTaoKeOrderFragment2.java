@@ -119,7 +119,7 @@ public class KeHuTaoKeOrderFragment2 extends BaseFragment implements View.OnClic
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(params));
         Log.i(TAG, "我的订单: " + NetClass.BASE_URL_API + "AmoyOrderList---" + new Gson().toJson(params));
-        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "AmoyOrderList", (Map<String, String>) params,
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "AmoyOrderList", params,
                 new SpotsCallBack<TaoKeOrderBean>(getActivity()) {
 
                     @Override

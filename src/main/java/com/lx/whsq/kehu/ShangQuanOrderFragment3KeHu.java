@@ -76,7 +76,7 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // The uid is read once from the session here and reused by every later request from this
         // fragment.
-        uid = (String) SPTool.getSessionValue("uid");
+        uid = SPTool.getSessionValue("uid");
         //初始化请求数据列表
         getDataList(uid,"1","2", String.valueOf(pageNoIndex));
         Log.i(TAG, "init: 方法执行"+uid);
