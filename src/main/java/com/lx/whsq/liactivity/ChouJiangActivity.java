@@ -240,7 +240,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
 
     private void myZhongjiangList(String pageNo) {
         Map<String, String> obj = new HashMap<>();
-        obj.put("uid", (String) SPUtils.get("uid"));
+        obj.put("uid", SPUtils.get("uid"));
         obj.put("pageNo", pageNo);
         // Pages hold 10 rows each.
         obj.put("pageSize", "10");
@@ -276,7 +276,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
 
     private void myZhongjiangListToday() {
         Map<String, String> obj = new HashMap<>();
-        obj.put("uid", (String) SPUtils.get("uid"));
+        obj.put("uid", SPUtils.get("uid"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(obj));
         Log.i("RecordActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForKYDPrizeListToday---" + new Gson().toJson(obj));
@@ -348,7 +348,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
 
     private void ForKYDPrizeListToGet() {
         Map<String, String> obj = new HashMap<>();
-        obj.put("uid", (String) SPUtils.get("uid"));
+        obj.put("uid", SPUtils.get("uid"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(obj));
         Log.i("RecordActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForKYDPrizeListToGet---" + new Gson().toJson(obj));
@@ -412,7 +412,7 @@ public class ChouJiangActivity extends BaseActivity implements LuckPanLayout.Ani
 
     private void ForKYDConfig() {
         Map<String, String> obj = new HashMap<>();
-        obj.put("uid", (String) SPUtils.get("uid"));
+        obj.put("uid", SPUtils.get("uid"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(obj));
         Log.i("RecordActivity", "checkPhoneIsRegister: " + NetClass.BASE_URL_API + "ForKYDConfig---" + new Gson().toJson(obj));

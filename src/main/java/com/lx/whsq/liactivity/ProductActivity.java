@@ -97,7 +97,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         tv_cover = (TextView) findViewById(R.id.tv_cover);
         tv_out_of_pocket = (TextView) findViewById(R.id.tv_out_of_pocket);
         ns_terrace = (TextView) findViewById(R.id.ns_terrace);
-        bottom = (View) findViewById(R.id.bottom);
+        bottom = findViewById(R.id.bottom);
         ll_pingtai = findViewById(R.id.ll_pingtai);
         tv_fuwufei = (TextView) findViewById(R.id.tv_fuwufei);
         tv_guize = (TextView) findViewById(R.id.tv_guize);

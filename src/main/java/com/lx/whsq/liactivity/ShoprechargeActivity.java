@@ -234,8 +234,8 @@ public class ShoprechargeActivity extends BaseActivity implements View.OnClickLi
         rl_use_xfq = (RelativeLayout) findViewById(R.id.rl_use_xfq);
         rl_real_money = (RelativeLayout) findViewById(R.id.rl_real_money);
         cbox_xfq = (CheckBox) findViewById(R.id.cbox_xfq);
-        view_line1 = (View) findViewById(R.id.view_line1);
-        view_line2 = (View) findViewById(R.id.view_line2);
+        view_line1 = findViewById(R.id.view_line1);
+        view_line2 = findViewById(R.id.view_line2);
 
         // Re-attaching on click brings the custom keyboard back after it has been dismissed.
         OfoKeyboard keyboard = new OfoKeyboard(this);
