@@ -155,7 +155,7 @@ public class CuiShopDescActivity extends BaseActivity {
                             .asImageViewer(imageView,position,list, new OnSrcViewUpdateListener() {
                                                         @Override
                                                         public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                                                            popupView.updateSrcView((ImageView)imageView);
+                                                            popupView.updateSrcView(imageView);
                                                         }
                             }, new ImageLoader())
                             .show();
