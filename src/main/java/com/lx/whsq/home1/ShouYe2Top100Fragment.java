@@ -93,8 +93,7 @@ public class ShouYe2Top100Fragment extends BaseFragmentJun {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //得到当前显示的第一个item的位置
-                int lastChildView = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                int lastChildViewPosition = lastChildView;
+                int lastChildViewPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 Log.i(TAG, "onScrollStateChanged: " + lastChildViewPosition);
                 // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING. In state 2 (settling) the
