@@ -213,11 +213,11 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                 // This holds the first visible position. The back-to-top button hides only when
                 // row 0 is at the top once scrolling stops. While dragging it is GONE, and the
                 // settling state leaves it as it was.
-                int lastItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                Log.i(TAG, "onScrollStateChanged: " + lastItemPosition);
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                Log.i(TAG, "onScrollStateChanged: " + firstVisibleItemPosition);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 停止滑动
-                    if (lastItemPosition == 0) {
+                    if (firstVisibleItemPosition == 0) {
                         xiangShang.setVisibility(View.INVISIBLE);
                         Log.i(TAG, "onScrollStateChanged: 执行111");
                     } else {

@@ -93,15 +93,15 @@ public class ShouYe2Top100Fragment extends BaseFragmentJun {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //得到当前显示的第一个item的位置
-                int lastChildViewPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-                Log.i(TAG, "onScrollStateChanged: " + lastChildViewPosition);
+                Log.i(TAG, "onScrollStateChanged: " + firstVisibleItemPosition);
                 // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING. In state 2 (settling) the
                 // button keeps whatever visibility it already had.
                 if (newState == 0) {//停止滑动
                     // Position 0 means the top row is showing, so the back-to-top button has no
                     // use there.
-                    if (lastChildViewPosition == 0) {
+                    if (firstVisibleItemPosition == 0) {
                         xiangShang.setVisibility(View.INVISIBLE);
                         Log.i(TAG, "onScrollStateChanged: 执行111");
                     } else {

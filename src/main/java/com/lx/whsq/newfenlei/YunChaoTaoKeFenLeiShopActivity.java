@@ -183,13 +183,13 @@ public class YunChaoTaoKeFenLeiShopActivity extends BaseActivity implements View
                 super.onScrollStateChanged(recyclerView, newState);
                 // This cast depends on the LinearLayoutManager set in init. The value is the first
                 // visible position, not the last.
-                int lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                Log.i(TAG, "onScrollStateChanged: " + lastCompletelyVisibleItem);
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                Log.i(TAG, "onScrollStateChanged: " + firstVisibleItemPosition);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE://停止滚动
                         // At rest, the back-to-top button shows only when row 0 is off the top of
                         // the list.
-                        if (lastCompletelyVisibleItem == 0) {
+                        if (firstVisibleItemPosition == 0) {
                             xiangShang.setVisibility(View.INVISIBLE);
                             Log.i(TAG, "onScrollStateChanged: 执行111");
                         } else {
