@@ -236,7 +236,7 @@ public class NearShopActivity extends BaseActivity implements View.OnClickListen
         }
         // Runs only for result code 999. A city pick sets city, lat and lon and reloads from page
         // 1.
-        if (resultCode == 999 && requestCode == 777) {
+        if (resultCode == CitySelectCuiActivity.RESULT_CITY && requestCode == 777) {
             String cityStr = data.getStringExtra("cityStr");
             lat = data.getStringExtra("lat");
             lon = data.getStringExtra("lng");
