@@ -113,7 +113,7 @@ public class TixianActivityTest {
     /** Picks a day in the date dialog the field opens. */
     private static void pick(ShouRuliebiaoActivity a, int field, int year, int month, int day) {
         a.findViewById(field).performClick();
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) d.findViewById(R.id.datePicker)).updateDate(year, month - 1, day);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
