@@ -101,12 +101,11 @@ public class PrizeActivityTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
-        final RecyclerView fr = r;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                fr.measure(0, 0);
-                fr.layout(0, 0, 480, 4000);
-                return "已完成".equals(((TextView) fr.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_Status)).getText().toString());
+                r.measure(0, 0);
+                r.layout(0, 0, 480, 4000);
+                return "已完成".equals(((TextView) r.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_Status)).getText().toString());
             }
         });
         assertEquals("已完成", ((TextView) r.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_Status)).getText().toString());
@@ -114,9 +113,9 @@ public class PrizeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                fr.measure(0, 0);
-                fr.layout(0, 0, 480, 4000);
-                return "已完成".equals(((TextView) fr.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_Status)).getText().toString());
+                r.measure(0, 0);
+                r.layout(0, 0, 480, 4000);
+                return "已完成".equals(((TextView) r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_Status)).getText().toString());
             }
         });
         assertEquals("已完成", ((TextView) r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_Status)).getText().toString());
