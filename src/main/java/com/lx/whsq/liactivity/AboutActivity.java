@@ -282,7 +282,7 @@ public class AboutActivity extends BaseActivity implements DownloadReceiver.Rece
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        if (resultCode == 2) { //下载出错
+        if (resultCode == DownloadService.DOWNLOAD_ERROR) { //下载出错
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -298,7 +298,7 @@ public class AboutActivity extends BaseActivity implements DownloadReceiver.Rece
             });
             builder.setCancelable(false);
             builder.create().show();
-        } else if (resultCode == 0) {  //更新下载进度条
+        } else if (resultCode == DownloadService.UPDATE_PROGRESS) {  //更新下载进度条
             progressDialog.setProgress(resultData.getInt("process"));  //接收到进度
             if (resultData.getInt("process") == 100) { //进度100 %
                 progressDialog.dismiss();
