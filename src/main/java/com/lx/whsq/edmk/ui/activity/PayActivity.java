@@ -290,7 +290,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
                                     Message msg = new Message();
-                                    msg.what = 1;
+                                    msg.what = SDK_PAY_FLAG;
                                     msg.obj = result;
                                     mHandler.sendMessage(msg);
                                 }
