@@ -671,7 +671,10 @@ final class YDRules extends AreaRules {
         return Store.page(store.select("unionOrders", m, null, null), Math.max(1, Table.intOf(req.get("pageNo"), 1)), 10);
     }
 
-    /** The channels and the user's own balances: ptAmount platform vouchers (xfq), scAmount mall vouchers (bpq). */
+    /**
+     * The channels and the user's own balances: ptAmount platform vouchers (xfq, type "3"), scAmount mall vouchers
+     * (bpq, type "4"); a voucher type is listed only while the user holds some of it.
+     */
     private JsonObject payMethods(Map<String, String> req) {
         JsonObject u = user(req);
         if (u == null) return Answer.err("请先登录");
@@ -680,6 +683,8 @@ final class YDRules extends AreaRules {
         a.addProperty("scAmount", Store.str(u, "bpq"));
         JsonArray list = new JsonArray();
         for (String t : new String[] {"1", "2", "3", "4"}) {
+            if ("3".equals(t) && Store.num(u.getAsJsonObject("bonus"), "xfq") <= 0) continue;
+            if ("4".equals(t) && Store.num(u, "bpq") <= 0) continue;
             JsonObject o = new JsonObject();
             o.addProperty("type", t);
             list.add(o);

@@ -190,10 +190,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 tv_wechat.setVisibility(View.VISIBLE);
                             }
                             if (list.get(i).get("type").equals("3")) {
-                                ll_coupon.setVisibility(View.VISIBLE);
+                                ll_comsumer.setVisibility(View.VISIBLE);
                             }
                             if (list.get(i).get("type").equals("4")) {
-                                ll_comsumer.setVisibility(View.VISIBLE);
+                                ll_coupon.setVisibility(View.VISIBLE);
                             }
                         }
 

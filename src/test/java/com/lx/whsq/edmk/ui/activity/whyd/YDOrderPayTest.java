@@ -3,6 +3,7 @@ package com.lx.whsq.edmk.ui.activity.whyd;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +125,16 @@ public class YDOrderPayTest {
         assertEquals("1", o.get("status").getAsString());
         assertEquals("3", o.get("payType").getAsString());
         assertEquals("17.00", ask("ForUserInfo", "{\"uid\":\"u1\"}").getAsJsonObject("bonus").get("xfq").getAsString());
+    }
+
+    @Test
+    public void listedVoucherTypeShowsItsOwnRow() throws Exception {
+        UserUtils.setLogged("u2"); // holds platform vouchers (type 3) only
+        final PayActivity a = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("orderId", "o2")).setup().get();
+        final TextView balance = a.findViewById(R.id.tv_pingtai);
+        await(() -> balance.getText().length() > 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_comsumer).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_coupon).getVisibility());
     }
 
     @Test
