@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Spinner;
@@ -127,6 +128,10 @@ public class ApplyCFDMActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
+                if (TextUtils.isEmpty(province)) {
+                    ToastFactory.getToast(ApplyCFDMActivity.this, "请选择您所在区域").show();
+                    return;
+                }
                 applyCFDM();
                 break;
 
@@ -144,7 +149,8 @@ public class ApplyCFDMActivity extends BaseActivity implements View.OnClickListe
      * FUNCTION:   申请城市合伙人
      */
     private void applyCFDM() {
-        // province, city and district stay null until an area is picked.
+        // province, city and district stay null until an area is picked; onClick stops a submit
+        // before that.
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("province", province);//所在省份

@@ -93,6 +93,18 @@ public class OldMeScreensTest {
     }
 
     @Test
+    public void cityPartnerApplicationNeedsAnArea() throws Exception {
+        UserUtils.setLogged("u1");
+        ApplyCFDMActivity a = Robolectric.buildActivity(ApplyCFDMActivity.class).setup().get();
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择您所在区域", ShadowToast.getTextOfLatestToast());
+        pickRegion(a.findViewById(R.id.tv_area));
+        a.findViewById(R.id.tv_submit).performClick();
+        waitFor(toast("恭喜您，申请成功"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void productCouponsBoughtThroughThePayScreen() throws Exception {
         UserUtils.setLogged("u9");
         BHVIPOpenActivity a = Robolectric.buildActivity(BHVIPOpenActivity.class).setup().get();
