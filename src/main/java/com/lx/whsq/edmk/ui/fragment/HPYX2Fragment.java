@@ -1,5 +1,6 @@
 package com.lx.whsq.edmk.ui.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -36,8 +37,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * One ranking list fetched from ForPddRecommend. The rankType passed to the constructor is sent as
- * "type" and picks the tip text.
+ * One ranking list fetched from ForPddRecommend. The rankType passed to the constructor is kept in
+ * the arguments, sent as "type" and picks the tip text.
  */
 public class HPYX2Fragment extends BaseFragment implements View.OnClickListener {
 
@@ -57,13 +58,15 @@ public class HPYX2Fragment extends BaseFragment implements View.OnClickListener 
     private TextView tv_tips;
 
     /**
-     * A fragment rebuilt through this constructor keeps rankType as "". No tip text is set then,
-     * and requests send an empty type.
+     * Used when the fragment is rebuilt; rankType comes back from the arguments in initView.
      */
     public HPYX2Fragment(){}
 
     public HPYX2Fragment(String type){
         rankType = type;
+        Bundle args = new Bundle();
+        args.putString("rankType", type);
+        setArguments(args);
         Log.i(TAG, "PddHotFragment: "+rankType);
     }
 
@@ -77,6 +80,7 @@ public class HPYX2Fragment extends BaseFragment implements View.OnClickListener 
         recycle = view.findViewById(R.id.recycle);
         smart = view.findViewById(R.id.smart);
         tv_tips = view.findViewById(R.id.tv_tips);
+        rankType = getArguments().getString("rankType");
         // Only "5", "6" and "1" set a tip. Any other value leaves the layout's own text.
         if("5".equals(rankType))
             tv_tips.setText("1小时实时销量排序,每10分钟更新一次。");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -120,5 +121,16 @@ public class HPYXFragmentTest {
             String first = ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gTitle)).getText().toString();
             assertEquals(c[0], c[1], first.trim());
         }
+    }
+
+    /** A ranking rebuilt with its screen (a rotation) keeps its type. */
+    @Test
+    public void rankingKeepsItsTypeWhenRebuilt() throws Exception {
+        UserUtils.setLogged("u1");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HPYX2Fragment("6")).commitNow();
+        host.recreate();
+        Fragment rank = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("2小时实时收益，现在下单(转发)最划算。", ((TextView) rank.getView().findViewById(R.id.tv_tips)).getText().toString());
     }
 }
