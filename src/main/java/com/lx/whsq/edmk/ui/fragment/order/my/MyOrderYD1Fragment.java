@@ -267,7 +267,7 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Marks the order as received, then reloads the current page.
+     * Marks the order as received, then reloads from page 1.
      */
     private void orderSign(String orderId) {
         Map<String, String> map = new HashMap<>();
@@ -277,6 +277,7 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
         OkHttpHelper.getInstance().post(getActivity(), APIUrls.ForYDOrderSign, map, new SpotsCallBack<ResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                pageNo = 1;
                 getList();
             }
 
@@ -299,6 +300,7 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
                 // and keeps the list as it is.
                 if (bean.getResult().equals("0")) {
                     ToastUtils.show(getActivity(), "取消成功");
+                    pageNo = 1;
                     getList();
                 } else {
                     ToastUtils.show(getActivity(), bean.getResultNote());

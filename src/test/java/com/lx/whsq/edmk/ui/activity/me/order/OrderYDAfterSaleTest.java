@@ -7,10 +7,12 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
 import com.lx.whsq.R;
 import com.lx.whsq.edmk.ui.activity.PayActivity;
 import com.lx.whsq.edmk.ui.activity.whyd.YDOrderPayTest;
@@ -20,6 +22,7 @@ import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderUnionFragment;
 import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYD1Fragment;
 import com.lx.whsq.edmk.ui.fragment.order.my.MyOrderYDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
+import com.lx.whsq.newfenlei.OldChannelScreensTest;
 import com.lx.whsq.server.MallServer;
 
 import org.junit.AfterClass;
@@ -101,6 +104,33 @@ public class OrderYDAfterSaleTest {
         d.findViewById(R.id.tv_btnR).performClick();
         YDOrderPayTest.await(() -> "2".equals(status("o3")));
         YDOrderPayTest.await(() -> tab(yd, "6").isEmpty());
+    }
+
+    /** A refund cancelled or a receipt confirmed after a load-more shows page 1 again, each order once. */
+    @Test
+    public void actionsAfterALoadMoreShowPageOneAgain() throws Exception {
+        UserUtils.setLogged("u9");
+        JsonObject order = new JsonObject();
+        order.addProperty("uid", "u9");
+        order.addProperty("addrId", "a9");
+        order.addProperty("factoryList", "[{\"factoryId\":\"f1\",\"goodsList\":[{\"ydId\":\"y1\",\"skuId\":\"s1a\",\"num\":1}]}]");
+        for (int i = 0; i < 7; i++) YDOrderPayTest.ask("ForYDOrderCreate", order.toString());   // 11 orders, 10 a page; o93 is 9th
+        YDOrderPayTest.ask("ForYDOrderRefundApply", "{\"orderId\":\"o93\",\"reason\":\"x\",\"money\":\"1\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyOrderYD1Fragment all = new MyOrderYD1Fragment("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        final List<?> list = (List<?>) field(all, "list");
+        RecyclerView rows = all.getView().findViewById(R.id.recycler);
+        for (int button : new int[]{R.id.btn_cancelRefund, R.id.btn_sign}) {
+            YDOrderPayTest.await(() -> list.size() == 10);
+            OldChannelScreensTest.pullUp(all.getView().findViewById(R.id.smart));
+            YDOrderPayTest.await(() -> list.size() == 11);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 5000);
+            rows.findViewHolderForAdapterPosition(8).itemView.findViewById(button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnR).performClick();
+        }
+        YDOrderPayTest.await(() -> "3".equals(status("o93")) && list.size() == 10);
     }
 
     @Test
