@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,18 @@ public class OldOrderDetailTest {
         // the page slides over (animated): let its time pass
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         YDOrderPayTest.await(() -> firstTab(a, KeHuOrderUnionFragment.class) != null && firstTab(a, KeHuOrderUnionFragment.class).size() == 1);
+    }
+
+    /** The customers' orders screen turned (rebuilt) lists their affiliate orders again. */
+    @Test
+    public void customersOrdersShownAgainWhenTheScreenIsRebuilt() throws Exception {
+        UserUtils.setLogged("u1");
+        final ActivityController<KeHuOrderActivity> c = Robolectric.buildActivity(KeHuOrderActivity.class).setup();
+        c.get().findViewById(R.id.tv_order_union).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        YDOrderPayTest.await(() -> firstTab(c.get(), KeHuOrderUnionFragment.class) != null);
+        c.recreate();
+        YDOrderPayTest.await(() -> firstTab(c.get(), KeHuOrderUnionFragment.class) != null && firstTab(c.get(), KeHuOrderUnionFragment.class).size() == 1);
     }
 
     @Test

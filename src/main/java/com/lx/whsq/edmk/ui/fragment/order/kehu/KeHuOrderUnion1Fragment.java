@@ -1,5 +1,6 @@
 package com.lx.whsq.edmk.ui.fragment.order.kehu;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,12 +46,19 @@ public class KeHuOrderUnion1Fragment extends BaseFragment implements View.OnClic
     private int pageNo = 1;
     private int pageTotal = 1;
 
+    /** Used when the fragment is rebuilt; state comes back from the arguments in initView. */
+    public KeHuOrderUnion1Fragment() {
+    }
+
     /**
      * type becomes the type request parameter. KeHuOrderUnionFragment passes "" for the first tab
      * and "0", "1", "2" for the others.
      */
     public KeHuOrderUnion1Fragment(String type) {
         state = type;
+        Bundle args = new Bundle();
+        args.putString("state", type);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +68,7 @@ public class KeHuOrderUnion1Fragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initView(View view) {
+        state = getArguments().getString("state");
         smart = view.findViewById(R.id.smart);
         recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));

@@ -1,6 +1,7 @@
 package com.lx.whsq.edmk.ui.fragment.order.kehu;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,8 +51,15 @@ public class KeHuOrderYD1Fragment extends BaseFragment implements View.OnClickLi
     private int pageNo = 1;
     private int pageTotal = 1;
 
+    /** Used when the fragment is rebuilt; state comes back from the arguments in initView. */
+    public KeHuOrderYD1Fragment() {
+    }
+
     public KeHuOrderYD1Fragment(String type) {
         state = type;
+        Bundle args = new Bundle();
+        args.putString("state", type);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +69,7 @@ public class KeHuOrderYD1Fragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initView(View view) {
+        state = getArguments().getString("state");
         smart = view.findViewById(R.id.smart);
         recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));

@@ -1,5 +1,6 @@
 package com.lx.whsq.edmk.ui.fragment.order.my;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,11 +52,18 @@ public class MyOrderUnion1Fragment extends BaseFragment implements View.OnClickL
      */
     private int pageNo = 1,pageTotal = 1;
 
+    /** Used when the fragment is rebuilt; state comes back from the arguments in initView. */
+    public MyOrderUnion1Fragment() {
+    }
+
     /**
      * An empty string asks for all states. MyOrderUnionFragment passes "", "0", "1" or "-1".
      */
     public MyOrderUnion1Fragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", state);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +73,7 @@ public class MyOrderUnion1Fragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initView(View view) {
+        state = getArguments().getString("state");
         smart = view.findViewById(R.id.smart);
 
         recycler = view.findViewById(R.id.recycler);

@@ -1,6 +1,7 @@
 package com.lx.whsq.edmk.ui.fragment.order.my;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,8 +68,15 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
     private int pageNo = 1;
     private int pageTotal = 1;
 
+    /** Used when the fragment is rebuilt; state comes back from the arguments in initView. */
+    public MyOrderYD1Fragment() {
+    }
+
     public MyOrderYD1Fragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", state);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +86,7 @@ public class MyOrderYD1Fragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView(View rootView) {
+        state = getArguments().getString("state");
         smart = rootView.findViewById(R.id.smart);
         recycler = rootView.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +211,21 @@ public class OrderYDAfterSaleTest {
         Intent pdd = shadowOf(a).getNextStartedActivity();
         assertEquals(PDDDetailActivity.class.getName(), pdd.getComponent().getClassName());
         assertEquals("ps1", pdd.getStringExtra("pddSign"));
+    }
+
+    /** The order screen turned (rebuilt) lists each page's orders again. */
+    @Test
+    public void ordersShownAgainWhenTheScreenIsRebuilt() throws Exception {
+        UserUtils.setLogged("u1");
+        final ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        c.get().findViewById(R.id.tv_order_union).performClick();
+        YDOrderPayTest.await(() -> union(c.get()) != null);
+        c.recreate();
+        YDOrderPayTest.await(() -> union(c.get()) != null && ((List<?>) field(union(c.get()), "list")).size() == 2);
+        c.get().findViewById(R.id.tv_order_yd).performClick();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrderYDFragment) YDOrderPayTest.await(() -> tab((MyOrderYDFragment) f, "").size() == 3);
+        }
     }
 
     /** The union orders' tab of all states. */
