@@ -159,10 +159,14 @@ public class KeHuPinTuanOrderDetailActivity extends BaseActivity implements View
     }
 
     private void init() {
-        // Every "DataCui" broadcast reloads the detail for orderId, including the one this screen
-        // sends from sendDataCuiMessage after confirming receipt.
+        // Every "DataCui" broadcast from this app reloads the detail for orderId, including the one
+        // this screen sends from sendDataCuiMessage after confirming receipt.
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver,new IntentFilter("DataCui"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, new IntentFilter("DataCui"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, new IntentFilter("DataCui"));
+        }
         ImageView finishBack = findViewById(R.id.finishBack);
         TextView titleName = findViewById(R.id.titleName);
         finishBack.setVisibility(View.VISIBLE);

@@ -157,10 +157,14 @@ public class KeHuTaoKeOrderDetailActivity extends BaseActivity implements View.O
 
     private void init()
     {
-        // Any broadcast with action "DataCui" triggers a reload, including the one this screen
-        // sends after confirming receipt.
+        // Any broadcast with action "DataCui" from this app triggers a reload, including the one
+        // this screen sends after confirming receipt.
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver, new IntentFilter("DataCui"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, new IntentFilter("DataCui"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, new IntentFilter("DataCui"));
+        }
         ImageView finishBack = (ImageView) findViewById(R.id.finishBack);
         TextView titleName = (TextView) findViewById(R.id.titleName);
         finishBack.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,7 +58,11 @@ public class KeHuTaoKeOrderFragment1 extends BaseFragment implements View.OnClic
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Each call to init registers a new receiver on the host activity.
-        getActivity().registerReceiver(myReceiver, intentFilter); //注册广播接收器
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED); //注册广播接收器
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
         uid = SPTool.getSessionValue("uid");
 

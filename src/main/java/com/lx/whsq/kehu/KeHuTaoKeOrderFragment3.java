@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,7 +81,11 @@ public class KeHuTaoKeOrderFragment3 extends BaseFragment implements View.OnClic
         //实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter("DataCui");
         //注册广播接收器
-        getActivity().registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mReceiver, intentFilter);
+        }
 
         uid = SPTool.getSessionValue("uid");
         getDataList(uid, "1", "1", String.valueOf(pageNoIndex));

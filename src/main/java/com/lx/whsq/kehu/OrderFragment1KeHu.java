@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,7 +81,11 @@ public class OrderFragment1KeHu extends BaseFragment implements View.OnClickList
         // The action string must match the one set in sendDataCuiMessage, or MyReceiver never
         // reloads the list.
         IntentFilter filter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +70,11 @@ public class OrderFragment2KeHu extends BaseFragment implements View.OnClickList
         // The action string must stay equal to the one set in sendDataCuiMessage, or that
         // broadcast never reaches MyReceiver.
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
         smartRefreshLayout = inflate1.findViewById(R.id.smartRefreshLayout);
         recyclerView = inflate1.findViewById(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,7 +68,11 @@ public class OrderFragment3KeHu extends BaseFragment implements View.OnClickList
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Registered on the host activity for the "DataCui" action, the same action
         // sendDataCuiMessage sends.
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
 
         smartRefreshLayout = v.findViewById(R.id.smartRefreshLayout);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -207,8 +208,12 @@ public class OrderFragment4KeHu extends BaseFragment implements View.OnClickList
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // Registered on the hosting activity for the "DataCui" action. Every matching broadcast
-        // reloads the list from the first page.
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        // from this app reloads the list from the first page.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

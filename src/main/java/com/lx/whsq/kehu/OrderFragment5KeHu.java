@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,11 +69,15 @@ public class OrderFragment5KeHu extends BaseFragment implements View.OnClickList
     @Override
     public void init(View view) {
         cuiNoData = view.findViewById(R.id.CuiNoData);
-        // Any broadcast with action "DataCui" sent to the activity reloads from page 1.
+        // Any broadcast with action "DataCui" sent within this app reloads from page 1.
         // sendDataCuiMessage sends exactly that action.
         myReceiver = new MyReceiver();
         IntentFilter  intent = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver,intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intent);
+        }
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);

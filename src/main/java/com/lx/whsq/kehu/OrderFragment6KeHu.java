@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,7 +69,11 @@ public class OrderFragment6KeHu extends BaseFragment implements View.OnClickList
         IntentFilter intentFilter = new IntentFilter("DataCui");
         // The receiver listens for the "DataCui" action, which is the same action
         // sendDataCuiMessage broadcasts.
-        getActivity().registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
 
 
         //SmartRefreshLayout

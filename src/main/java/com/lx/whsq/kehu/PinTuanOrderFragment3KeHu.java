@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,10 +73,14 @@ public class PinTuanOrderFragment3KeHu extends BaseFragment implements View.OnCl
         //更新数据
         receiver = new MyReceiver();
         // This action matches the one sent by sendDataCuiMessage. Any broadcast with this action
-        // reloads the list.
+        // from this app reloads the list.
         IntentFilter filter = new IntentFilter("DataCui");
         //注册广播接收器
-        getActivity().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         smartRefreshLayout = (SmartRefreshLayout) orderFragment1.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) orderFragment1.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

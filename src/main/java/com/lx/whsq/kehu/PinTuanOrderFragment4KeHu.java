@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,10 +70,14 @@ public class PinTuanOrderFragment4KeHu extends BaseFragment implements View.OnCl
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //接收广播
         receiver = new MyReceiver();
-        // Any broadcast with action "DataCui" from this activity triggers a reload of the order
+        // Any broadcast with action "DataCui" from this app triggers a reload of the order
         // list.
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

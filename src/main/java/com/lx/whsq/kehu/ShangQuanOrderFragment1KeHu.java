@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,9 +68,14 @@ public class ShangQuanOrderFragment1KeHu extends BaseFragment implements View.On
         cuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
         //获取通知调用方法
         mBroadcast = new MyReceiver();
-        // Any broadcast with the action "DataCui" reloads the list through MyReceiver below.
+        // Any broadcast with the action "DataCui" from this app reloads the list through MyReceiver
+        // below.
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(mBroadcast, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mBroadcast, intentFilter);
+        }
         //初始化控件
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,10 +68,14 @@ public class ShangQuanOrderFragment3KeHu extends BaseFragment implements View.On
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //注册接受器1
         myRe = new MyReceiver();
-        // Any broadcast with action "DataCui" triggers a reload through MyReceiver. A new receiver
-        // is registered each time init runs and unregistered in onDestroyView.
+        // Any broadcast with action "DataCui" from this app triggers a reload through MyReceiver. A
+        // new receiver is registered each time init runs and unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myRe,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myRe, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myRe, filter);
+        }
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -74,9 +75,13 @@ public class ShangQuanOrderFragment5KeHu extends BaseFragment implements View.On
         cuiNoData = view.findViewById(R.id.CuiNoData);
         //广播
         myReceiver = new MyReceiver();
-        // Any broadcast with action "DataCui" triggers a reload.
+        // Any broadcast with action "DataCui" from this app triggers a reload.
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
         //刷新和加载
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         //数据

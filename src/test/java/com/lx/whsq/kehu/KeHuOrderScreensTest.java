@@ -1,5 +1,6 @@
 package com.lx.whsq.kehu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The old screens of the customers' orders: the cloud order tabs of KeHuYunOrderAllFragment. */
@@ -61,5 +64,20 @@ public class KeHuOrderScreensTest {
         assertEquals("0", YDOrderPayTest.ask("ForYDOrderCreate", order.toString()).get("result").getAsString());
         host.sendBroadcast(new Intent("DataCui"));
         YDOrderPayTest.await(() -> list.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** 商圈 orders: the "DataCui" receiver is registered for this app's broadcasts only. */
+    @Test
+    public void shangQuanOrdersTakeOnlyThisAppsBroadcasts() {
+        UserUtils.setLogged("u1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShangQuanOrderFragment1KeHu()).commitNow();
+        int found = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(host.getApplication()).getRegisteredReceivers()) {
+            if (!w.getIntentFilter().hasAction("DataCui")) continue;
+            found++;
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
+        assertTrue(found > 0);
     }
 }
