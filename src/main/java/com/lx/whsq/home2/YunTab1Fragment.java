@@ -196,7 +196,7 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The banner and special lists are cleared because onSuccess appends to both.
+                // The special list is cleared because onSuccess appends to it.
                 specialListEntities.clear();
                 if(recyclerView2.getAdapter()!=null){
                     recyclerView2.getAdapter().notifyDataSetChanged();
@@ -306,10 +306,10 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
                 smartRefreshLayout.finishRefresh();
                 Log.i(TAG, "onSuccess: 云店"+bean.getResult()+bean.getCategoryList().size());
                 List<YunDianIndexBean.BannerListEntity> bannerList=bean.getBannerList();
+                // Every page carries the banner again, so BanStr is cleared here: banner
+                // positions index bannerList, and they match BanStr only when it starts empty.
+                BanStr.clear();
                 for (int i=0;i<bannerList.size();i++){
-                    // BanStr is appended to, so refresh clears it first. Banner positions index
-                    // bannerList, and they match BanStr only when BanStr was empty before this
-                    // loop.
                     BanStr.add(bannerList.get(i).getImage());
                 }
                 banner.setBannerStyle(1);
