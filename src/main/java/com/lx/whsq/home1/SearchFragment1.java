@@ -239,6 +239,7 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
         // pageNoIndex is 1.
         if (allList!=null){
             allList.clear();
+            yunSouSouAdapter.notifyDataSetChanged();
         }
 
     }

@@ -225,8 +225,10 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             oldSearchStr = oldSearchStr + "," + keyWord;
         }
         SPTool.addSessionMap("SEARCH", oldSearchStr);
-        if (allList != null)
+        if (allList != null) {
             allList.clear();
+            souSuoTaoKeListAdapter.notifyDataSetChanged();
+        }
         // The current sort (Xu) is kept.
         pageNoIndex = 1;   // a new keyword starts again at its first page
         getDataList(SPTool.getSessionValue("uid"), "2", "1", Xu, String.valueOf(pageNoIndex), keyWord);

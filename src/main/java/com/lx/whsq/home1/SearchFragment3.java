@@ -246,6 +246,7 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
         // receives.
         if (allList != null) {
             allList.clear();
+            jingDongYouLickAdapter.notifyDataSetChanged();
         }
         // The sort code is reused as it stands, so a new keyword keeps the currently chosen sort.
         SPTool.addSessionMap("SEARCH", oldSearchStr);

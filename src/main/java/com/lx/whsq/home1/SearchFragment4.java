@@ -390,6 +390,7 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
         }
         if (allList != null) {
             allList.clear();
+            pddSouSuoTaoKeListAdapter.notifyDataSetChanged();
         }
         // This path stores history through the SPTool session map, unlike the initial search in
         // onCreateView.

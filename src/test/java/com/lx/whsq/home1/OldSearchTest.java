@@ -36,6 +36,7 @@ import static com.lx.whsq.liactivity.FactoryManageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's keyword search: hot words and history, the result lists with sorting, the PDD link, hot/new goods. */
@@ -124,6 +125,24 @@ public class OldSearchTest {
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(1, count(jd, 1));
         assertEquals(View.VISIBLE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());
+    }
+
+    /** A new keyword empties the shown results at once and tells the list so, before its answer comes. */
+    @Test
+    public void newKeywordEmptiesTheListAndTellsIt() throws Exception {
+        UserUtils.setLogged("u9");
+        SearchActivity search = start(SearchActivity.class, "key", "茶");
+        final View yd = tab(search, 0);
+        assertEquals(3, count(yd, 3));
+        final boolean[] told = {false};
+        ((RecyclerView) yd.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("耳机");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(told[0]);
     }
 
     /** A new keyword after a load-more shows its first page, not its second. */
