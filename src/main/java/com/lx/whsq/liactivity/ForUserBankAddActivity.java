@@ -147,6 +147,10 @@ public class ForUserBankAddActivity extends BaseActivity implements View.OnClick
                 new SpotsCallBack<ResultBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, ResultBean resultBean) {
+                        if (!"0".equals(resultBean.getResult())) {
+                            showToast(resultBean.getResultNote());
+                            return;
+                        }
                         // On success the form is closed and the audit screen takes its place, so
                         // going back does not return here.
                         Intent intent = new Intent(ForUserBankAddActivity.this, AuditActivity.class);

@@ -256,7 +256,10 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
         OkHttpHelper.getInstance().post(mContext,NetClass.BASE_URL_API+"ForWithdrawalsAdd", map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                if (!"0".equals(resultBean.getResult())) {
+                    showToast(resultBean.getResultNote());
+                    return;
+                }
                 Intent intent = new Intent(TixianActivity.this, AuditActivity.class);
                 startActivity(intent);
                 finish();

@@ -164,6 +164,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL_API + "applyWithdraw", paramsMap, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (!"0".equals(resultBean.getResult())) {
+                    showToast(resultBean.getResultNote());
+                    return;
+                }
                 // On success this opens the audit screen and finishes, so back does not return to
                 // the filled form. The server's resultNote is shown as a toast.
                 Intent intent  = new Intent(WithdrawActivity.this,AuditActivity.class);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static com.lx.whsq.liactivity.OldSettingsScreensTest.ask;
+import static com.lx.whsq.liactivity.OldSettingsScreensTest.toast;
 import static com.lx.whsq.liactivity.OldSettingsScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +83,22 @@ public class OldWalletScreensTest {
         assertEquals(AuditActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(ask("ForUserInfo", "u9").contains("\"balance\":\"400.00\""));
+    }
+
+    /** A shop withdrawal over the balance is refused by the server: its note is shown and the form stays. */
+    @Test
+    public void shopWithdrawalOverTheBalanceStaysOnTheForm() throws Exception {
+        UserUtils.setLogged("u9");
+        SPUtils.put("userShopId", "s1");
+        ForUserBankAddActivity a = Robolectric.buildActivity(ForUserBankAddActivity.class,
+                new Intent().putExtra("availableCoupons", "500.00")).setup().get();
+        EditText card = a.findViewById(R.id.tv_bank_cade);
+        waitFor(() -> card.getText().length() > 0);
+        ((EditText) a.findViewById(R.id.et_moeney)).setText("99999");
+        a.findViewById(R.id.tv_login).performClick();
+        waitFor(toast("可提现金额不足"));
+        assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     /** A lone "." in the user's withdrawal amount (the decimal keypad allows it) is refused, not a crash. */
