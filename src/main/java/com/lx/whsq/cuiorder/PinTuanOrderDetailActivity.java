@@ -289,10 +289,19 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
                 }
                 shopId = model.getProductId();
 
-                // Each case only sets views VISIBLE or GONE, and nothing resets them. After a
-                // reload, from the DataCui broadcast or a confirmed receipt, the views hidden for
-                // the earlier status stay hidden. getStatus must be non-null, since a switch on a
-                // null String throws. Any value other than "0" to "7" changes no visibility.
+                // The buttons are hidden first, as laid out, so that a reload shows only those of
+                // the new status. Otherwise each case only sets views VISIBLE or GONE, and nothing
+                // resets them: after a reload, from the DataCui broadcast or a confirmed receipt, the
+                // other views hidden for the earlier status stay hidden. getStatus must be non-null,
+                // since a switch on a null String throws. Any value other than "0" to "7" shows no
+                // button and changes no other visibility.
+                button1.setVisibility(View.GONE);
+                button2.setVisibility(View.GONE);
+                button3.setVisibility(View.GONE);
+                button4.setVisibility(View.GONE);
+                button5.setVisibility(View.GONE);
+                button6.setVisibility(View.GONE);
+                button8.setVisibility(View.GONE);
                 switch (model.getStatus()) {
                     case "0":
                         tv1.setText("  待付款");

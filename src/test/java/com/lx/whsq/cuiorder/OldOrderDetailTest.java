@@ -95,6 +95,9 @@ public class OldOrderDetailTest {
         confirm();
         YDOrderPayTest.await(() -> "  待评价".equals(text(a, R.id.tv1)));
         assertEquals("3", YDOrderPayTest.ask("ForYDOrderDetail", "{\"orderId\":\"o93\"}").get("status").getAsString());
+        // the reload hides the confirm-receipt and refund buttons of the earlier state
+        assertEquals(View.GONE, a.findViewById(R.id.button5).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.button3).getVisibility());
     }
 
     @Test
