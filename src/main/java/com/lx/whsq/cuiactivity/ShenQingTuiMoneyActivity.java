@@ -107,7 +107,8 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
 
     private void init() {
 
-        // Created first because upload results come back to this activity through uoLoad.
+        // Upload results come back to this activity through uoLoad; photos are uploaded through
+        // upLoadPhoto, which hands on only the addresses it keeps.
         upFileUtil = new UpFileUtil(this, this);
 
         ImageView finishBack = findViewById(R.id.finishBack);
@@ -212,12 +213,13 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
             @Override
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
                 // Items are removed only when the adapter reports -1. The same position is used
-                // for all four lists, so they must stay in the same order.
+                // for the grid, the picked photos and their paths, which stay in the same order;
+                // the photo's own address is removed, if its upload has answered.
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
                     listImageItem.remove(position);
                     //新增
-                    listImages.remove(position);
+                    listImages.remove(photoUrls.remove(resultPhotos.get(position).path));
                     listHasPaths.remove(resultPhotos.get(position).path);
                     resultPhotos.remove(position);
                     gridImgAdapter.notifyDataSetChanged();
@@ -385,6 +387,10 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
     ArrayList<String> listImages = new ArrayList<>();
     ArrayList<String> listHasPaths = new ArrayList<>();
     /**
+     * The uploaded address of each picked photo, by path.
+     */
+    Map<String, String> photoUrls = new HashMap<>();
+    /**
      * Matched in onActivityResult to pick out the picker's result.
      */
     private static final int requestCode_easyPhotos = 2021;
@@ -413,6 +419,7 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
                         //新增
                         listImages.clear();
                         listHasPaths.clear();
+                        photoUrls.clear();
                         Iterator iterator = resultPhotos.iterator();
                         while (iterator.hasNext()) {
                             Photo photo = (Photo) iterator.next();
@@ -428,7 +435,7 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
                                 imageItem.setThumbnailPath(path);
                                 listImageItem.add(imageItem);
                                //有新增的照片去上传
-                                    upFileUtil.upLoad(path);
+                                    upLoadPhoto(path);
                             }
                         }
                         Log.i(TAG, "onActivityResult: " + listImageItem.toString());
@@ -440,6 +447,30 @@ public class ShenQingTuiMoneyActivity extends BaseActivity implements View.OnCli
         }
     }
     private static final String TAG = "ShenQingTuiMoneyActivit";
+
+    /**
+     * Uploads one photo and keeps its address with its path. An answer for a photo deleted
+     * meanwhile, or for one that already has an address (picked again before its first upload
+     * answered), is not kept.
+     */
+    private void upLoadPhoto(final String path) {
+        new UpFileUtil(this, new UpLoadFileCallBack() {
+            @Override
+            public void uoLoad(@NotNull String url) {
+                if (listHasPaths.contains(path) && !photoUrls.containsKey(path)) {
+                    photoUrls.put(path, url);
+                    ShenQingTuiMoneyActivity.this.uoLoad(url);
+                } else {
+                    dismissLoading();
+                }
+            }
+
+            @Override
+            public void uoLoad(@NotNull List<String> urls) {
+                ShenQingTuiMoneyActivity.this.uoLoad(urls);
+            }
+        }).upLoad(path);
+    }
 
     /**
      * 退款成功发送广播

@@ -186,6 +186,23 @@ public class OldAfterSaleTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void refundPhotoDeletedBeforeItsUploadAnswersLeavesTheOtherAddress() throws Exception {
+        UserUtils.setLogged("u9");
+        final ShenQingTuiMoneyActivity a = Robolectric.buildActivity(ShenQingTuiMoneyActivity.class,
+                new Intent().putExtra("orderId", "o92").putExtra("tuiKuanType", "0").putExtra("MaxMoney", "79.00")).setup().get();
+        Field f = ShenQingTuiMoneyActivity.class.getDeclaredField("listImages");
+        f.setAccessible(true);
+        final List<String> addresses = (List<String>) f.get(a);
+        GridView grid = a.findViewById(R.id.gvFeedback);
+        File kept = tempImage();
+        pickPhotos(a, grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img), tempImage(), kept);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_del).performClick();
+        YDOrderPayTest.await(() -> addresses.size() == 1);
+        assertTrue(addresses.get(0).endsWith(kept.getName()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void reviewPhotosGoToTheItemTheyWerePickedFor() throws Exception {
         UserUtils.setLogged("u9");
         JsonObject req = new JsonObject();
