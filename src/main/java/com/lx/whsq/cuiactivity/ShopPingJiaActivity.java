@@ -80,6 +80,10 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
     ArrayList<Photo> resultPhotos = new ArrayList<>();
     ArrayList<String> listImages = new ArrayList<>();
     ArrayList<String> listHasPaths = new ArrayList<>();
+    /**
+     * The uploaded address of each picked photo, by its "row:path" entry in listHasPaths.
+     */
+    Map<String, String> photoUrls = new HashMap<>();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -290,10 +294,12 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRemove(int pos) {
-        // Removes from the list object last passed in by onAdd, which is the same object the
-        // adapter holds.
-        mSelectPath.remove(pos);
+    public void onRemove(int pos, int index) {
+        // Drops the photo's own uploaded address, if its upload has answered, from the row's
+        // comment entry, and its path from listHasPaths so that it can be picked again.
+        String key = pos + ":" + allList.get(pos).getEvaluateSelectPath().get(index).getImagePath();
+        listHasPaths.remove(key);
+        commentBeans.get(pos).images.remove(photoUrls.remove(key));
     }
 
     @Override
@@ -342,8 +348,8 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
             Log.i(TAG, "onActivityResult: " + resultPhotos.toString());
             // An empty result leaves earlier items and paths untouched.
             if (resultPhotos.size() > 0) {
-                // These two lists hold only this pick, but listHasPaths keeps every path across
-                // picks.
+                // These two lists hold only this pick, but listHasPaths keeps the path of every
+                // photo the rows show, across picks.
                 listImageItem.clear();
                 listImages.clear();
                 for (Photo photo : resultPhotos) {
@@ -365,16 +371,25 @@ public class ShopPingJiaActivity extends BaseActivity implements View.OnClickLis
                 }
                 Log.i(TAG, "onActivityResult: " + listImageItem.toString());
                 //刷新
-                pingJiaQuAdapter.setImageData(positon, new ArrayList<>(listImageItem));
+                // This pick's new photos are shown after the row's earlier ones.
+                ArrayList<ImageItem> rowItems = new ArrayList<>(allList.get(positon).getEvaluateSelectPath());
+                rowItems.addAll(listImageItem);
+                pingJiaQuAdapter.setImageData(positon, rowItems);
             }
         }
     }
 
-    private void upLoadForRow(final int row, String path) {
+    private void upLoadForRow(final int row, final String path) {
         new UpFileUtil(this, new UpLoadFileCallBack() {
             @Override
             public void uoLoad(@NotNull String url) {
-                commentBeans.get(row).images.add(url);
+                // An answer for a photo deleted meanwhile, or for one that already has an address
+                // (picked again before its first upload answered), is not kept.
+                String key = row + ":" + path;
+                if (listHasPaths.contains(key) && !photoUrls.containsKey(key)) {
+                    photoUrls.put(key, url);
+                    commentBeans.get(row).images.add(url);
+                }
             }
 
             @Override

@@ -131,9 +131,9 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
                 if (currentImage == -1) {
                     //移除列表中的数据
                     if (addImageListener != null) {
-                        // The host is told of the removal before the photo is dropped from the
-                        // row's list.
-                        addImageListener.onRemove(position);
+                        // The host is told of the removal, with the row and the photo's index,
+                        // before the photo is dropped from the row's list.
+                        addImageListener.onRemove(position, postion);
                     }
                     // postion is the index inside the grid, while position is the row index.
                     mData.get(position).getEvaluateSelectPath().remove(postion);
@@ -202,7 +202,7 @@ public class PingJiaQuAdapter extends RecyclerView.Adapter<PingJiaQuAdapter.View
     public interface AddImageListener {
         void onAdd(int position, ArrayList<String> path);
 
-        void onRemove(int position);
+        void onRemove(int position, int index);
     }
 
     public interface EvaluateListener {

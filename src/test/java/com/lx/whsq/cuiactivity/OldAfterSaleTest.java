@@ -234,6 +234,47 @@ public class OldAfterSaleTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void reviewKeepsEarlierPhotosAndSendsNoDeletedOne() throws Exception {
+        UserUtils.setLogged("u9");
+        JsonObject req = new JsonObject();
+        req.addProperty("uid", "u9");
+        req.addProperty("addrId", "a9");
+        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":[{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]}]");
+        String orderId = YDOrderPayTest.ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
+        YDOrderPayTest.ask("wohuiPay", "{\"orderId\":\"" + orderId + "\",\"type\":\"3\",\"payPwd\":\"888888\"}");
+        YDOrderPayTest.ask("factoryOrderSend", "{\"factoryId\":\"f2\",\"orderId\":\"" + orderId + "\",\"deliveryId\":\"d1\",\"expressNo\":\"SF0000000003\"}");
+        YDOrderPayTest.ask("confirmShouhuo", "{\"orderId\":\"" + orderId + "\"}");
+
+        final ShopPingJiaActivity a = Robolectric.buildActivity(ShopPingJiaActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        final RecyclerView goods = a.findViewById(R.id.recyclerViewShop);
+        YDOrderPayTest.await(() -> goods.getAdapter().getItemCount() == 1);
+        ((RatingBar) a.findViewById(R.id.scoreShop)).setRating(4);
+        Field f = ShopPingJiaActivity.class.getDeclaredField("commentBeans");
+        f.setAccessible(true);
+        final List<OrderCommentBean> comments = (List<OrderCommentBean>) f.get(a);
+        File first = tempImage();
+        File kept = tempImage();
+        GridView photos = row(goods, 0).findViewById(R.id.gvBannerImage);
+        pickPhotos(a, photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img), first);
+        YDOrderPayTest.await(() -> comments.get(0).images.size() == 1);
+        // the picker opens with the first photo still selected; one more is added, then the first deleted
+        photos = row(goods, 0).findViewById(R.id.gvBannerImage);
+        pickPhotos(a, photos.getAdapter().getView(1, null, photos).findViewById(R.id.iv_img), first, kept);
+        YDOrderPayTest.await(() -> comments.get(0).images.size() == 2);
+        photos = row(goods, 0).findViewById(R.id.gvBannerImage);
+        assertEquals(3, photos.getAdapter().getCount());
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_del).performClick();
+        a.findViewById(R.id.okID).performClick();
+        YDOrderPayTest.await(a::isFinishing);
+        JsonObject review = YDOrderPayTest.ask("commentList", "{\"productId\":\"y4\"}").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals(orderId, review.get("orderId").getAsString());
+        assertEquals(1, review.getAsJsonArray("images").size());
+        assertTrue(review.getAsJsonArray("images").get(0).getAsString().endsWith(kept.getName()));
+    }
+
+    @Test
     public void parcelSteps() throws Exception {
         UserUtils.setLogged("u9");
         final WuLiuInfoActivity a = Robolectric.buildActivity(WuLiuInfoActivity.class, new Intent().putExtra("orderId", "o93")
