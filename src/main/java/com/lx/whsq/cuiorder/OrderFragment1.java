@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,9 +81,13 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
 
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
-        // The receiver listens on the activity for the "DataCui" action. Any such broadcast,
-        // including one from sendDataCuiMessage in this class, reloads from page 1.
-        getActivity().registerReceiver(receiver, filter);
+        // The receiver listens on the activity for the "DataCui" action. Any such broadcast from
+        // this app, including one from sendDataCuiMessage in this class, reloads from page 1.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,7 +78,11 @@ public class OrderFragment2 extends BaseFragment implements View.OnClickListener
         // after its own broadcast.
         myReceiver=new MyReceiver();
         IntentFilter receiver=new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver,receiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, receiver, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, receiver);
+        }
         //刷新视图
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

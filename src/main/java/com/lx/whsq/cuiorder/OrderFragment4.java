@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,11 +65,15 @@ public class OrderFragment4 extends BaseFragment implements View.OnClickListener
     public void init(View view) {
         CuiNoData = (LinearLayout) view.findViewById(R.id.CuiNoData);
 
-        // Any broadcast with the action "DataCui" reloads this list from the first page. The
-        // receiver is registered on the host activity, not on the fragment.
+        // Any broadcast with the action "DataCui" from this app reloads this list from the first
+        // page. The receiver is registered on the host activity, not on the fragment.
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, filter);
+        }
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,7 +66,11 @@ public class OrderFragment6 extends BaseFragment implements View.OnClickListener
         myReceiver = new MyReceiver();
         // Matches the action sent by sendDataCuiMessage, so that broadcast reloads this list.
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,8 +68,12 @@ public class OrderFragment7 extends BaseFragment implements View.OnClickListener
         cuiNoData = view.findViewById(R.id.CuiNoData);
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
-        // Any broadcast with action "DataCui" makes MyReceiver reload the list.
-        getActivity().registerReceiver(myReceiver, filter);
+        // Any broadcast with action "DataCui" from this app makes MyReceiver reload the list.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, filter);
+        }
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         // uid is read once here and reused by every later request, including refreshes and

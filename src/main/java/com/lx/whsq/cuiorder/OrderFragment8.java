@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,10 +79,14 @@ public class OrderFragment8 extends BaseFragment implements View.OnClickListener
     public void init(View rootView) {
         cuiNoData = (LinearLayout) rootView.findViewById(R.id.CuiNoData);
         // The receiver is registered against the activity, so it can fire whenever that activity
-        // receives a "DataCui" broadcast.
+        // receives a "DataCui" broadcast from this app.
         myBroadcast = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myBroadcast, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myBroadcast, intentFilter);
+        }
         smartRefreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         // uid is read once here and reused for every later request made by this fragment.

@@ -169,8 +169,8 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Reloads the detail whenever a broadcast with action "DataCui" arrives, including the one
-     * this activity sends after a confirmed receipt.
+     * Reloads the detail whenever a broadcast with action "DataCui" arrives from this app,
+     * including the one this activity sends after a confirmed receipt.
      */
     class MyReceiver extends BroadcastReceiver {
         @Override
@@ -193,7 +193,11 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
     private void init() {
         myReceiver = new MyReceiver();//注册监听
         IntentFilter filter = new IntentFilter("DataCui");
-        registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter);
+        }
 
         LinearLayout llView = findViewById(R.id.llView);
         llView.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,9 +80,13 @@ public class PinTuanOrderFragment1 extends BaseFragment implements View.OnClickL
         //注册广播接收
         receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        // Any broadcast with the "DataCui" action reloads the list, including ones sent by
-        // sendDataCuiMessage below.
-        getActivity().registerReceiver(receiver, intentFilter);
+        // Any broadcast with the "DataCui" action from this app reloads the list, including ones
+        // sent by sendDataCuiMessage below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
         //接收MyReceiver的发来的通知，当接收到消息时刷新数据
         //初始化数据
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,9 +74,13 @@ public class PinTuanOrderFragment2 extends BaseFragment implements View.OnClickL
         cuiNoData = view.findViewById(R.id.CuiNoData);
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        // Registered on the host activity, so it hears every "DataCui" broadcast, including those
-        // from sendDataCuiMessage.
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        // Registered on the host activity, so it hears every "DataCui" broadcast from this app,
+        // including those from sendDataCuiMessage.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);

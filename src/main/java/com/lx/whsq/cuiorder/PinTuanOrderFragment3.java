@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -231,9 +232,13 @@ public class PinTuanOrderFragment3 extends BaseFragment implements View.OnClickL
         cuiNoData=(LinearLayout)view.findViewById(R.id.CuiNoData);
         receiver = new MyReceiver();
         IntentFilter filter      =new IntentFilter("DataCui");
-        // Registered on the host activity, so any broadcast with action "DataCui" reloads this
-        // list, including one sent by sendDataCuiMessage.
-        getActivity().registerReceiver(receiver,filter);
+        // Registered on the host activity, so any broadcast with action "DataCui" from this app
+        // reloads this list, including one sent by sendDataCuiMessage.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         uid= SPTool.getSessionValue("uid");

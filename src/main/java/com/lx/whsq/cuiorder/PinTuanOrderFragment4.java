@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,7 +78,11 @@ public class PinTuanOrderFragment4 extends BaseFragment implements View.OnClickL
         // The receiver is registered on the host activity each time init runs.
         r = new MyReceiver();
         IntentFilter f = new IntentFilter("DataCui");
-        getActivity().registerReceiver(r, f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(r, f);
+        }
 
         smartRefreshLayout = v.findViewById(R.id.smartRefreshLayout);
         recyclerView = v.findViewById(R.id.recyclerView);

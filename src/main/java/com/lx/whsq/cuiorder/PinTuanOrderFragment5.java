@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,7 +79,11 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
         IntentFilter inFilter = new IntentFilter("DataCui");
         // The receiver is registered on the host activity for the action that sendDataCuiMessage
         // broadcasts.
-        getActivity().registerReceiver(receiver, inFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, inFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, inFilter);
+        }
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -413,7 +418,7 @@ public class PinTuanOrderFragment5 extends BaseFragment implements View.OnClickL
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "onReceive: DataCui" + intent.getStringExtra("DataCui"));
-            // Any broadcast with action DataCui reloads the list from page 1.
+            // Any broadcast with action DataCui from this app reloads the list from page 1.
             pageNoIndex = 1;
             getDataList(uid, "0", "4", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");

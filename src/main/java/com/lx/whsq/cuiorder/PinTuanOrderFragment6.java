@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,7 +71,11 @@ public class PinTuanOrderFragment6 extends BaseFragment implements View.OnClickL
         // MyReceiver reacts to the "DataCui" action, the same action that sendDataCuiMessage
         // sends.
         IntentFilter intentFilter=new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // The session uid is read once here and reused for every list request, including refreshes

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,7 +77,11 @@ public class PinTuanOrderFragment7 extends BaseFragment implements View.OnClickL
         // Listens on the host activity for action "DataCui", the same action sendDataCuiMessage
         // uses, so this fragment's own broadcast also reloads it.
         IntentFilter filter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         uid = SPTool.getSessionValue("uid");

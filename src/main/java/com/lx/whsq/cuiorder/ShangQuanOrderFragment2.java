@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +76,11 @@ public class ShangQuanOrderFragment2 extends BaseFragment implements View.OnClic
         // broadcast re-requests the current page.
         myReceiver = new MyReceiver();//动态注册广播
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -237,7 +238,11 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
         // fragment through it.
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, filter);
+        }
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
@@ -398,7 +403,7 @@ public class ShangQuanOrderFragment3 extends BaseFragment implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("DataCui");
             Log.i(TAG, "onReceive: DataCui" + data);
-            // Any "DataCui" broadcast reloads from page 1, whatever its payload.
+            // Any "DataCui" broadcast from this app reloads from page 1, whatever its payload.
             pageNoIndex = 1;
             getDataList(uid, "0", "2", String.valueOf(pageNoIndex));
             Log.i(TAG, "onReceive: DataCui --刷新界面");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +86,11 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
 
         receiver = new MyReceiver();
         IntentFilter it = new IntentFilter("DataCui");
-        getActivity().registerReceiver(receiver, it);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, it, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, it);
+        }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
 
@@ -468,8 +473,8 @@ public class ShangQuanOrderFragment5 extends BaseFragment implements View.OnClic
     };
 
     /**
-     * Any broadcast with the action "DataCui" triggers a reload from page 1. The receiver
-     * is registered on the activity in init.
+     * Any broadcast with the action "DataCui" from this app triggers a reload from page 1. The
+     * receiver is registered on the activity in init.
      */
     class MyReceiver extends BroadcastReceiver {//定义一个广播接收类
         @Override

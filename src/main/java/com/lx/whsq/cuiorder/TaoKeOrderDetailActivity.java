@@ -52,7 +52,7 @@ import okhttp3.Response;
 
 /**
  * Shows one order, read with the "orderId" extra, and reloads it whenever a "DataCui" broadcast
- * arrives, including the one this screen sends itself after receipt is confirmed.
+ * arrives from this app, including the one this screen sends itself after receipt is confirmed.
  */
 public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "YunOrderDetailActivity";
@@ -155,7 +155,11 @@ public class TaoKeOrderDetailActivity extends BaseActivity implements View.OnCli
         myReceiver = new MyReceiver();
         //注册广播
         IntentFilter mFilter = new IntentFilter("DataCui");
-        registerReceiver(myReceiver, mFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, mFilter);
+        }
 
         ImageView finishBack = (ImageView) findViewById(R.id.finishBack);
         TextView titleName = (TextView) findViewById(R.id.titleName);

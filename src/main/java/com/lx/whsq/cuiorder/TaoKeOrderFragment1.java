@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,7 +69,11 @@ public class TaoKeOrderFragment1 extends BaseFragment implements View.OnClickLis
         // broadcast reloads each of them.
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter("DataCui");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
 
         uid = SPTool.getSessionValue("uid");
         getDataList(uid, "0", "", String.valueOf(pageNoIndex));

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,7 +72,11 @@ public class TaoKeOrderFragment4 extends BaseFragment implements View.OnClickLis
         //定义一个IntentFilter对象
         IntentFilter filter = new IntentFilter("DataCui");
         //调用Context的registerReceiver（）方法进行动态注册
-        getActivity().registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, filter);
+        }
         // uid is read once here; every later request reuses this value.
         uid = SPTool.getSessionValue("uid");
         getDataList(uid, "0", "2", String.valueOf(pageNoIndex));

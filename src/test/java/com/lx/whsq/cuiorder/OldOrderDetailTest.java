@@ -2,6 +2,7 @@ package com.lx.whsq.cuiorder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,6 +101,21 @@ public class OldOrderDetailTest {
         // the reload hides the confirm-receipt and refund buttons of the earlier state
         assertEquals(View.GONE, a.findViewById(R.id.button5).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.button3).getVisibility());
+    }
+
+    /** The group-buy detail's "DataCui" receiver is registered for this app's broadcasts only. */
+    @Test
+    public void groupBuyDetailTakesOnlyThisAppsBroadcasts() {
+        UserUtils.setLogged("u9");
+        PinTuanOrderDetailActivity a = Robolectric.buildActivity(PinTuanOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "o93")).setup().get();
+        int found = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(a.getApplication()).getRegisteredReceivers()) {
+            if (!w.getIntentFilter().hasAction("DataCui")) continue;
+            found++;
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
+        assertTrue(found > 0);
     }
 
     @Test
