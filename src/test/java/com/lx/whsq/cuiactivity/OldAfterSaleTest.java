@@ -204,15 +204,7 @@ public class OldAfterSaleTest {
     @Test
     @SuppressWarnings("unchecked")
     public void reviewPhotosGoToTheItemTheyWerePickedFor() throws Exception {
-        UserUtils.setLogged("u9");
-        JsonObject req = new JsonObject();
-        req.addProperty("uid", "u9");
-        req.addProperty("addrId", "a9");
-        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":[{\"ydId\":\"y3\",\"skuId\":\"s3a\",\"num\":1},{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]}]");
-        String orderId = YDOrderPayTest.ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
-        YDOrderPayTest.ask("wohuiPay", "{\"orderId\":\"" + orderId + "\",\"type\":\"3\",\"payPwd\":\"888888\"}");
-        YDOrderPayTest.ask("factoryOrderSend", "{\"factoryId\":\"f2\",\"orderId\":\"" + orderId + "\",\"deliveryId\":\"d1\",\"expressNo\":\"SF0000000002\"}");
-        YDOrderPayTest.ask("confirmShouhuo", "{\"orderId\":\"" + orderId + "\"}");
+        String orderId = receivedOrder("[{\"ydId\":\"y3\",\"skuId\":\"s3a\",\"num\":1},{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]", "SF0000000002");
         assertEquals("3", order(orderId).get("status").getAsString());
 
         final ShopPingJiaActivity a = Robolectric.buildActivity(ShopPingJiaActivity.class,
@@ -236,15 +228,7 @@ public class OldAfterSaleTest {
     @Test
     @SuppressWarnings("unchecked")
     public void reviewKeepsEarlierPhotosAndSendsNoDeletedOne() throws Exception {
-        UserUtils.setLogged("u9");
-        JsonObject req = new JsonObject();
-        req.addProperty("uid", "u9");
-        req.addProperty("addrId", "a9");
-        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":[{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]}]");
-        String orderId = YDOrderPayTest.ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
-        YDOrderPayTest.ask("wohuiPay", "{\"orderId\":\"" + orderId + "\",\"type\":\"3\",\"payPwd\":\"888888\"}");
-        YDOrderPayTest.ask("factoryOrderSend", "{\"factoryId\":\"f2\",\"orderId\":\"" + orderId + "\",\"deliveryId\":\"d1\",\"expressNo\":\"SF0000000003\"}");
-        YDOrderPayTest.ask("confirmShouhuo", "{\"orderId\":\"" + orderId + "\"}");
+        String orderId = receivedOrder("[{\"ydId\":\"y4\",\"skuId\":\"s4a\",\"num\":1}]", "SF0000000003");
 
         final ShopPingJiaActivity a = Robolectric.buildActivity(ShopPingJiaActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
@@ -281,5 +265,19 @@ public class OldAfterSaleTest {
                 .putExtra("expressNo", "SF0000000001").putExtra("expressName", "顺丰速运").putExtra("expressCode", "SF")).setup().get();
         final RecyclerView steps = a.findViewById(R.id.recyclerView);
         YDOrderPayTest.await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+    }
+
+    /** A cloud-store order of u9 for factory f2's goods, paid, sent and received, ready for review. */
+    private static String receivedOrder(String goodsList, String expressNo) throws Exception {
+        UserUtils.setLogged("u9");
+        JsonObject req = new JsonObject();
+        req.addProperty("uid", "u9");
+        req.addProperty("addrId", "a9");
+        req.addProperty("factoryList", "[{\"factoryId\":\"f2\",\"goodsList\":" + goodsList + "}]");
+        String orderId = YDOrderPayTest.ask("ForYDOrderCreate", req.toString()).get("orderId").getAsString();
+        YDOrderPayTest.ask("wohuiPay", "{\"orderId\":\"" + orderId + "\",\"type\":\"3\",\"payPwd\":\"888888\"}");
+        YDOrderPayTest.ask("factoryOrderSend", "{\"factoryId\":\"f2\",\"orderId\":\"" + orderId + "\",\"deliveryId\":\"d1\",\"expressNo\":\"" + expressNo + "\"}");
+        YDOrderPayTest.ask("confirmShouhuo", "{\"orderId\":\"" + orderId + "\"}");
+        return orderId;
     }
 }
