@@ -2,7 +2,6 @@ package com.lx.whsq.cuiorder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +24,7 @@ import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderUnionFragment;
 import com.lx.whsq.edmk.ui.fragment.order.kehu.KeHuOrderYDFragment;
 import com.lx.whsq.edmk.utils.UserUtils;
 import com.lx.whsq.home2.CuiShopDescActivity;
+import com.lx.whsq.kehu.KeHuOrderScreensTest;
 import com.lx.whsq.home2.ShangQuanOrderDetailActivity;
 import com.lx.whsq.liactivity.Card_recordsActivity;
 import com.lx.whsq.liactivity.RedactActivity;
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,13 +107,7 @@ public class OldOrderDetailTest {
         UserUtils.setLogged("u9");
         PinTuanOrderDetailActivity a = Robolectric.buildActivity(PinTuanOrderDetailActivity.class,
                 new Intent().putExtra("orderId", "o93")).setup().get();
-        int found = 0;
-        for (ShadowApplication.Wrapper w : shadowOf(a.getApplication()).getRegisteredReceivers()) {
-            if (!w.getIntentFilter().hasAction("DataCui")) continue;
-            found++;
-            assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
-        }
-        assertTrue(found > 0);
+        KeHuOrderScreensTest.assertDataCuiReceiversNotExported(a);
     }
 
     @Test

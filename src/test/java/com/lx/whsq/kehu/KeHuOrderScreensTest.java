@@ -72,8 +72,13 @@ public class KeHuOrderScreensTest {
         UserUtils.setLogged("u1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShangQuanOrderFragment1KeHu()).commitNow();
+        assertDataCuiReceiversNotExported(host);
+    }
+
+    /** Each receiver of "DataCui" registered in the app takes only the app's own broadcasts; there is at least one. */
+    public static void assertDataCuiReceiversNotExported(Context context) {
         int found = 0;
-        for (ShadowApplication.Wrapper w : shadowOf(host.getApplication()).getRegisteredReceivers()) {
+        for (ShadowApplication.Wrapper w : shadowOf((android.app.Application) context.getApplicationContext()).getRegisteredReceivers()) {
             if (!w.getIntentFilter().hasAction("DataCui")) continue;
             found++;
             assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
