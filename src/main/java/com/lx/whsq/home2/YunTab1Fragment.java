@@ -370,7 +370,7 @@ public class YunTab1Fragment extends BaseFragmentJun implements View.OnClickList
 
 
                 //图标
-                Log.e("111111111111111111111", bean.getTypeList().get(0).getIcon());
+                Log.e("111111111111111111111", String.valueOf(bean.getTypeList().get(0).getIcon()));
                 // Indexes 0 to 4 map to icon1..icon5 and tv1..tv5, so typeList must hold at least
                 // five entries. An empty icon URL falls back to the app logo.
                 if(TextUtils.isEmpty(bean.getTypeList().get(0).getIcon())){
