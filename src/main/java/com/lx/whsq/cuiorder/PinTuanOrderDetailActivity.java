@@ -494,7 +494,7 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
                             break;
                     }
                     // From here on, the texts run after the status switch, so they replace its
-                    // texts for tv12 and tv17 to tv23. For example, status 7 ends with tv22
+                    // texts for tv12, tv17 to tv22 and tv24. For example, status 7 ends with tv22
                     // showing the check time under the 退款审核时间 label, and tv12 showing getExpressNo
                     // rather than getWlID. Only the visibility set in the switch survives.
                     tv11.setText(model.getExpressName());//物流公司
@@ -506,7 +506,7 @@ public class PinTuanOrderDetailActivity extends BaseActivity implements View.OnC
                     tv20.setText("完成时间:" + model.getWanchengTime());//完成时间
                     tv21.setText("退款时间:" + model.getApplyTime());//退款时间
                     tv22.setText("退款审核时间:" + model.getCheckTime());//退款审核时间
-                    tv23.setText("退款原因:" + model.getRefundReason());//退款原因
+                    tv24.setText("退款原因:" + model.getRefundReason());//退款原因
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

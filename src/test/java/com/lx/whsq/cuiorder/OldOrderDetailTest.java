@@ -110,6 +110,18 @@ public class OldOrderDetailTest {
         KeHuOrderScreensTest.assertDataCuiReceiversNotExported(a);
     }
 
+    /** A group-buy order cancelled through the server route the cancel screen posts to shows its cancel reason. */
+    @Test
+    public void cancelledGroupBuyOrderShowsItsCancelReason() throws Exception {
+        UserUtils.setLogged("u9");
+        assertEquals("0", YDOrderPayTest.ask("cancelOrder",
+                "{\"uid\":\"u9\",\"orderId\":\"o91\",\"type\":\"2\",\"reason\":\"地址填错了\"}").get("result").getAsString());
+        final PinTuanOrderDetailActivity a = Robolectric.buildActivity(PinTuanOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "o91")).setup().get();
+        YDOrderPayTest.await(() -> "  已取消".equals(text(a, R.id.tv1)));
+        assertEquals("取消原因:地址填错了", text(a, R.id.tv23));
+    }
+
     @Test
     public void affiliateOrderShowsItsGoods() throws Exception {
         UserUtils.setLogged("u9");
