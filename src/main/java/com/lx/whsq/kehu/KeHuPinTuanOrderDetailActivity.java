@@ -415,18 +415,17 @@ public class KeHuPinTuanOrderDetailActivity extends BaseActivity implements View
                             break;
                     }
                     // These assignments run after the status switch, so they replace its
-                    // per-status text. For example, tv23 shows the refund reason even for a
-                    // cancelled order, and tv12 loses its "物流单号:" prefix. String concatenation
-                    // turns a null field into the text "null".
+                    // per-status text of tv12, tv17 to tv22 and tv24; tv23 keeps the cancel
+                    // reason. String concatenation turns a null field into the text "null".
                     tv11.setText(""+pinTuanDetailBean.getExpressName());
-                    tv12.setText(""+pinTuanDetailBean.getExpressNo());
+                    tv12.setText("物流单号:"+pinTuanDetailBean.getExpressNo());
                     tv17.setText("取消时间:"+pinTuanDetailBean.getCancelTime());
                     tv18.setText("支付时间:"+pinTuanDetailBean.getPayTime());
                     tv19.setText("发货时间:"+pinTuanDetailBean.getFahuoTime());
                     tv20.setText("完成时间:"+pinTuanDetailBean.getWanchengTime());
                     tv21.setText("退款时间:"+pinTuanDetailBean.getApplyTime());
                     tv22.setText("退款审核时间:"+pinTuanDetailBean.getCheckTime());
-                    tv23.setText("退款原因:"+pinTuanDetailBean.getRefundReason());
+                    tv24.setText("退款原因:"+pinTuanDetailBean.getRefundReason());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

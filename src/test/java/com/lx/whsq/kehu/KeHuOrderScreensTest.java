@@ -3,6 +3,7 @@ package com.lx.whsq.kehu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -73,6 +74,20 @@ public class KeHuOrderScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShangQuanOrderFragment1KeHu()).commitNow();
         assertDataCuiReceiversNotExported(host);
+    }
+
+    /** A cancelled group order shows its cancel reason, and its parcel number keeps the "物流单号:" label. */
+    @Test
+    public void cancelledGroupOrderShowsItsCancelReason() throws Exception {
+        UserUtils.setLogged("u1");
+        assertEquals("0", YDOrderPayTest.ask("cancelOrder",
+                "{\"uid\":\"u1\",\"orderId\":\"o2\",\"type\":\"2\",\"reason\":\"地址填错了\"}").get("result").getAsString());
+        final KeHuPinTuanOrderDetailActivity a = Robolectric.buildActivity(KeHuPinTuanOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "o2")).setup().get();
+        final TextView status = a.findViewById(R.id.tv1);
+        YDOrderPayTest.await(() -> "  已取消".equals(status.getText().toString()));
+        assertEquals("取消原因:地址填错了", ((TextView) a.findViewById(R.id.tv23)).getText().toString());
+        assertEquals("物流单号:", ((TextView) a.findViewById(R.id.tv12)).getText().toString());
     }
 
     /** Each receiver of "DataCui" registered in the app takes only the app's own broadcasts; there is at least one. */
