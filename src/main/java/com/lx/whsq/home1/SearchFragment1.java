@@ -379,6 +379,9 @@ public class SearchFragment1 extends Fragment implements View.OnClickListener {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "keywordList", map, new SpotsCallBack<ReCiBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, ReCiBean datas) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Chips are appended without clearing howWord. This is called once per created
                 // view, and each view has its own howWord.
                 List<String> keywords = datas.getKeywords();

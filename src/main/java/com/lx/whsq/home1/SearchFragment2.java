@@ -365,6 +365,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL_API + "keywordList", map, new SpotsCallBack<ReCiBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, ReCiBean reCiBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 List<String> keywords = reCiBean.getKeywords();
                 // Hot keyword chips are appended to howWord, and nothing here removes earlier
                 // chips first.

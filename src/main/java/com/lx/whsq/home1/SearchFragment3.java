@@ -477,6 +477,9 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                 new SpotsCallBack<ReCiBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response response, ReCiBean reCiBean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // getKeywords() must be non-null here. The hot-word chips are only
                         // appended, and a fresh view starts with an empty howWord, so they do not
                         // pile up.
@@ -492,7 +495,7 @@ public class SearchFragment3 extends Fragment implements View.OnClickListener {
                             textView.setTextSize(13);
                             textView.setPadding(ViewUtil.dp2px(getActivity(), 14), ViewUtil.dp2px(getActivity(), 8), ViewUtil.dp2px(getActivity(), 14), ViewUtil.dp2px(getActivity(), 8));
                             // getResources() and getActivity() need the fragment to still be
-                            // attached when the reply arrives.
+                            // attached, so a reply that arrives after it left returns above.
                             textView.setTextColor(getResources().getColorStateList(R.color.radio_text_selector_primary_4d4d4d));
                             textView.setBackgroundResource(R.drawable.search_selector);
                             textView.setFocusable(true); // 设置 TextView 可以获取焦点

@@ -494,6 +494,9 @@ public class SearchFragment4 extends Fragment implements View.OnClickListener {
                         new SpotsCallBack<ReCiBean>(getActivity()) {
                             @Override
                             public void onSuccess(Response response, ReCiBean reCiBean) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 List<String> list = reCiBean.getKeywords();
                                 for (int i = 0; i < list.size(); i++) {
                                     final TextView textView = new TextView(getActivity());

@@ -127,6 +127,17 @@ public class OldSearchTest {
         assertEquals(View.VISIBLE, jd.findViewById(R.id.smartRefreshLayout).getVisibility());
     }
 
+    /** The search screen left before its hot words arrive: the late answers are dropped, nothing crashes. */
+    @Test
+    public void searchLeftBeforeItsHotWordsArrive() throws Exception {
+        UserUtils.setLogged("u9");
+        synchronized (MallServer.class) {   // the server answers once the screen is closed
+            Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("key", "T恤")).setup().pause().stop().destroy();
+        }
+        final okhttp3.Dispatcher calls = com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);   // then idles: the answers reach the closed screen
+    }
+
     /** A new keyword empties the shown results at once and tells the list so, before its answer comes. */
     @Test
     public void newKeywordEmptiesTheListAndTellsIt() throws Exception {
