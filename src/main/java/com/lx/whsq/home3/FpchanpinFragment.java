@@ -171,6 +171,9 @@ public class FpchanpinFragment extends BaseFragment implements View.OnClickListe
                 smart.finishRefresh();
                 title = homeHotData.getTitle();
                 String image = homeHotData.getImage();
+                if (getContext() == null) {
+                    return;
+                }
                 Picasso.with(getContext()).load(image).error(R.mipmap.app_logo_circle_gray).into(icon);
                 tv1.setText(homeHotData.getTitle());
                 jzVideoPlayerStandard.setUp(homeHotData.getVideo(), 0, "");

@@ -179,4 +179,18 @@ public class OldSaleScreensTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(System.getProperty(NetClass.SERVER_PROPERTY) + "/page/fupin1", page.getStringExtra("webUrl"));
     }
+
+    /** A poverty-relief area left before its detail arrives: the late answer is dropped, nothing crashes. */
+    @Test
+    public void povertyReliefAreaLeftBeforeItsDetailArrives() throws Exception {
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);   // no image loaded yet in this run, as in a fresh start: Picasso.with needs a context
+        synchronized (MallServer.class) {   // the server answers once the screen is closed
+            Robolectric.buildActivity(FuPinXianActivity.class, new Intent().putExtra("title", "扶贫县").putExtra("xianID", "1")).setup().pause().stop().destroy();
+        }
+        final okhttp3.Dispatcher calls = com.lx.whsq.http.OkHttpHelper.getInstance().getClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
